@@ -1,0 +1,318 @@
+package app.ble;
+
+import collection.IndexedSet;
+import collection.IndexedSetIterator;
+import ble.connection.BaseBleConnection;
+import ble.connection.BleManager;
+import app.dfu2.DeviceObserver;
+import app.ble.gatt.BleGattClient;
+import app.ble.gatt.DeviceSession;
+import app.ble.gatt.GattOperationQueue;
+import app.notification.ConnectionState;
+import app.notification.ConnectionType;
+import reflection.Checks;
+import app.devices.ui.DeviceListFragment;
+import app.devices.ui.MainPresenter;
+import app.devices.ui.PresenterHolder;
+import util.Listeners;
+import util.Task;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+
+/**
+ * Wraps one DeviceSession and caches what has been read from it. equals compares the sessions, but
+ * hashCode uses the session's platform device, so sessions that compare equal must share a device.
+ */
+public final class TileDevice {
+    public final DeviceSession bleDevice;
+    public BaseBleConnection connection;
+    public final LinkedHashSet entries;
+    public String cachedName;
+    public ConnectionState connectionState;
+    public ConnectionType bondState;
+    public boolean started;
+    public boolean pending;
+    public final IndexedSet observers;
+    public final IndexedSet stateListeners;
+    public int rssi;
+    public boolean paused;
+    public String softwareRevision;
+    public String firmwareRevision;
+    public String hardwareRevision;
+
+    public TileDevice(DeviceSession deviceSession) {
+        Checks.checkNotNullParameter(deviceSession, "bleDevice");
+        this.bleDevice = deviceSession;
+        this.entries = new LinkedHashSet();
+        BleGattClient gattClient = deviceSession.getGatt();
+        // The starting state is CONNECTED only when a GATT client exists and its state is 4.
+        // Without a client, or in any other state, it starts DISCONNECTED.
+        this.connectionState =
+                (gattClient != null && gattClient.state == 4)
+                        ? ConnectionState.CONNECTED
+                        : ConnectionState.DISCONNECTED;
+        this.rssi = -1;
+        this.bondState = ConnectionType.UNKNOWN;
+        this.observers = new IndexedSet(0);
+        this.stateListeners = new IndexedSet(0);
+    }
+
+    /**
+     * A cached revision comes back as an already completed task. Otherwise the read is queued and
+     * the task is returned at once. With no GATT client, the task fails with IllegalStateException
+     * and nothing is thrown.
+     */
+    public final Task getFirmwareRevision() {
+        Task task = new Task();
+        String s = this.firmwareRevision;
+        if (s != null) {
+            task.setResult(s);
+            return task;
+        }
+        BleGattClient gattClient = this.bleDevice.getGatt();
+        if (gattClient != null) {
+            // Device Information service, Firmware Revision String characteristic
+            GattOperationQueue gattOperationQueue =
+                    gattClient.subscribe("180A", "2A26");
+            ReadCallback readCallback = new ReadCallback(this, task, 3);
+            gattOperationQueue.onSuccess(readCallback);
+            NotificationData notificationData = new NotificationData(task, 4);
+            gattOperationQueue.onFailure(notificationData);
+            return task;
+        } else {
+            IllegalStateException illegalStateException =
+                    new IllegalStateException(
+                            "getFirmwareRevision() called without GATT client set");
+            task.setException(illegalStateException);
+            return task;
+        }
+    }
+
+    /**
+     * Unlike the other revision getters, the task handed back is not the one the read completes.
+     * task2 receives the cached value, the read result or the exception. The returned task settles
+     * only through the listeners attached at the end.
+     */
+    public final Task getHardwareRevision() {
+        Task task = new Task();
+        Task task2 = new Task();
+        String s = this.hardwareRevision;
+        if (s != null) {
+            task2.setResult(s);
+        } else {
+            BleGattClient gattClient = this.bleDevice.getGatt();
+            if (gattClient != null) {
+                GattOperationQueue gattOperationQueue =
+                        gattClient.subscribe("180A", "2A27");
+                ReadCallback readCallback = new ReadCallback(this, task2, 0);
+                gattOperationQueue.onSuccess(readCallback);
+                NotificationData notificationData = new NotificationData(task2, 1);
+                gattOperationQueue.onFailure(notificationData);
+            } else {
+                IllegalStateException illegalStateException =
+                        new IllegalStateException(
+                                "getHardwareRevision() called without GATT client set");
+                task2.setException(illegalStateException);
+            }
+        }
+        // These listeners are attached on every path, even when task2 already holds a cached value
+        // or an exception.
+        ReadCallback readCallback2 = new ReadCallback(this, task, 4);
+        task2.addOnSuccessListener(readCallback2);
+        NotificationData notificationData2 = new NotificationData(task, 9);
+        task2.addOnFailureListener(notificationData2);
+        return task;
+    }
+
+    public final String getAddress() {
+        String address = this.bleDevice.device.getAddress();
+        Checks.checkNotNullExpressionValue(address, "getAddress(...)");
+        return address;
+    }
+
+    /**
+     * The cached name wins. Otherwise the platform name is used, and it is required to be
+     * non-null.
+     */
+    public final String getName() {
+        String name = this.cachedName;
+        if (name == null) {
+            name = this.bleDevice.device.getName();
+            Checks.checkNotNullExpressionValue(name, "getName(...)");
+        }
+        return name;
+    }
+
+    /**
+     * Returns null unless all three revisions are known. Example: hardware "A", firmware "1.0",
+     * software "2" give "A.1.0(2)".
+     */
+    public final String getSignature() {
+        String s = this.hardwareRevision;
+        if (s != null) {
+            String s2 = this.firmwareRevision;
+            if (s2 != null) {
+                String s3 = this.softwareRevision;
+                if (s3 != null) {
+                    String str = s + "." + s2 + "(" + s3 + ")";
+                    return str;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final Task getSoftwareRevision() {
+        Task task = new Task();
+        String s = this.softwareRevision;
+        if (s != null) {
+            task.setResult(s);
+            return task;
+        }
+        BleGattClient gattClient = this.bleDevice.getGatt();
+        if (gattClient != null) {
+            GattOperationQueue gattOperationQueue =
+                    gattClient.subscribe("180A", "2A28");
+            ReadCallback readCallback = new ReadCallback(this, task, 1);
+            gattOperationQueue.onSuccess(readCallback);
+            NotificationData notificationData = new NotificationData(task, 2);
+            gattOperationQueue.onFailure(notificationData);
+            return task;
+        } else {
+            IllegalStateException illegalStateException =
+                    new IllegalStateException("getSoftwareRevision() called without GATT client set");
+            task.setException(illegalStateException);
+            return task;
+        }
+    }
+
+    // Writes the do-not-disturb characteristic of the vendor service
+    public final void writeDoNotDisturb() {
+        // The outcome reaches only this local task. Without a GATT client, nothing is written.
+        Task task = new Task();
+        BleGattClient gattClient = this.bleDevice.getGatt();
+        if (gattClient != null) {
+            GattOperationQueue gattOperationQueue =
+                    gattClient.subscribe(
+                            "516098A4-2A73-49C3-BCBD-B801D9BDF01F",
+                            "5160BE9D-2A73-49C3-BCBD-B801D9BDF01F");
+            WriteCallback writeCallback = new WriteCallback(this, gattClient, task, 0);
+            gattOperationQueue.onSuccess(writeCallback);
+            NotificationData notificationData = new NotificationData(task, 6);
+            gattOperationQueue.onFailure(notificationData);
+            return;
+        } else {
+            IllegalStateException illegalStateException =
+                    new IllegalStateException("writeDND() called without GATT client set");
+            task.setException(illegalStateException);
+            return;
+        }
+    }
+
+    public final void addObserver(PresenterHolder deviceObserverWrapper) {
+        Checks.checkNotNullParameter(deviceObserverWrapper, "observer");
+        this.observers.contains(deviceObserverWrapper);
+        this.observers.add(deviceObserverWrapper);
+        // Only the add that leaves exactly one observer triggers a reconnect, and only when a
+        // connection already exists.
+        if (this.observers.size == 1 && this.connection != null) {
+            // The connection must be a BleManager here. Any other BaseBleConnection subtype throws
+            // ClassCastException.
+            BleManager bleManager = (BleManager) this.connection;
+            bleManager.reconnecting = true;
+            bleManager.reconnect();
+        }
+        int count = this.observers.size;
+        ArrayList listeners = Listeners.all;
+    }
+
+    public final void addStateListener(DeviceObserver deviceObserver) {
+        Checks.checkNotNullParameter(deviceObserver, "observer");
+        this.stateListeners.contains(deviceObserver);
+        this.stateListeners.add(deviceObserver);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj != null && (obj instanceof TileDevice)) {
+            return Checks.areEqual(this.bleDevice, ((TileDevice) obj).bleDevice);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.bleDevice.device.hashCode();
+    }
+
+    /**
+     * Does nothing when the bond state is unchanged. Otherwise it asks every observer's view to
+     * refresh. Observers whose presenter has no view are skipped.
+     */
+    public final void setBondState(ConnectionType connectionType) {
+        if (this.bondState == connectionType) {
+            return;
+        }
+        connectionType.toString();
+        ArrayList listeners = Listeners.all;
+        // The field is updated before the loop, so views that read this device during
+        // updateDevices see the new bond state.
+        this.bondState = connectionType;
+        IndexedSet overrideQueue = this.observers;
+        Iterator iterator = overrideQueue.iterator();
+        while (true) {
+            IndexedSetIterator setIterator = (IndexedSetIterator) iterator;
+            if (!setIterator.hasNext()) {
+                return;
+            }
+            PresenterHolder deviceObserverWrapper = (PresenterHolder) setIterator.next();
+            MainPresenter mainPresenter = deviceObserverWrapper.presenter;
+            DeviceListFragment deviceListFragment = mainPresenter.view;
+            if (deviceListFragment != null) {
+                String name = mainPresenter.tmNotify.cachedName;
+                deviceListFragment.updateDevices(name, this);
+            }
+        }
+    }
+
+    /**
+     * Does nothing when the state is unchanged. A change is stored before any listener runs, so
+     * listeners see it on this object.
+     */
+    public final void setConnectionState(ConnectionState state) {
+        if (this.connectionState == state) {
+            return;
+        }
+        state.toString();
+        ArrayList listeners = Listeners.all;
+        this.connectionState = state;
+        // A disconnect also resets the bond state. That notifies the observers before the state
+        // listeners hear about the disconnect.
+        if (state == ConnectionState.DISCONNECTED) {
+            setBondState(ConnectionType.UNKNOWN);
+        }
+        Iterator iterator = this.stateListeners.iterator();
+        while (true) {
+            IndexedSetIterator setIterator = (IndexedSetIterator) iterator;
+            if (!setIterator.hasNext()) {
+                return;
+            }
+            DeviceObserver deviceObserver = (DeviceObserver) setIterator.next();
+            deviceObserver.onStateChanged(this, state);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        Object[] items = new Object[1];
+        String address = this.getAddress();
+        items[0] = address;
+        // Example output: "TM (00:11:22:33:44:55)".
+        return String.format("TM (%s)", items);
+    }
+}

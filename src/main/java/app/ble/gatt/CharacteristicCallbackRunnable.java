@@ -1,0 +1,68 @@
+package app.ble.gatt;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import app.startup.NotificationData;
+import async.Listeners;
+import dao.GroupDao;
+import reflection.Checks;
+import ble.connection.BaseBleConnection;
+import ble.connection.BleManager;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * Handles a successful characteristic callback on the client handler. Kind 0 is a write, 1 a
+ * change notification, and any other kind a read that completes the operation with the
+ * characteristic.
+ */
+public final class CharacteristicCallbackRunnable implements Runnable {
+    public final int kind;
+    public final BluetoothGattCharacteristic characteristic;
+    public final BleGattCallback callbackHolder;
+
+    public CharacteristicCallbackRunnable(BleGattCallback bleGattCallback, BluetoothGattCharacteristic bluetoothGattCharacteristic, int kind) {
+        this.kind = kind;
+        this.callbackHolder = bleGattCallback;
+        this.characteristic = bluetoothGattCharacteristic;
+    }
+
+    @Override
+    public final void run() {
+        BluetoothGattCharacteristic bluetoothGattCharacteristic = this.characteristic;
+        BleGattCallback bleGattCallback = this.callbackHolder;
+        switch (this.kind) {
+            case 0:
+                BleGattClient bleGattClient = bleGattCallback.gatt;
+                Listeners.logDebug(bleGattClient.logTag, "onCharacteristicWrite: success characteristic=" + NotificationData.describe(bluetoothGattCharacteristic));
+                // A finished write carries no value, so the queued operation resolves with null.
+                GattOperationQueue.finishOperation(bleGattClient, null);
+                return;
+            case 1:
+                // Characteristic changed: forwarded only for the watched characteristic.
+                GroupDao groupDao = bleGattCallback.gatt.stateHandler;
+                // Without a state handler the notification is dropped.
+                if (groupDao != null) {
+                    Checks.checkParameterNotNull(bluetoothGattCharacteristic, "characteristic");
+                    int i = BleManager.initialFlag;
+                    NotificationData.describe(bluetoothGattCharacteristic);
+                    ArrayList arrayList = Listeners.registered;
+                    UUID uuid = BaseBleConnection.characteristicUuid;
+                    // Matching is by UUID only. The handler's delegate must be a BleManager, or
+                    // the cast throws.
+                    if (Checks.areEqual(bluetoothGattCharacteristic.getUuid(), uuid)) {
+                        ((BleManager) groupDao.delegate).onNotification(bluetoothGattCharacteristic);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                BleGattClient bleGattClient2 = bleGattCallback.gatt;
+                Listeners.logDebug(bleGattClient2.logTag, "onCharacteristicRead: success characteristic=" + NotificationData.describe(bluetoothGattCharacteristic));
+                GattOperationQueue.finishOperation(bleGattClient2, bluetoothGattCharacteristic);
+                return;
+        }
+    }
+}

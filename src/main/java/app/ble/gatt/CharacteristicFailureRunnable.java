@@ -1,0 +1,41 @@
+package app.ble.gatt;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import app.startup.NotificationData;
+import async.Listeners;
+
+/**
+ * Kind 0 reports a failed read, any other kind a failed write. Both log the status and
+ * characteristic and fail the client's current queued operation.
+ */
+public final class CharacteristicFailureRunnable implements Runnable {
+    public final BluetoothGattCharacteristic characteristic;
+    public final BleGattCallback callbackHolder;
+    public final int kind;
+    public final int status;
+
+    public CharacteristicFailureRunnable(BleGattCallback bleGattCallback, int status, BluetoothGattCharacteristic bluetoothGattCharacteristic, int kind) {
+        this.kind = kind;
+        this.callbackHolder = bleGattCallback;
+        this.status = status;
+        this.characteristic = bluetoothGattCharacteristic;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                BleGattClient bleGattClient = this.callbackHolder.gatt;
+                Listeners.logError(bleGattClient.logTag, "onCharacteristicRead: failure status=" + this.status + " characteristic=" + NotificationData.describe(this.characteristic));
+                GattOperationQueue.failOperation(bleGattClient, new Exception("Unable to read characteristic"));
+                return;
+            default:
+                BleGattClient bleGattClient2 = this.callbackHolder.gatt;
+                Listeners.logError(bleGattClient2.logTag, "onCharacteristicWrite: failure status=" + this.status + " characteristic=" + NotificationData.describe(this.characteristic));
+                // The GATT status is only logged; the exception message does not carry it.
+                GattOperationQueue.failOperation(bleGattClient2, new Exception("Unable to write characteristic"));
+                return;
+        }
+    }
+}

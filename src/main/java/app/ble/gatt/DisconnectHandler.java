@@ -1,0 +1,47 @@
+package app.ble.gatt;
+
+import async.Deferred;
+import async.ErrorListener;
+import async.FailureListener;
+import async.SuccessListener;
+import async.Task;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class DisconnectHandler implements ErrorListener, SuccessListener, FailureListener {
+    public final BleGattClient gatt;
+
+    public DisconnectHandler(BleGattClient gatt) {
+        this.gatt = gatt;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        BleGattClient bleGattClient = this.gatt;
+        bleGattClient.setState(4);
+        // Complete every waiting request once the connection is ready.
+        ArrayList arrayList = new ArrayList(bleGattClient.pendingRequests);
+        bleGattClient.pendingRequests.clear();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            ((Task) it.next()).setResult(null);
+        }
+    }
+
+    @Override
+    public Deferred continueWith(Object obj) {
+        BleGattClient bleGattClient = this.gatt;
+        bleGattClient.getClass();
+        // Queues service discovery (request kind 0) on the client's handler. It waits behind any
+        // GATT operation already running.
+        return GattOperationQueue.enqueue(bleGattClient, new GattRequestTask(bleGattClient, 0), bleGattClient.handler);
+    }
+
+    @Override
+    public void onFailure(Object obj) {
+        BleGattClient bleGattClient = this.gatt;
+        // Expects obj to be an Exception and closes the client with it.
+        bleGattClient.closeWithError((Exception) obj);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ble.gatt;
+
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+
+import tasks.Listeners;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+public final class ScannerCallback extends ScanCallback {
+    public final BleScanner scanner;
+
+    public ScannerCallback(BleScanner bleScanner) {
+        this.scanner = bleScanner;
+    }
+
+    /**
+     * Batch results count as found devices in the same way as single results.
+     */
+    @Override
+    public final void onBatchScanResults(List list) {
+        BleScanner bleScanner = this.scanner;
+        Listeners.log(bleScanner.logTag, "onBatchScanResults results=" + list);
+        ArrayList arrayList = new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            arrayList.add(new DeviceSession(((ScanResult) it.next()).getDevice()));
+        }
+        bleScanner.foundDevices.addAll(arrayList);
+        BleScanner.finishIfReady(bleScanner);
+    }
+
+    @Override // android.bluetooth.le.ScanCallback
+    public final void onScanFailed(int i) {
+        BleScanner bleScanner = this.scanner;
+        Listeners.log(bleScanner.logTag, "onScanFailed errorCode=" + i);
+        // scanFuture is set back to null so a later startScan can begin again.
+        bleScanner.scanFuture.fail(new Exception("Bluetooth scan failed"));
+        bleScanner.scanFuture = null;
+    }
+
+    @Override // android.bluetooth.le.ScanCallback
+    public final void onScanResult(int i, ScanResult scanResult) {
+        BleScanner bleScanner = this.scanner;
+        String logTag = bleScanner.logTag;
+        Objects.toString(scanResult);
+        ArrayList arrayList = Listeners.all;
+        bleScanner.foundDevices.add(new DeviceSession(scanResult.getDevice()));
+        BleScanner.finishIfReady(bleScanner);
+    }
+}

@@ -1,0 +1,69 @@
+package app.ble2;
+
+import app.ble.TileDevice;
+import app.devices.ui.DeviceListFragment;
+import app.devices.ui.MainPresenter;
+
+import com.solnorio.wearables.tmnotify.TmNotifyApplication;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+
+import reflection.Checks;
+
+/**
+ * With id 0, object is a TmNotifyApplication and matching devices are removed. With any other id,
+ * object is a MainPresenter and only its view is refreshed.
+ */
+public final class DeviceRemover {
+    public final int id;
+    public final Object object;
+
+    public final void removeByAddress(String str) {
+        switch (id) {
+            case 0:
+                Collection collection = ((TmNotifyApplication)object).getTmNotify().addedDevices;
+                Iterable iterable = collection;
+                // Matches are copied out first, because removing from addedDevices while iterating
+                // it would throw ConcurrentModificationException. Every device with an equal
+                // address is removed.
+                ArrayList arrayList = new ArrayList();
+                for (Object obj : iterable) {
+                    if (Checks.areEqual(((TileDevice) obj).getAddress(), str)) {
+                        arrayList.add(obj);
+                    }
+                }
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    TileDevice device = (TileDevice) it.next();
+                    BluetoothNotificationManager tmNotify = ((TmNotifyApplication)object).getTmNotify();
+                    Checks.checkParameterNotNull(device, "device");
+                    LinkedHashSet set = tmNotify.addedDevices;
+                    set.contains(device);
+                    // The session ends before the device leaves the set. The set is saved after
+                    // each removal, so storage reflects every removal made before any later one
+                    // throws.
+                    tmNotify.connector.endSession(device);
+                    set.remove(device);
+                    tmNotify.contextHolder.saveDevices(set);
+                }
+                break;
+            default:
+                MainPresenter mainPresenter = (MainPresenter)object;
+                DeviceListFragment deviceListFragment = mainPresenter.view;
+                // With no attached view, nothing is refreshed.
+                if (deviceListFragment != null) {
+                    android.support.v4.media.session.a_2.t(deviceListFragment, mainPresenter.tmNotify.addedDevices);
+                    break;
+                }
+                break;
+        }
+    }
+
+    public DeviceRemover(int i, Object obj) {
+        this.id = i;
+        this.object = obj;
+    }
+}

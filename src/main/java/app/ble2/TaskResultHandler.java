@@ -1,0 +1,46 @@
+package app.ble2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import core.FailureListener;
+import core.Listeners;
+import core.Logger;
+import core.SuccessListener;
+import core.Task;
+
+import reflection.Checks;
+
+/**
+ * Bridges an inner task onto result. Success and failure both set the same placeholder, so anyone
+ * waiting on result never sees an exception.
+ */
+public final class TaskResultHandler implements SuccessListener, FailureListener {
+
+    public final Task result;
+    public final Void placeholder;
+
+    public TaskResultHandler(Task task, Void value) {
+        this.result = task;
+        placeholder = value;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        Checks.checkParameterNotNull(result, "$result");
+        result.setResult(placeholder);
+    }
+
+    @Override
+    public void onFailure(Object obj) {
+        Exception e = (Exception) obj;
+        Checks.checkParameterNotNull(result, "$result");
+        // On failure, every registered logger receives the exception before result is set.
+        Iterator it = ((ArrayList) Listeners.loggers).iterator();
+        while (it.hasNext()) {
+            ((Logger) it.next()).logException(e);
+        }
+        // a failure still completes the result
+        result.setResult(placeholder);
+    }
+}

@@ -1,0 +1,130 @@
+package app.devices.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import app.ble.BleTimeoutListener;
+import app.ble.TileDevice;
+import app.ble2.BluetoothNotificationManager;
+import app.ble2.DeviceNameWriter;
+import app.settings.LocationSettingsRequest;
+import app.settings.NotificationSettingsRequest;
+import app.tasks.Subscription;
+import app.tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Dialog button handler chosen by action: 0 renames a device, 1 opens location settings, any other
+ * value opens notification listener settings. owner and payload must have the types each branch
+ * casts them to.
+ */
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final Object owner;
+    public final Object payload;
+
+    public ActionClickListener(Object owner, int index, Object payload)
+    {
+        this.action = index;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        Intent intent;
+        int index;
+        switch(action)
+        {
+            case 0:
+                DeviceListFragment fragment = (DeviceListFragment)owner;
+                String newName;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Object object = payload;
+                TileDevice device = (TileDevice)object;
+                Intrinsics.checkNotNullParameter(device, "$device");
+                MainPresenter instance = fragment.presenter3;
+                Intrinsics.checkNotNull(instance);
+                // The new name comes from the open dialog's text field; a missing dialog, field or
+                // text gives an empty name.
+                if(fragment.progressDialog != null)
+                {
+                    EditText editText = fragment.progressDialog.findViewById(2131296421);
+                    if(editText != null) {
+                        CharSequence text = editText.getText();
+                        if(text != null) {
+                            newName = text.toString();
+                        }else{
+                            newName = "";
+                        }
+                    }else{
+                        newName = "";
+                    }
+                }else{
+                    newName = "";
+                }
+
+                DeviceListFragment view = instance.view;
+                // Progress is shown before the rename starts; the callbacks attached to task below
+                // hide it again.
+                if(view != null) {
+                    view.showProgress(true);
+                }
+                Subscription subscription = instance.notifyDisposable;
+                // A pending earlier operation is cancelled, so only the newest task is kept in
+                // notifyDisposable.
+                if(subscription != null)
+                {
+                    subscription.cancel();
+                }
+                device.addStateListener(instance.notifyObserver);
+                device.addObserver(instance.tmNotifyObserver);
+                PresenterBinder binder = instance.presenterBinder;
+                Intrinsics.checkNotNullParameter(binder, "observer");
+                // Adding to a set keeps the binder registered once, however often a rename runs.
+                Set mutableSet = device.entries;
+                mutableSet.contains(binder);
+                mutableSet.add(binder);
+                BluetoothNotificationManager notifyInstance = instance.tmNotify;
+                notifyInstance.getClass();
+                // task is handed to the name writer and to the failure listener of the add step,
+                // and the result callbacks hang off it.
+                Task task = new Task();
+                Task task2 = notifyInstance.addDevice(device);
+                DeviceNameWriter writer = new DeviceNameWriter(newName, device, notifyInstance, task);
+                task2.addSuccessListener(writer);
+                BleTimeoutListener listener = new BleTimeoutListener(task, 13);
+                task2.addFailureListener(listener);
+                LinkedHashSet value = notifyInstance.addedDevices;
+
+                notifyInstance.contextHolder.sendNotifications(value);
+                DeviceConnectCallback connectCallback = new DeviceConnectCallback(device, instance);
+                task.addSuccessListener(connectCallback);
+
+                DeviceListResultCallback callback = new DeviceListResultCallback(instance, 0);
+                task.addFailureListener(callback);
+
+                // Stored so the next rename can cancel it first.
+                instance.notifyDisposable = task;
+                return;
+            case 1:
+                // The payload's request code comes back to the Activity with the settings result.
+                intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                index = ((LocationSettingsRequest)payload).requestCode;
+                ((Activity)owner).startActivityForResult(intent, index);
+                return;
+            default:
+                Intent intent2 = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                int notifyCode = ((NotificationSettingsRequest)payload).requestCode;
+                ((Activity)owner).startActivityForResult(intent2, notifyCode);
+
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.devices.ui;
+
+import app.tasks.FailureListener;
+import app.tasks.SuccessListener;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs connect on the presenter on both success and failure; nothing happens when presenter3 is
+ * null.
+ */
+public final class DeviceListCallback implements SuccessListener, FailureListener {
+    public final DeviceListFragment fragment;
+
+
+    public DeviceListCallback(DeviceListFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object t)
+    {
+        Void anv = (Void)t;
+        DeviceListFragment instance = fragment;
+        Intrinsics.checkNotNullParameter(instance, "this$0");
+        MainPresenter mainPresenter = instance.presenter3;
+        if(mainPresenter != null) {
+            mainPresenter.connect();
+            return;
+        }
+
+    }
+
+    @Override
+    public void onFailure(Object t)
+    {
+        Exception exception = (Exception)t;
+        DeviceListFragment instance = fragment;
+        Intrinsics.checkNotNullParameter(instance, "this$0");
+        MainPresenter mainPresenter = instance.presenter3;
+        if(mainPresenter != null) {
+            mainPresenter.connect();
+            return;
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package app.devices.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import app.ble.TileDevice;
+import app.dfu2.ButtonClickListener;
+import app.dfu2.DismissListener;
+import app.tasks.ErrorListener;
+import app.tasks.FailureListener;
+import app.tasks.SuccessListener;
+import app.tasks.Subscription;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Callback chosen by kind: failures of kinds 0 and 1 only hide progress, other kinds show an error
+ * dialog. Success shows a picker of found devices, and onContinue starts a scan.
+ */
+public final class DeviceListResultCallback implements FailureListener, ErrorListener, SuccessListener {
+    public final int kind;
+    public final MainPresenter presenter;
+
+    public DeviceListResultCallback(MainPresenter presenter, int index)
+    {
+        super();
+        this.kind = index;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onFailure(Object object)
+    {
+        int kind = this.kind;
+        Exception exception = (Exception)object;
+        switch(kind)
+        {
+            case 0:
+                MainPresenter presenterA = presenter;
+                Intrinsics.checkNotNullParameter(presenterA, "this$0");
+                DeviceListFragment viewA = presenterA.view;
+                if(viewA != null) {
+                    viewA.showProgress(false);
+                }
+                return;
+            case 1:
+                MainPresenter presenterB = presenter;
+                Intrinsics.checkNotNullParameter(presenterB, "this$0");
+                DeviceListFragment viewB = presenterB.view;
+                if(viewB != null){
+                    viewB.showProgress(false);
+                }
+                return;
+
+            default:
+                // The error dialog replaces the progress dialog and shows only a title and
+                // message, with the spinner, text field and list hidden.
+                MainPresenter presenter = this.presenter;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                DeviceListFragment view = presenter.view;
+                if(view != null) {
+                    view.showProgress(false);
+                    if(view.progressDialog != null)
+                        view.progressDialog.dismiss();
+
+                    view.progressDialog = null;
+                    // No dialog is shown when j() returns null.
+                    if(view.j() != null) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(view.j());
+                        builder.setView(2131492892);
+                        builder.setTitle(2131755067);
+                        builder.setMessage(2131755064);
+                        AlertDialog dialog = builder.show();
+                        if(dialog != null) {
+                            view.progressDialog = dialog;
+                            ProgressBar bar = dialog.findViewById(2131296419);
+                            if (bar != null) {
+                                bar.setVisibility(8);
+                            }
+
+                            EditText editText = dialog.findViewById(2131296421);
+                            if (editText != null) {
+                                editText.setVisibility(8);
+                            }
+
+                            ListView listView = dialog.findViewById(2131296422);
+                            if (listView != null) {
+                                listView.setVisibility(8);
+                            }
+                        }
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object object)
+    {
+        // The result is the set of found devices; its iteration order fixes the row order the
+        // click listener relies on.
+        Set list = (Set)object;
+        MainPresenter mainPresenter = this.presenter;
+        Intrinsics.checkNotNullParameter(mainPresenter, "this$0");
+        Intrinsics.checkNotNull(list);
+        DeviceListFragment view = mainPresenter.view;
+        if(view != null) {
+            view.showProgress(false);
+            if(view.progressDialog != null)
+                view.progressDialog.dismiss();
+
+            ListView listView = null;
+            view.progressDialog = null;
+            Context context = view.j();
+            if(context != null) {
+                int size = list.size();
+                ArrayList titles = new ArrayList(size);
+                for (int index = 0; index < size; index++) {
+                    // Name plus the first five address characters, so "Desk" at AA:BB:CC:DD:EE:FF
+                    // reads "Desk (AA:BB)". An address shorter than five characters throws.
+                    titles.add(((TileDevice)CollectionsKt.elementAt(list, index)).getName2() + " ("
+                            + ((TileDevice)CollectionsKt.elementAt(list, index)).getAddress2().subSequence(0, 5) + ")");
+                }
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setView(2131492892);
+                builder.setTitle(2131755068);
+                ButtonClickListener buttonClick = new ButtonClickListener(6);
+                builder.setNegativeButton(2131755052, buttonClick);
+                DismissListener dismissClick = new DismissListener(view, 1);
+                builder.setOnDismissListener(dismissClick);
+                AlertDialog dialog = builder.show();
+                // Stored before the null check so a later dismiss or replacement finds this
+                // dialog.
+                view.progressDialog = dialog;
+                if(dialog != null) {
+                    ProgressBar bar = dialog.findViewById(2131296419);
+                    if (bar != null) {
+                        bar.setVisibility(8);
+                    }
+                }
+
+                if(view.progressDialog != null) {
+                    EditText text = view.progressDialog.findViewById(2131296421);
+                    if(text != null){
+                        text.setVisibility(8);
+                    }
+                }
+
+                // Only the list is made visible; it gets the titles and a click listener over the
+                // same set.
+                if(view.progressDialog != null)
+                    listView = view.progressDialog.findViewById(2131296422);
+                if(listView != null) {
+                    listView.setVisibility(0);
+                }
+                if(listView != null) {
+                    ArrayAdapter<String> adapter = new ArrayAdapter(context, 2131492911, titles);
+                    listView.setAdapter(adapter);
+                }
+
+                if(listView != null) {
+                    DeviceItemClickListener clickListener = new DeviceItemClickListener(view, list);
+                    listView.setOnItemClickListener(clickListener);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final Subscription onContinue(Object obj)
+    {
+        Void ignored = (Void)obj;
+        MainPresenter presenter = this.presenter;
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DeviceListFragment fragment = presenter.view;
+        if(fragment != null)
+            fragment.showProgress(true);
+        return presenter.tmNotify.startScan();
+    }
+
+
+}

@@ -1,0 +1,199 @@
+package app.devices.ui;
+
+import app.ble.TileDevice;
+import app.ble2.BluetoothNotificationManager;
+import app.ble2.DeviceRemover;
+import app.ble2.StateChangeListener;
+import app.dfu2.DeviceObserver;
+import app.list.DeviceListController;
+import app.list.DeviceView;
+import app.list.ItemCallback;
+import app.receiver.BluetoothStateReceiver;
+import app.receiver.RemovalReceiver;
+import ble.connection.BaseBleConnection;
+import ble.connection.BleManager;
+import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
+import reflection.h;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Presenter for the device list. A view is attached through onChanged and detached through
+ * onReset. While a view is attached, the three observer fields are registered on every device in
+ * $tmNotify.addedDevices.
+ */
+public final class MainPresenter implements ItemCallback {
+
+    public final DeviceListComponents $navigator;
+    public final BluetoothNotificationManager $tmNotify;
+    public final DeviceListController $bluetoothEnabler;
+
+    /**
+     * Each observer is created once and held in a final field, so onReset removes the same
+     * instances that registerObservers added.
+     */
+    public final DeviceObserver notifyObserver;
+    public final PresenterHolder tmNotifyObserver;
+    public final PresenterBinder stateObserver;
+
+
+    public u2.c_2 notifyDisposable;
+    public DeviceListFragment view;
+    public u2.c_2 bleDisposable;
+
+    public MainPresenter(
+        DeviceListComponents navigator,
+        BluetoothNotificationManager tmNotify,
+        DeviceListController bluetoothEnabler
+    ) {
+        h.e(navigator, "mNavigator");
+        h.e(tmNotify, "mTmNotify");
+        h.e(bluetoothEnabler, "mBluetoothEnabler");
+        this.$navigator = navigator;
+        this.$tmNotify = tmNotify;
+        this.$bluetoothEnabler = bluetoothEnabler;
+
+        final int listenerType = 1;
+        final StateChangeListener stateListener = new StateChangeListener(listenerType, this);
+
+        final DeviceRemover rListener = new DeviceRemover(listenerType, this);
+
+        // These collections are static, so every constructed presenter adds its own listener pair
+        // to them.
+        BluetoothStateReceiver.listeners.add(stateListener);
+        RemovalReceiver.removers.add(rListener);
+
+        notifyObserver = new DeviceObserver(this, 1);
+        tmNotifyObserver = new PresenterHolder(this);
+        stateObserver = new PresenterBinder(this);
+
+    }
+    /**
+     * Undoes onChanged. For each added device it removes all three observers and clears the
+     * reconnecting flag on the connection. It then releases both subscriptions and unlinks the
+     * view. Every nullable field is checked first, so this also runs when no view is attached.
+     */
+    @Override
+    public final void onReset() {
+        final var set = $tmNotify.addedDevices;
+        final var iterator = set.iterator();
+
+        while (iterator.hasNext()) {
+            TileDevice device = (TileDevice) iterator.next();
+            device.getClass();
+
+            h.e(stateObserver, "observer");
+            final var entries = device.entries;
+            entries.contains(stateObserver);
+
+            entries.remove(stateObserver);
+
+            h.e(tmNotifyObserver, "observer");
+            final var observers = device.observers;
+            observers.contains(tmNotifyObserver);
+
+            observers.remove(tmNotifyObserver);
+
+            BaseBleConnection connection = device.connection;
+            h.b(connection);
+            // The connection must be a BleManager; any other type throws ClassCastException here.
+            BleManager conn = (BleManager) connection;
+            conn.reconnecting = false;
+
+            h.e(notifyObserver, "observer");
+            final var stateListeners = device.stateListeners;
+            stateListeners.contains(notifyObserver);
+
+            stateListeners.remove(notifyObserver);
+        }
+
+        u2.c_2 bleSubscription = bleDisposable;
+        if (bleSubscription != null) {
+            bleSubscription.a();
+        }
+
+        bleDisposable = null;
+
+        u2.c_2 notifySubscription = notifyDisposable;
+        if (notifySubscription != null) {
+            notifySubscription.a();
+        }
+
+        notifyDisposable = null;
+
+        // Clearing presenter3 breaks the back-link set in onChanged, so the fragment no longer
+        // refers to this presenter.
+        final DeviceListFragment currentView = view;
+        if (currentView != null) {
+            currentView.presenter3 = null;
+        }
+
+        view = null;
+    }
+
+    public final void registerObservers() {
+        Set devices = $tmNotify.addedDevices;
+        Iterator iterator = devices.iterator();
+
+        while (iterator.hasNext()) {
+            TileDevice device = (TileDevice) iterator.next();
+            device.addStateListener(notifyObserver);
+            device.addObserver(tmNotifyObserver);
+
+            h.e(stateObserver, "observer");
+            final var entries = device.entries;
+            entries.contains(stateObserver);
+
+            entries.add(stateObserver);
+        }
+
+    }
+
+    @Override
+    public final void onChanged(DeviceView deviceView) {
+        // deviceView must be a DeviceListFragment, or the cast throws ClassCastException.
+        final var view = (DeviceListFragment) deviceView;
+        h.e(view, "view");
+
+        this.view = view;
+
+        this.view.presenter3 = this;
+
+        registerObservers();
+
+        final var handler = $tmNotify;
+        final var set = handler.addedDevices;
+        final var iterator = set.iterator();
+
+        while (iterator.hasNext()) {
+            final var device = (TileDevice) iterator.next();
+            // Signatures are loaded only for devices that have none yet.
+            if (device.getSignature() == null) {
+                device.loadSignature();
+            }
+        }
+    }
+
+    public final void connect() {
+        DeviceListFragment currentView = view;
+        if (currentView != null) {
+            currentView.showProgress(true);
+        }
+
+        // Only the newest request is kept in bleDisposable; the earlier one gets a() before it is
+        // replaced, as in onReset.
+        u2.c_2 previous = bleDisposable;
+        if (previous != null) {
+            previous.a();
+        }
+
+        // $bluetoothEnabler must actually be a MainActivity for this cast to succeed.
+        final MainActivity activity = (MainActivity) $bluetoothEnabler;
+        final var request = activity.requestBluetoothPermissions();
+
+        bleDisposable = request.b(new DeviceListResultCallback(this,2))
+                .h(new DeviceListResultCallback(this, 3))
+                .c(new DeviceListResultCallback(this, 4));
+    }
+}

@@ -1,0 +1,35 @@
+package app.dfu2;
+
+import app.ble.TileDevice;
+import listener.SuccessListener;
+import scheduling.DatabaseTask;
+
+/**
+ * Chains device reads. Kind 0 takes a string and reads the firmware revision next, and any other
+ * kind ignores its result and reads the hardware revision.
+ */
+public final class DeviceCallback implements SuccessListener {
+
+    public final DevicePresenter presenter;
+    public final int kind;
+    public final TileDevice device;
+
+    public DeviceCallback(TileDevice device, DevicePresenter presenter, int kind) {
+        this.kind = kind;
+        this.device = device;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        switch (this.kind) {
+            case 0:
+                String revision = (String) obj;
+                device.getFirmwareRevision().enqueue(new DatabaseTask(presenter, 6, revision));
+                return;
+            default:
+                Void result = (Void) obj;
+                device.getHardwareRevision().enqueue(new PresenterCallback(presenter));
+        }
+    }
+}

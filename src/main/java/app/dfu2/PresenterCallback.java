@@ -1,0 +1,32 @@
+package app.dfu2;
+
+import listener.FailureListener;
+import listener.SuccessListener;
+
+/**
+ * Ends a device read. Success refreshes the controls, and failure shows the error state if a view
+ * is attached.
+ */
+public final class PresenterCallback implements FailureListener, SuccessListener {
+
+    public final DevicePresenter presenter;
+
+    public PresenterCallback(DevicePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        String str = (String) obj;
+        this.presenter.updateView();
+    }
+
+    @Override
+    public void onFailure(Object obj) {
+        Exception ex = (Exception) obj;
+        DeviceFragment deviceFragment = this.presenter.view;
+        if (deviceFragment != null) {
+            deviceFragment.showState(DfuState.ERROR, 0);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.dfu2;
+
+import activity.ActivityLauncher;
+import app.ble2.BluetoothNotificationManager;
+import app.devices.ui.DeviceListComponents;
+import app.devices.ui.MainPresenter;
+import app.dfu.FirmwareUpdater;
+import app.list.DeviceListController;
+import inject.Provider;
+import navigation.SettingsNavigator;
+import notification.NotificationFragment;
+import notification.NotificationNavigator;
+import app.notify2.NotificationPresenter;
+import settings.SettingsFragment;
+import app.notify.NotifyEventStore;
+import tracking.Tracker;
+
+/**
+ * One provider class for several types, with kind choosing what get builds. Each kind expects
+ * primary, secondary and tertiary to yield the types cast below, or the cast fails.
+ */
+public final class ProviderFactory implements Provider {
+
+    public final Provider primary;
+    public final Provider secondary;
+    public final int kind;
+    public final Provider tertiary;
+
+    public ProviderFactory(final Provider mPrimary, final Provider mSecondary, final Provider mTertiary, final int kind) {
+        super();
+        this.kind = kind;
+        this.primary = mPrimary;
+        this.secondary = mSecondary;
+        this.tertiary = mTertiary;
+    }
+
+    @Override
+    public final Object get() {
+        // Every call builds new objects; only the three providers are shared between calls.
+        switch (this.kind) {
+            case 0: {
+                BluetoothNotificationManager tmNotify = (BluetoothNotificationManager) primary.get();
+                Navigator navigator = (Navigator) secondary.get();
+                FirmwareUpdater dfuHelper = (FirmwareUpdater) tertiary.get();
+                return new DevicePresenter(tmNotify, navigator, dfuHelper);
+            }
+            case 1: {
+                DeviceListComponents components = new DeviceListComponents();
+                components.activity = (ActivityLauncher) primary.get();
+                components.deviceFragment = (DeviceFragment) secondary.get();
+                components.tracker = (Tracker) tertiary.get();
+                return components;
+            }
+            case 2: {
+                DeviceListComponents components = (DeviceListComponents) primary.get();
+                BluetoothNotificationManager tmNotify = (BluetoothNotificationManager) secondary.get();
+                DeviceListController controller = (DeviceListController) tertiary.get();
+                return new MainPresenter(components, tmNotify, controller);
+            }
+            case 3: {
+                NotificationNavigator notificationNavigator = (NotificationNavigator) primary.get();
+                NotificationPresenter notificationPresenter = new NotificationPresenter(notificationNavigator);
+                notificationPresenter.eventStore = (NotifyEventStore) secondary.get();
+                notificationPresenter.tmNotify = (BluetoothNotificationManager) tertiary.get();
+                return notificationPresenter;
+            }
+            // Any kind other than 0 to 3 builds the settings navigator.
+            default: {
+                SettingsNavigator settingsNavigator = new SettingsNavigator();
+                settingsNavigator.activity = (ActivityLauncher) primary.get();
+                settingsNavigator.settingsFragment = (SettingsFragment) secondary.get();
+                settingsNavigator.notificationFragment = (NotificationFragment) tertiary.get();
+                return settingsNavigator;
+            }
+        }
+    }
+}

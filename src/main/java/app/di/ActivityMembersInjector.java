@@ -1,0 +1,54 @@
+package app.di;
+
+import app.dfu2.DfuFragment;
+import app.dfu2.DfuViewModel;
+import app.settings.SettingsFragment;
+import app.settings.SettingsViewModel;
+import app.ui.MainFragment;
+import app.ui.MainViewModel;
+
+import g3.b_2;
+
+public final class ActivityMembersInjector implements b_2
+{
+  public final int kind;
+  public final DeviceListPresenter component;
+
+  @Override
+  public final void j(Object target)
+  {
+    // Kind 0 serves MainFragment, 1 DfuFragment and anything else SettingsFragment. The target
+    // must match its kind, or the cast throws.
+    switch (kind) {
+      case 0: {
+        MainFragment activity3 = (MainFragment) target;
+        DeviceListPresenter component3 = component;
+        // The injector is set before the view model. Each injection fetches the view model from
+        // its provider again.
+        activity3.androidInjector = component3.androidInjector();
+        activity3.viewModel = (MainViewModel) component3.mainViewModelProvider.get();
+        break;
+      }
+      case 1: {
+        DfuFragment activity2 = (DfuFragment) target;
+        DeviceListPresenter component2 = component;
+        activity2.androidInjector = component2.androidInjector();
+        activity2.viewModel = (DfuViewModel) component2.dfuViewModelProvider.get();
+        break;
+      }
+      default: {
+        SettingsFragment activity = (SettingsFragment) target;
+        DeviceListPresenter component1 = component;
+        activity.androidInjector = component1.androidInjector();
+        activity.viewModel = (SettingsViewModel) component1.settingsViewModelProvider.get();
+        break;
+      }
+    }
+  }
+
+  public ActivityMembersInjector(DeviceListPresenter component, int kind)
+  {
+    this.kind = kind;
+    this.component = component;
+  }
+}

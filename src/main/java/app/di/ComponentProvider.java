@@ -1,0 +1,64 @@
+package app.di;
+
+import android.content.Context;
+
+import app.ble.gatt.BleGattClient;
+import app.dao.EventDao;
+import app.dao.NotificationEventDao;
+import app.notification.NotificationDispatcher;
+import app.notification.NotificationFlow;
+import app.notification.NotificationListHandler;
+import app.notify.config.NotificationRepository;
+import app.protocol.NotificationProtocol;
+import app.task.HandlerWrapper;
+
+import com.solnorio.wearables.tmnotifications.config.database.TmNotificationsDatabase;
+
+import j3.a_2;
+
+public final class ComponentProvider implements a_2
+{
+  public final EventDao module;
+  public final int kind;
+
+  @Override public final Object get()
+  {
+    // 0 gives a BLE client, 1 a protocol, 2 a repository, 3 a list handler with its own
+    // HandlerWrapper, and anything else the dispatcher. Kinds 0 to 3 build a new object on every
+    // call.
+    switch(this.kind) {
+      case 0:
+        EventDao module = this.module;
+        NotificationEventDao receiver = (NotificationEventDao) module.notificationEventDao;
+        Context context = (Context) receiver.context;
+        return new BleGattClient(context);
+      case 1:
+        EventDao dao = this.module;
+        // getClass() forces a NullPointerException here if the module is null.
+        dao.getClass();
+        Context context3 = (Context) ((NotificationEventDao) dao.notificationEventDao).context;
+        H1.b_2.h(context3);
+        return new NotificationProtocol(context3);
+      case 2:
+        // The database comes from the module's provider each time a repository is built.
+        TmNotificationsDatabase database = (TmNotificationsDatabase) ((a_2) this.module.databaseProvider).get();
+        return new NotificationRepository(database);
+      case 3:
+        EventDao module4 = this.module;
+        module4.getClass();
+        HandlerWrapper taskHandler = new HandlerWrapper();
+        NotificationFlow configObserver = (NotificationFlow) module4.notificationFlow;
+        return new NotificationListHandler(configObserver, taskHandler);
+      default:
+        NotificationDispatcher provider = (NotificationDispatcher) ((a_2) this.module.notificationsProvider).get();
+        H1.b_2.h(provider);
+        return provider;
+    }
+  }
+
+  public ComponentProvider(EventDao module, int kind)
+  {
+    this.kind = kind;
+    this.module = module;
+  }
+}

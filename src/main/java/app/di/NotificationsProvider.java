@@ -1,0 +1,63 @@
+package app.di;
+
+import app.ble2.BluetoothNotificationManager;
+import app.ble2.ConfigHolder;
+import app.ble2.DeviceStorage;
+import app.notify.NotifyEventStore;
+import app.notification.NotificationDispatcher;
+import app.task.HandlerWrapper;
+
+import j3.a_2;
+
+public final class NotificationsProvider implements a_2
+{
+  public final a_2 tmNotificationsProvider;
+  public final a_2 configProvider;
+  public final a_2 filterProvider;
+  public final a_2 deviceStorageProvider;
+  public final a_2 taskHandlerProvider;
+  public final a_2 protocolProvider;
+  public final a_2 bluetoothHandlerProvider;
+
+  /**
+   * Each call resolves the current dependencies and builds a new manager. The casts throw
+   * ClassCastException if a provider yields another type.
+   */
+  @Override public final Object get()
+  {
+    NotificationDispatcher tmNotifications = (NotificationDispatcher) tmNotificationsProvider.get();
+    NotifyEventStore config = (NotifyEventStore) configProvider.get();
+    ConfigHolder filter = (ConfigHolder) filterProvider.get();
+    DeviceStorage deviceStorage = (DeviceStorage) deviceStorageProvider.get();
+    HandlerWrapper taskHandler = (HandlerWrapper) taskHandlerProvider.get();
+    // The protocol and bluetooth-handler providers are passed on unresolved, so the manager
+    // decides when to call get().
+    a_2 protocolProvider = this.protocolProvider;
+    x3.h.e(tmNotifications, "tmNotifications");
+    x3.h.e(config, "mConfig");
+    x3.h.e(filter, "mFilter");
+    x3.h.e(deviceStorage, "mDeviceStorage");
+    x3.h.e(taskHandler, "mTaskHandler");
+    x3.h.e(protocolProvider, "mProtocolProvider");
+    a_2 tmHandlerProvider = bluetoothHandlerProvider;
+    x3.h.e(tmHandlerProvider, "mTmNotificationsHandlerBluetoothProvider");
+    return new BluetoothNotificationManager(tmNotifications, config, filter, deviceStorage, taskHandler, protocolProvider, tmHandlerProvider);
+  }
+
+  /**
+   * AppComponent passes a kind-1 ComponentProvider as protocolProvider and a kind-3 one as
+   * bluetoothHandlerProvider. Swapping them would hand the manager the wrong objects.
+   */
+  public NotificationsProvider(a_2 tmNotificationsProvider, a_2 configProvider, a_2 filterProvider, a_2 deviceStorageProvider, ComponentProvider protocolProvider, ComponentProvider bluetoothHandlerProvider)
+  {
+    // The task handler provider is fixed here rather than supplied by the caller.
+    TaskHandlerProvider taskHandlerProvider = NotificationData.a;
+    this.tmNotificationsProvider = tmNotificationsProvider;
+    this.configProvider = configProvider;
+    this.filterProvider = filterProvider;
+    this.deviceStorageProvider = deviceStorageProvider;
+    this.taskHandlerProvider = taskHandlerProvider;
+    this.protocolProvider = protocolProvider;
+    this.bluetoothHandlerProvider = bluetoothHandlerProvider;
+  }
+}

@@ -1,0 +1,80 @@
+package app.emoji.widget;
+
+import J.D_2;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.emoji2.text.EmojiCompat;
+
+import app.compat.CompatDeleteHelper;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Routes deletions around the cursor through CompatDeleteHelper first, and passes them to the
+ * wrapped connection only when the helper does not handle them.
+ */
+public final class EmojiInputConnection extends InputConnectionWrapper {
+    public final CompatDeleteHelper emojiDelegate;
+    public final TextView textView;
+
+    public EmojiInputConnection(EditText editText, InputConnection inputConnection, EditorInfo editorInfo) {
+        // With mutable false, the wrapped connection is fixed for this wrapper's lifetime.
+        super(inputConnection, false);
+        emojiDelegate = new CompatDeleteHelper(10);
+        textView = editText;
+        if (EmojiCompat.k != null) {
+            EmojiCompat compat = EmojiCompat.a();
+            // Extras are written only when the check above passes, b() returns 1, and editorInfo
+            // is non-null.
+            if (compat.b() == 1 && editorInfo != null) {
+                // Creating the bundle when it is absent keeps the putInt and putBoolean calls
+                // below from hitting null.
+                if (editorInfo.extras == null) {
+                    editorInfo.extras = new Bundle();
+                }
+                androidx.emoji2.text.f_2 compatInternal = compat.e;
+                compatInternal.getClass();
+                BaseBundle extras = editorInfo.extras;
+                // metadata version is read from the metadata table, 0 when the field is absent
+                D_2 metadataTable = (W.b_2) compatInternal.c.j;
+                int offset = metadataTable.a(4);
+                extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion",
+                        offset != 0 ? ((ByteBuffer) metadataTable.m).getInt(offset + metadataTable.j) : 0);
+                compatInternal.a.getClass();
+                editorInfo.extras.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);
+            }
+        }
+    }
+
+    @Override
+    public final boolean deleteSurroundingText(int i, int i2) {
+        Editable editableText = this.textView.getEditableText();
+        this.emojiDelegate.getClass();
+        // A true result means the helper has done the deletion, so the wrapped connection is
+        // skipped.
+        if (CompatDeleteHelper.deleteAroundCursor(this, editableText, i, i2, false)) {
+            return true;
+        }
+        return super.deleteSurroundingText(i, i2);
+    }
+
+    @Override
+    public final boolean deleteSurroundingTextInCodePoints(int i, int i2) {
+        Editable editableText = this.textView.getEditableText();
+        this.emojiDelegate.getClass();
+        // Same as deleteSurroundingText, but the final true argument makes the lengths count code
+        // points.
+        if (CompatDeleteHelper.deleteAroundCursor(this, editableText, i, i2, true)) {
+            return true;
+        }
+        return super.deleteSurroundingTextInCodePoints(i, i2);
+    }
+}

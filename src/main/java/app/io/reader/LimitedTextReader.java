@@ -1,0 +1,163 @@
+package app.io.reader;
+
+import D3.d;
+import l3.j_2;
+import functions.l_2;
+import reflection.h;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Reads a whole stream as text, optionally bounded in time, then optionally filtered and cut to a
+ * number of lines. A value of -1 in maxLines or timeoutMillis means no limit.
+ */
+public final class LimitedTextReader {
+    public final InputStream inputStream;
+    public int maxLines;
+    public int timeoutMillis;
+    public l_2 lineFilter;
+
+    public static final d LINE_SPLITTER = new d();
+
+    public LimitedTextReader(InputStream inputStream) {
+        h.e(inputStream, "inputStream");
+        this.inputStream = inputStream;
+        this.maxLines = -1;
+        this.timeoutMillis = -1;
+        this.lineFilter = null;
+    }
+
+    public final String readText() throws IOException {
+        String text;
+        if (this.timeoutMillis == -1) {
+            BufferedReader bufferedReader;
+            Reader reader = new InputStreamReader(this.inputStream, D3.a_2.a);
+
+            if (reader instanceof BufferedReader) {
+                bufferedReader = (BufferedReader) reader;
+            } else {
+                bufferedReader = new BufferedReader(reader, 8192);
+            }
+
+            try {
+                text = U0.a_2.H(bufferedReader);
+            } catch (Throwable ex) {
+                try {
+                    throw ex;
+                } finally {
+                    I1.b_2.d(bufferedReader, ex);
+                }
+            }
+
+            I1.b_2.d(bufferedReader, null);
+
+        } else {
+            // For example, timeoutMillis = 500 read at t = 1000 gives a deadline of 1500. Whatever
+            // arrived by then is returned, even if the stream has not ended.
+            final long deadline = System.currentTimeMillis() + (long) this.timeoutMillis;
+            final InputStream stream = inputStream;
+            try {
+                final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+                final var buffer = new byte[8192];
+                var bytesRead = 0;
+
+                while (true) {
+                    bytesRead = 0;
+
+                    int read = 0;
+                    // Each pass fills at most one 8192-byte buffer. The read length is capped by
+                    // available(), so read asks only for bytes the stream reports as ready. When
+                    // none are ready, the length is 0 and the loop keeps polling until data
+                    // arrives or the deadline passes.
+                    while (System.currentTimeMillis() < deadline && bytesRead < 8192) {
+                        int available = stream.available();
+                        read = stream.read(buffer, bytesRead, Math.min(available, buffer.length - bytesRead));
+
+                        if (read == -1) {
+                            break;
+                        }
+
+                        bytesRead += read;
+                    }
+
+                    // Finish once the stream has ended or the deadline has passed
+                    if (read == -1 || System.currentTimeMillis() >= deadline) {
+                        outputStream.write(buffer, 0, bytesRead);
+                        // toString() decodes with the platform default charset.
+                        text = outputStream.toString();
+                        break;
+                    }
+
+                    // A full buffer, with neither end of stream nor timeout, is appended, and the
+                    // next buffer starts empty.
+                    outputStream.write(buffer, 0, bytesRead);
+                }
+
+            } catch (Throwable ex) {
+                try {
+                    throw ex;
+                } finally {
+                    I1.b_2.d(stream, ex);
+                }
+            }
+            I1.b_2.d(stream, null);
+
+            h.d(text, "use(...)");
+        }
+
+        // Filtering runs before the line limit, so maxLines counts only lines that lineFilter
+        // accepted. For example, with 10 lines, 4 accepted and maxLines 3, the result has 3 lines.
+        final var filterFunc = lineFilter;
+        if (filterFunc != null) {
+            Iterable allLines = (Iterable) LINE_SPLITTER.a(text);
+
+            final var lines = new ArrayList();
+            List lines2 = lines;
+            Iterator iterator = allLines.iterator();
+
+            while (iterator.hasNext()) {
+                final Object line = iterator.next();
+
+                // The filter's result is unboxed as Boolean, so a null result throws
+                // NullPointerException.
+                if ((Boolean) filterFunc.l(line)) {
+                    lines.add(line);
+                }
+            }
+
+            if (maxLines != -1) {
+                lines2 = (List) j_2.Z(lines2, maxLines);
+            }
+
+            text = j_2.W((Iterable) lines2, "\n", null, null, null, 62);
+        } else if (this.maxLines != -1) {
+            text = j_2.W(
+                (Iterable) j_2.Z(
+                    LINE_SPLITTER.a(text), this.maxLines
+                ),
+                "\n",
+                null,
+                null,
+                null,
+                62
+            );
+        }
+
+        return text;
+    }
+
+    public LimitedTextReader(File file) throws FileNotFoundException {
+        this(new FileInputStream(file));
+    }
+}

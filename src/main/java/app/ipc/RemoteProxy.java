@@ -1,0 +1,38 @@
+package app.ipc;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class RemoteProxy implements IpcInterface, IInterface {
+    public final IBinder remoteBinder;
+
+    public RemoteProxy(IBinder iBinder) {
+        this.remoteBinder = iBinder;
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this.remoteBinder;
+    }
+
+    /**
+     * The caller's parcel is always recycled. The returned reply belongs to the caller, who must
+     * recycle it. On a RuntimeException, including one rethrown by readException, the reply is
+     * recycled here.
+     */
+    public final Parcel transactParcel(Parcel parcel, int i) throws RemoteException {
+        Parcel obtain = Parcel.obtain();
+        try {
+            this.remoteBinder.transact(i, parcel, obtain, 0);
+            obtain.readException();
+            return obtain;
+        } catch (RuntimeException e) {
+            obtain.recycle();
+            throw e;
+        } finally {
+            parcel.recycle();
+        }
+    }
+}

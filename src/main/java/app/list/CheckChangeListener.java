@@ -1,0 +1,34 @@
+package app.list;
+
+import android.view.View;
+
+import functions.p_2;
+import reflection.h;
+
+/**
+ * Uses a click listener, not a check listener. CompoundButton toggles before calling it, so
+ * isChecked() already reports the new state.
+ */
+public final class CheckChangeListener implements View.OnClickListener{
+	public final p_2 checkAction;
+    public final ListItem listItem;
+    public final ItemHolder holder;
+
+    public CheckChangeListener(p_2 checkAction, ListItem listItem, ItemHolder itemHolder) {
+        this.checkAction = checkAction;
+        this.listItem = listItem;
+        this.holder = itemHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        p_2 checkAction = this.checkAction;
+        h.e(checkAction, "$it");
+        ListItem listItem = this.listItem;
+        h.e(listItem, "$listItem");
+        ItemHolder holder = this.holder;
+        h.e(holder, "$holder");
+        // Passes the item together with the checkbox state after the click.
+        checkAction.i(listItem, holder.checkBox.isChecked());
+    }
+}

@@ -1,0 +1,33 @@
+package app.list;
+
+import android.view.View;
+
+import androidx.annotation.IdRes;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import reflection.h;
+
+/**
+ * 列表项ViewHolder
+ */
+public final class ItemHolder {
+	/**
+	 * Both views are looked up once, when the holder is constructed.
+	 */
+	public final AppCompatButton button;
+	public final AppCompatCheckBox checkBox;
+
+    /**
+     * Both ids must resolve to views of these types; a missing view fails the h.d check and a
+     * wrong type fails the cast.
+     */
+    public ItemHolder(View itemView, @IdRes int textButton, @IdRes int checkBoxId) {
+        View findViewById = itemView.findViewById(textButton);
+        h.d(findViewById, "findViewById(...)");
+        this.button = (AppCompatButton) findViewById;
+        View findViewById2 = itemView.findViewById(checkBoxId);
+        h.d(findViewById2, "findViewById(...)");
+        this.checkBox = (AppCompatCheckBox) findViewById2;
+    }
+}

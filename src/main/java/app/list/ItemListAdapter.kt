@@ -1,0 +1,66 @@
+package app.list
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+
+// Adaptador para control de listas personalizadas
+class ItemListAdapter(
+    activity: f.h,
+    resId: Int,
+    val itemAction: (item: ListItem) -> Unit,
+    val checkAction: ((View, ListItem) -> Unit?)?
+) : ArrayAdapter<Any>(activity, resId, R.id.list_item_button) {
+
+    val textViewId = R.id.list_item_button
+    val checkBoxId = R.id.list_item_check
+
+    @SuppressLint("UseCompatTextViewDrawableApis")
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        // super.getView may return the recycled convertView, so a holder already stored in its tag
+        // is reused instead of building a new one.
+        val rowView = super.getView(position, convertView, parent)
+        val itemHolder = if (rowView.tag is ItemHolder) {
+            rowView.tag as ItemHolder
+        } else {
+            ItemHolder(rowView, textViewId, checkBoxId)
+        }
+        val item = getItem(position) as ListItem?
+        if (item != null) {
+            item.holder = itemHolder
+            val title = item.title
+            val button = itemHolder.button
+            button.text = title
+            // The row button height comes straight from item.style.
+            button.height = item.style
+            val subTitle = item.subtitle
+            if (!subTitle.isNullOrEmpty()) {
+                button.contentDescription = subTitle
+            }
+            @Suppress("DEPRECATION")
+            button.setCompoundDrawablesRelative(item.icon, null, item.endIcon, null)
+            val checkBox = itemHolder.checkBox
+            val tagText = item.tagText
+            // With a null or empty tagText the check box is hidden with INVISIBLE, so it still
+            // keeps its space in the row.
+            if (tagText?.isNotEmpty() == true) {
+                checkBox.setButtonDrawable(item.startIcon)
+                checkBox.contentDescription = ".$tagText."
+            } else {
+                checkBox.visibility = View.INVISIBLE
+            }
+            // Ocultar iconos no necesarios
+            rowView.findViewById<View>(R.id.list_item_resource_tv)?.visibility = View.GONE
+            rowView.findViewById<View>(R.id.list_item_icon_res_iv)?.visibility = View.GONE
+            // The item's own callback runs first, before the click listeners are attached.
+            item.onChecked?.let{ it(rowView, item) }
+            button.setOnClickListener(ItemClickListener(this, item))
+            // The check box gets a listener only when checkAction was given.
+            checkAction?.let {
+                checkBox.setOnClickListener(CheckChangeListener(it, item, itemHolder))
+            }
+        }
+        return rowView
+    }
+}

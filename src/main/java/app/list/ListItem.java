@@ -1,0 +1,49 @@
+package app.list;
+
+import android.graphics.drawable.Drawable;
+import android.widget.CompoundButton;
+
+import functions.p_2;
+
+/**
+ * data is the key GridItemModel uses to find an item. holder is set only while the item is bound
+ * to a view.
+ */
+public final class ListItem {
+    public final int style;
+    public final Drawable icon;
+    public final Drawable startIcon;
+    public final Drawable endIcon;
+    public final String title;
+    public final String subtitle;
+    public final String tagText;
+    public final p_2 onChecked;
+    public ItemHolder holder;
+    public final Object data;
+
+    public ListItem(Drawable icon, String title, String subtitle, Drawable startBtn, Drawable endBtn, int style, String tagText, Object data, p_2 onChecked) {
+        this.icon = icon;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.startIcon = startBtn;
+        this.endIcon = endBtn;
+        this.style = style;
+        this.tagText = tagText;
+        this.data = data;
+        this.onChecked = onChecked;
+    }
+
+    /**
+     * An unbound item reports unchecked.
+     */
+    public final boolean isChecked() {
+        ItemHolder holder = this.holder;
+        if (holder != null) {
+            CompoundButton checkBox = holder.checkBox;
+            if (checkBox != null) {
+                return checkBox.isChecked();
+            }
+        }
+        return false;
+    }
+}

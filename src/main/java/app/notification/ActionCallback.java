@@ -1,0 +1,65 @@
+package app.notification;
+
+import java.util.ArrayList;
+
+import reflection.Checks;
+import runnables.ActionRunnable;
+import app.notify.spec.NotificationRecord;
+import tasks.FailureListener;
+import tasks.Listeners;
+import tasks.SuccessListener;
+import threads.HandlerWrapper;
+
+/**
+ * One instance serves as both success and failure listener for a single action write.
+ */
+public final class ActionCallback implements SuccessListener, FailureListener {
+    public final NotificationListHandler owner;
+
+    public ActionCallback(NotificationListHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        Void unused = (Void) result;
+        NotificationListHandler handler = this.owner;
+        Checks.checkNotNullParameter(handler, "this$0");
+
+        int index = handler.currentIndex;
+        NotificationRecord[] actions = handler.actions;
+        Checks.checkNotNull(actions);
+        // sendNextAction advances currentIndex before attaching listeners, so reaching the length
+        // means the last action has completed.
+        if (index == actions.length) {
+            // All actions sent: schedule the follow-up after the longest pattern
+            long delay = handler.maxDelay;
+            // The follow-up waits maxDelay, the longest patternLength in the list.
+            ArrayList entries = Listeners.entries;
+            ActionRunnable runnable = new ActionRunnable(15, handler);
+            HandlerWrapper wrapper = handler.handler;
+            wrapper.handler.postDelayed(runnable, delay);
+        } else {
+            handler.sendNextAction();
+        }
+    }
+
+    @Override
+    public void onFailure(Object error) {
+        Exception it = (Exception) error;
+        NotificationListHandler handler = this.owner;
+        Checks.checkNotNullParameter(handler, "this$0");
+
+        if (it != null) {
+            it.toString();
+            ArrayList entries = Listeners.entries;
+        } else {
+            ArrayList entries = Listeners.entries;
+        }
+
+        // Clearing actions is required, since loadNextActions returns early while a list is set.
+        // The rest of the failed list is dropped.
+        handler.actions = null;
+        handler.loadNextActions();
+    }
+}

@@ -1,0 +1,464 @@
+package app.notify;
+
+import H1.a_2;
+
+import I1.b_2;
+
+import android.database.Cursor;
+
+import app.notify.config.NotificationRepository;
+import app.notify.spec.NotificationRecord;
+
+import com.solnorio.wearables.tmnotify.config.databse.TmNotifyDatabase;
+
+import daos.DeviceLink;
+import daos.EventDao;
+import daos.EventRecordDao;
+import daos.GroupDao;
+import daos.NotificationEventDao;
+import daos.NotificationEventInsertStatement;
+
+import entities.NotificationEntity;
+
+import events.EventBinding;
+import events.EventRule;
+import events.GroupRef;
+
+import eventtypes.EventType;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import k3.c_2;
+
+import l3.k_2;
+import l3.s_2;
+import l3.v_2;
+
+import m0.m_2;
+import m0.o_2;
+import m0.q_2;
+
+import q0.j_2;
+
+import records.EventRecord;
+import records.GroupRecord;
+
+import signals.AttributeCode;
+import signals.BlinkDuration;
+
+import storage.NotificationDao;
+import storage.NotificationDaos;
+
+import u2.e_2;
+
+/**
+ * Caches event bindings read from the database, and supplies built-in bindings for types with no
+ * stored row.
+ */
+public final class NotifyEventStore {
+
+    public final TmNotifyDatabase database;
+    public final NotificationRepository notificationsConfig;
+    /**
+     * Always replaced wholesale by loadEvents after a write, never edited in place.
+     */
+    public ArrayList events;
+    // Built-in settings used when an event type has no stored configuration.
+    public final Map defaultEvents;
+
+    public NotifyEventStore(TmNotifyDatabase tmNotifyDatabase, NotificationRepository notificationRepository) {
+        this.database = tmNotifyDatabase;
+        this.notificationsConfig = notificationRepository;
+        // Events are loaded before defaultEvents is assigned. loadEvents does not read
+        // defaultEvents, but findEvent would see it as null if called from here.
+        this.events = loadEvents();
+
+        ArrayList listeners = e_2.a;
+        // Connection events get priority 100; every other built-in rule uses 1. All defaults have
+        // a null id and are enabled.
+        EventBinding eventBinding = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_CONNECTION), s_2.j, s_2.j);
+        EventBinding eventBinding2 = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_DISCONNECTION), s_2.j, s_2.j);
+        EventBinding eventBinding3 = new EventBinding(new EventRule(null, 1, true, EventType.TEST_VIBRATE), b_2.A(new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_3000MS, 1)), s_2.j);
+        EventBinding eventBinding4 = new EventBinding(new EventRule(null, 1, true, EventType.TEST_LED), k_2.P(new NotificationRecord(null, AttributeCode.RED, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.YELLOW, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.PURPLE, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.WHITE, 0, BlinkDuration.DURATION_500MS, 1)), s_2.j);
+        EventBinding eventBinding5 = new EventBinding(new EventRule(null, 1, true, EventType.PHONE_RINGING_STARTED), k_2.P(new NotificationRecord(null, AttributeCode.RED, 0, BlinkDuration.DURATION_2000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_2000MS, 1)), s_2.j);
+        EventBinding eventBinding6 = new EventBinding(new EventRule(null, 1, true, EventType.PHONE_MISSED_CALL), b_2.A(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_5000MS, 1)), s_2.j);
+        EventBinding eventBinding7 = new EventBinding(new EventRule(null, 1, true, EventType.SMS), k_2.P(new NotificationRecord(null, AttributeCode.RED, 3, BlinkDuration.DURATION_1000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 3, BlinkDuration.DURATION_1000MS, 1)), s_2.j);
+        EventBinding eventBinding8 = new EventBinding(new EventRule(null, 1, true, EventType.TM_DIALER_RINGING_STARTED), k_2.P(new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_2000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_2000MS, 1)), s_2.j);
+        EventBinding eventBinding9 = new EventBinding(new EventRule(null, 1, true, EventType.TM_DIALER_MISSED_CALL), b_2.A(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_5000MS, 1)), s_2.j);
+        EventBinding eventBinding10 = new EventBinding(new EventRule(null, 1, true, EventType.ALARM), b_2.A(new NotificationRecord(null, AttributeCode.MOTOR, 1, BlinkDuration.DURATION_4000MS, 1)), s_2.j);
+        EventBinding eventBinding11 = new EventBinding(new EventRule(null, 1, true, EventType.CALENDAR), k_2.P(new NotificationRecord(null, AttributeCode.MOTOR, 1, BlinkDuration.DURATION_4000MS, 1), new NotificationRecord(null, AttributeCode.GREEN, 1, BlinkDuration.DURATION_4000MS, 1)), s_2.j);
+        EventBinding eventBinding12 = new EventBinding(new EventRule(null, 1, true, EventType.EMAIL), b_2.A(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_1000MS, 1)), s_2.j);
+        EventBinding createDefaultEvent = createDefaultEvent(EventType.FACEBOOK);
+        EventBinding createDefaultEvent2 = createDefaultEvent(EventType.MESSENGER);
+        EventBinding createDefaultEvent3 = createDefaultEvent(EventType.TWITTER);
+        EventBinding createDefaultEvent4 = createDefaultEvent(EventType.SKYPE);
+        EventBinding createDefaultEvent5 = createDefaultEvent(EventType.VIBER);
+        EventBinding createDefaultEvent6 = createDefaultEvent(EventType.SNAPCHAT);
+        EventBinding createDefaultEvent7 = createDefaultEvent(EventType.INSTAGRAM);
+        EventBinding createDefaultEvent8 = createDefaultEvent(EventType.WHATS_APP);
+        EventBinding createDefaultEvent9 = createDefaultEvent(EventType.WE_CHAT);
+        EventBinding createDefaultEvent10 = createDefaultEvent(EventType.OTHER_APPLICATION);
+
+        // Only the types listed here have built-in settings. Any other type falls back to
+        // createDefaultEvent in findEvent.
+        this.defaultEvents = v_2.S(
+                new c_2(EventType.DEVICE_CONNECTION, eventBinding),
+                new c_2(EventType.DEVICE_DISCONNECTION, eventBinding2),
+                new c_2(EventType.TEST_VIBRATE, eventBinding3),
+                new c_2(EventType.TEST_LED, eventBinding4),
+                new c_2(EventType.PHONE_RINGING_STARTED, eventBinding5),
+                new c_2(EventType.PHONE_MISSED_CALL, eventBinding6),
+                new c_2(EventType.SMS, eventBinding7),
+                new c_2(EventType.TM_DIALER_RINGING_STARTED, eventBinding8),
+                new c_2(EventType.TM_DIALER_MISSED_CALL, eventBinding9),
+                new c_2(EventType.ALARM, eventBinding10),
+                new c_2(EventType.CALENDAR, eventBinding11),
+                new c_2(EventType.EMAIL, eventBinding12),
+                new c_2(EventType.FACEBOOK, createDefaultEvent),
+                new c_2(EventType.MESSENGER, createDefaultEvent2),
+                new c_2(EventType.TWITTER, createDefaultEvent3),
+                new c_2(EventType.SKYPE, createDefaultEvent4),
+                new c_2(EventType.VIBER, createDefaultEvent5),
+                new c_2(EventType.SNAPCHAT, createDefaultEvent6),
+                new c_2(EventType.INSTAGRAM, createDefaultEvent7),
+                new c_2(EventType.WHATS_APP, createDefaultEvent8),
+                new c_2(EventType.WE_CHAT, createDefaultEvent9),
+                new c_2(EventType.OTHER_APPLICATION, createDefaultEvent10)
+        );
+    }
+
+    /**
+     * Generic default: motor and blue, each with count 0 and 1000 ms. The null ids mean saving it
+     * inserts new rows.
+     */
+    public static EventBinding createDefaultEvent(EventType eventType) {
+        EventRule eventRule = new EventRule(null, 1, true, eventType);
+        return new EventBinding(eventRule, k_2.P(new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_1000MS, 1), new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_1000MS, 1)), s_2.j);
+    }
+
+    /**
+     * Keeps id, priority, notifications and groups, changing only the flag. For a type with no
+     * stored row, the default binding is saved, which inserts its default notifications as new
+     * rows. saveEvent already reloads events, so the reload below is a second one.
+     */
+    public final void setEventEnabled(EventType eventType, boolean enabled) {
+        EventBinding eventBinding = findEvent(eventType);
+        EventRule eventRule = eventBinding.rule;
+        saveEvent(new EventBinding(new EventRule(eventRule.id, eventRule.priority, enabled, eventRule.type), eventBinding.notifications, eventBinding.groups));
+        this.events = loadEvents();
+    }
+
+    /**
+     * Never returns null. A stored binding wins, then the built-in default, then a freshly built
+     * generic default.
+     */
+    public final EventBinding findEvent(EventType eventType) {
+        Iterator it = this.events.iterator();
+        Object next;
+        while (true) {
+            if (it.hasNext()) {
+                next = it.next();
+                if (((EventBinding) next).rule.type == eventType) {
+                    break;
+                }
+            } else {
+                next = null;
+                break;
+            }
+        }
+        EventBinding eventBinding = (EventBinding) next;
+        if (eventBinding != null) {
+            return eventBinding;
+        }
+        // Fall back to the built-in defaults, then to the generic app default.
+        EventBinding defaultEvent = (EventBinding) this.defaultEvents.get(eventType);
+        // For a type missing from defaultEvents, each call returns a new instance, so results
+        // cannot be compared by identity.
+        return defaultEvent == null ? createDefaultEvent(eventType) : defaultEvent;
+    }
+
+    public final ArrayList loadEvents() {
+        ArrayList arrayList = new ArrayList();
+        TmNotifyDatabase database = this.database;
+        EventDao eventDao = database.eventDao();
+        o_2 eventsQuery = o_2.d(0, "SELECT * FROM events");
+        m_2 eventsDb = (m_2) eventDao.database;
+        eventsDb.b();
+        Cursor query = eventsDb.l(eventsQuery, null);
+        ArrayList<EventRecord> records;
+        try {
+            int idIndex = a_2.s(query, "id");
+            int priorityIndex = a_2.s(query, "priority");
+            int enabledIndex = a_2.s(query, "enabled");
+            int typeIndex = a_2.s(query, "type");
+            records = new ArrayList<>(query.getCount());
+            while (query.moveToNext()) {
+                Long id = query.isNull(idIndex) ? null : Long.valueOf(query.getLong(idIndex));
+                int priority = query.getInt(priorityIndex);
+                boolean enabled = query.getInt(enabledIndex) != 0;
+                String typeName = query.isNull(typeIndex) ? null : query.getString(typeIndex);
+                // EventType.valueOf throws on a type name that is not a constant, and on a null
+                // name. One such row makes the whole load throw.
+                records.add(new EventRecord(id, priority, enabled, EventType.valueOf(typeName)));
+            }
+        } finally {
+            query.close();
+            eventsQuery.f();
+        }
+        // All event rows are read and the cursor closed before the per-event group and
+        // notification queries run.
+        for (EventRecord eventRecord : records) {
+            Long eventId = eventRecord.id;
+            // Rows with a null id are left out of the result.
+            if (eventId != null) {
+                long longValue = eventId.longValue();
+                ArrayList notifications = loadEventNotifications(longValue);
+                ArrayList arrayList2 = new ArrayList();
+                DeviceLink deviceLink = database.eventGroupXrefDao();
+                o_2 groupIdsQuery = o_2.d(1, "SELECT group_id FROM event_group_xref WHERE event_id = ?");
+                groupIdsQuery.e(1, longValue);
+                m_2 xrefDb = (m_2) deviceLink.database;
+                xrefDb.b();
+                Cursor groupIdsCursor = xrefDb.l(groupIdsQuery, null);
+                ArrayList<Long> groupIds;
+                try {
+                    groupIds = new ArrayList<>(groupIdsCursor.getCount());
+                    while (groupIdsCursor.moveToNext()) {
+                        groupIds.add(groupIdsCursor.isNull(0) ? null : Long.valueOf(groupIdsCursor.getLong(0)));
+                    }
+                } finally {
+                    groupIdsCursor.close();
+                    groupIdsQuery.f();
+                }
+                for (Long groupId : groupIds) {
+                    // Group ids are unboxed here, so a null group_id throws NullPointerException.
+                    long id = groupId.longValue();
+                    GroupDao groupDao = database.groupDao();
+                    o_2 groupQuery = o_2.d(1, "SELECT * FROM groups WHERE id = ?");
+                    groupQuery.e(1, id);
+                    m_2 groupsDb = (m_2) groupDao.database;
+                    groupsDb.b();
+                    Cursor groupCursor = groupsDb.l(groupQuery, null);
+                    GroupRecord group;
+                    try {
+                        int idIndex = a_2.s(groupCursor, "id");
+                        int nameIndex = a_2.s(groupCursor, "name");
+                        int enabledIndex = a_2.s(groupCursor, "enabled");
+                        if (groupCursor.moveToFirst()) {
+                            long groupRowId = groupCursor.getLong(idIndex);
+                            String name = groupCursor.isNull(nameIndex) ? null : groupCursor.getString(nameIndex);
+                            boolean enabled = groupCursor.getInt(enabledIndex) != 0;
+                            group = new GroupRecord(groupRowId, enabled, name);
+                        } else {
+                            group = null;
+                        }
+                    } finally {
+                        groupCursor.close();
+                        groupQuery.f();
+                    }
+                    // When the linked group row does not exist, group stays null and this
+                    // dereference throws.
+                    arrayList2.add(new GroupRef(group.id, group.enabled, group.name));
+                }
+                EventRule event = new EventRule(eventRecord.id, eventRecord.priority, eventRecord.enabled, eventRecord.type);
+                arrayList.add(new EventBinding(event, notifications, arrayList2));
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Ids come from the xref table, but records come from the in-memory repository list, not the
+     * notifications table. An id with no matching cached record is skipped silently. The result
+     * keeps the xref row order.
+     */
+    public final ArrayList loadEventNotifications(long eventId) {
+        ArrayList arrayList = new ArrayList();
+        NotificationEventDao notificationEventDao = this.database.notificationEventDao();
+        o_2 idsQuery = o_2.d(1, "SELECT notification_id FROM notification_event_xref WHERE event_id = ?");
+        idsQuery.e(1, eventId);
+        m_2 xrefDb = (m_2) notificationEventDao.database;
+        xrefDb.b();
+        Cursor query = xrefDb.l(idsQuery, null);
+        ArrayList<Long> notificationIds;
+        try {
+            notificationIds = new ArrayList<>(query.getCount());
+            while (query.moveToNext()) {
+                notificationIds.add(query.isNull(0) ? null : Long.valueOf(query.getLong(0)));
+            }
+        } finally {
+            query.close();
+            idsQuery.f();
+        }
+        for (Long id : notificationIds) {
+            long notificationId = id.longValue();
+            Iterator it = this.notificationsConfig.notifications.iterator();
+            Object next;
+            while (true) {
+                if (it.hasNext()) {
+                    next = it.next();
+                    Long candidateId = ((NotificationRecord) next).id;
+                    if (candidateId != null && candidateId.longValue() == notificationId) {
+                        break;
+                    }
+                } else {
+                    next = null;
+                    break;
+                }
+            }
+            NotificationRecord notificationRecord = (NotificationRecord) next;
+            if (notificationRecord != null) {
+                arrayList.add(notificationRecord);
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Replaces the stored event for this rule's type. Old notifications are removed from the
+     * repository cache and their links deleted. Then the event row is inserted or updated, and
+     * each notification is inserted again under a new id and linked. Every write runs in its own
+     * transaction, so a failure partway leaves the earlier writes in place. The binding's groups
+     * are never written here.
+     */
+    public final void saveEvent(EventBinding eventBinding) {
+        TmNotifyDatabase database = this.database;
+        EventRule rule = eventBinding.rule;
+        EventRecord eventByType = database.eventDao().getEventByType(rule.type);
+        NotificationRepository notificationRepository = this.notificationsConfig;
+        // Drop the notifications and links stored for this event before writing the new ones.
+        if (eventByType != null) {
+            Long existingId = eventByType.id;
+            if (existingId != null) {
+                long longValue = existingId.longValue();
+                // Only notifications found in the cache are removed from it. Unresolved ids still
+                // lose their link rows below.
+                for (NotificationRecord event : (ArrayList<NotificationRecord>) loadEventNotifications(longValue)) {
+                    Long id = event.id;
+                    if (id != null) {
+                        notificationRepository.removeById(id.longValue());
+                    }
+                }
+                database.notificationEventDao().deleteByEventId(longValue);
+            }
+        }
+        EventType eventType = rule.type;
+        // Read again after the deletes above; only the id from this lookup decides between insert
+        // and update.
+        EventRecord current = database.eventDao().getEventByType(eventType);
+        Long currentId = current != null ? current.id : null;
+        int priority = rule.priority;
+        int enabled = rule.enabled ? 1 : 0;
+        long eventId;
+        if (currentId == null) {
+            EventDao eventDao = database.eventDao();
+            m_2 eventsDb = (m_2) eventDao.database;
+            eventsDb.b();
+            eventsDb.c();
+            try {
+                NotificationDao statement = (NotificationDao) eventDao.insertAdapter;
+                j_2 insert = statement.a();
+                try {
+                    Long ruleId = rule.id;
+                    if (ruleId == null) {
+                        // A rule without an id is bound as NULL in column 1.
+                        insert.g(1);
+                    } else {
+                        insert.e(1, ruleId);
+                    }
+                    insert.e(2, priority);
+                    insert.e(3, enabled);
+                    String name = eventType.name();
+                    if (name == null) {
+                        insert.g(4);
+                    } else {
+                        insert.c(4, name);
+                    }
+                    eventId = insert.a();
+                } finally {
+                    statement.n(insert);
+                }
+                eventsDb.m();
+            } finally {
+                eventsDb.j();
+            }
+        } else {
+            // The update keeps the stored row id, so rule.id is ignored when a row for this type
+            // exists.
+            EventRecord event2 = new EventRecord(current.id, priority, enabled != 0, eventType);
+            EventDao eventDao3 = database.eventDao();
+            m_2 eventsDb = (m_2) eventDao3.database;
+            eventsDb.b();
+            eventsDb.c();
+            try {
+                EventRecordDao statement2 = (EventRecordDao) eventDao3.updateAdapter;
+                j_2 update = statement2.a();
+                try {
+                    statement2.q(update, event2);
+                    update.b();
+                } finally {
+                    statement2.n(update);
+                }
+                eventsDb.m();
+            } finally {
+                eventsDb.j();
+            }
+            // Unboxing is safe here because this branch runs only when currentId is non-null.
+            eventId = current.id;
+        }
+        for (NotificationRecord notification : (List<NotificationRecord>) eventBinding.notifications) {
+            NotificationDaos notificationDaos = notificationRepository.database.notificationDao();
+            // The incoming notification's own id is passed to the insert, and the id returned by
+            // the insert is used from here on.
+            NotificationEntity record = new NotificationEntity(notification.id, notification.attribute, notification.count, notification.duration);
+            m_2 notificationsDb = (m_2) notificationDaos.database;
+            notificationsDb.b();
+            notificationsDb.c();
+            long notificationId;
+            try {
+                NotificationDao statement3 = (NotificationDao) notificationDaos.insertAdapter;
+                j_2 insert = statement3.a();
+                try {
+                    statement3.q(insert, record);
+                    notificationId = insert.a();
+                } finally {
+                    statement3.n(insert);
+                }
+                notificationsDb.m();
+            } finally {
+                notificationsDb.j();
+            }
+            // The cache entry with the new id must be added before the reload at the end, because
+            // loadEventNotifications resolves ids only against this in-memory list. Without it the
+            // new notification would be missing from the reloaded event.
+            notificationRepository.notifications.add(new NotificationRecord(Long.valueOf(notificationId), notification.attribute, notification.count, notification.duration, 1));
+            NotificationEventDao xrefRecord = database.notificationEventDao();
+            m_2 xrefDb = (m_2) xrefRecord.database;
+            xrefDb.b();
+            xrefDb.c();
+            try {
+                q_2 insertStatement = (NotificationEventInsertStatement) xrefRecord.insertStatement;
+                j_2 target = insertStatement.a();
+                try {
+                    // Column 1 is bound as NULL. The event and notification ids fill columns 2 and
+                    // 3.
+                    target.g(1);
+                    target.e(2, eventId);
+                    target.e(3, notificationId);
+                    target.a();
+                } finally {
+                    insertStatement.n(target);
+                }
+                xrefDb.m();
+            } finally {
+                xrefDb.j();
+            }
+        }
+        // Reloading makes the cache carry the stored ids and freshly resolved notifications
+        // instead of the binding that was passed in.
+        this.events = loadEvents();
+    }
+}

@@ -1,0 +1,331 @@
+package app.notify2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.ImageButton
+import android.widget.Spinner
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.list.DeviceView
+import app.list.GridItemModel
+import app.notify.attribute.AttributeCode
+import app.notify.attribute.BlinkDuration
+import app.notify.event.EventBinding
+import app.notify.event.EventRule
+import app.notify.spec.NotificationRecord
+import app.ui.fragment.GridFragment
+import app.ui.listener.ActivityClickListener
+import com.solnorio.wearables.tmnotify.R
+import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity
+import f.e_2
+import u.n_2
+
+class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresenter, EditCustomNotificationFragment>(), DeviceView {
+    override val tagName: String
+        get() = "EditCustomNotificationFragment"
+    override val viewContract: DeviceView
+        get() = this
+
+    var editPresenter: EditCustomNotificationPresenter? = null
+    var notificationEditor: GridItemModel? = null
+    lateinit var currentData: NotificationData
+
+    var ledEnabled = false
+    var soundEnabled = false
+
+    var dialog: e_2? = null
+
+    val durationOptions = arrayOf(
+        BlinkDuration.DURATION_500MS, BlinkDuration.DURATION_1000MS, BlinkDuration.DURATION_2000MS,
+        BlinkDuration.DURATION_3000MS, BlinkDuration.DURATION_4000MS, BlinkDuration.DURATION_5000MS
+    )
+
+    override fun onStart() {
+        super.onStart()
+        // This cast throws if the fragment is hosted by any activity other than MainActivity.
+        val activity = this.activity as MainActivity
+        currentData = presenter.getNotificationData()
+        val notificationType = presenter.getEventType()
+        val res = resources
+        var title = ""
+        // The title is picked by the position of the event type in its enum
+        when (notificationType.ordinal) {
+            // Adding or reordering enum constants changes which title is shown. Ordinals not
+            // listed here leave the title empty, which clears the status text.
+            5 -> {
+                title = res.getStringArray(R.array.default_named_alarms)[0]
+            }
+            8 -> {
+                title = res.getStringArray(R.array.default_named_alarms)[2]
+            }
+            9 -> {
+                title = res.getStringArray(R.array.default_named_alarms)[1]
+            }
+            13 -> {
+                title = res.getStringArray(R.array.default_named_alarms)[4]
+            }
+            14 -> {
+                title = res.getStringArray(R.array.default_named_alarms)[5]
+            }
+            15 -> {
+                title = res.getStringArray(R.array.default_named_alarms)[3]
+            }
+            in 16..25 -> {
+                // Ordinals 16 through 25 map onto indices 0 through 9 of this array, so ordinal 18
+                // reads index 2. The array needs at least ten entries, in enum order.
+                title = res.getStringArray(2130903042)[notificationType.ordinal - 16]
+            }
+            else -> {}
+        }
+        activity.binding.statusText.text = title
+        // Each toolbar button gets its own code, so one listener class can serve all three.
+        val prevButtonListener = NavigationClickListener(this, 0)
+        (activity.binding.previousButton as ImageButton).setOnClickListener(prevButtonListener)
+        val nextButtonListener = NavigationClickListener(this, 1)
+        (activity.binding.nextButton as ImageButton).setOnClickListener(nextButtonListener)
+        val backButtonListener = NavigationClickListener(this, 2)
+        (activity.binding.backButton as ImageButton).setOnClickListener(backButtonListener)
+        val titles = res.getStringArray(R.array.notification_test_menu_items)
+        val notYetSupported = res.getStringArray(R.array.not_yet_supported)
+        val iconIds = res.obtainTypedArray(R.array.test_icons)
+        val icons: Array<Int> = Array(iconIds.length()) {
+            iconIds.getResourceId(it, 0)
+        }
+        // The resource ids are copied into icons first, because the TypedArray must not be read
+        // after recycle.
+        iconIds.recycle()
+        val menuIds: Array<ItemId> = ItemId.values()
+
+        val buttons: Array<Int?> = arrayOf(
+            null, null, null, 2131230879
+        )
+
+        val gridView = viewBinding.gridView as GridView
+        val context = requireActivity() as MainActivity
+        val bgColor = z.b_2.a(requireContext(), R.color.overall_title_bg)
+
+        notificationEditor = GridItemModel(
+            gridView, titles, null, notYetSupported, icons, buttons, menuIds, context, bgColor,
+            ::onItemClick, ::onCheckboxClick,
+            R.layout.gridview_item_settings_notification_setting, ::onPrepareView
+        )
+    }
+
+
+    override fun onStop() {
+        super.onStop()
+        val activity = this.activity as MainActivity
+        activity.setStatusText(resources.getString(R.string.title_settings))
+
+        // Clearing these listeners stops the activity's shared buttons from calling into this
+        // fragment once it has stopped.
+        val prevButtonListener: View.OnClickListener? = null
+        (activity.binding.previousButton as ImageButton).setOnClickListener(prevButtonListener)
+        val nextButtonListener: View.OnClickListener? = null
+        (activity.binding.nextButton as ImageButton).setOnClickListener(nextButtonListener)
+
+        hideToolbarButtons()
+
+        // The back button goes back to the activity's own listener, with code 3.
+        val backButtonListener = ActivityClickListener(3, activity)
+        (activity.binding.backButton as ImageButton).setOnClickListener(backButtonListener)
+
+        dialog?.dismiss()
+    }
+
+    override fun updateColumns(columns: Int) {
+        val gridView = viewBinding.gridView as GridView
+        // The requested column count is ignored, so this list always shows one column.
+        gridView.numColumns = 1
+    }
+
+
+    override fun onColumnsUpdated() {
+        notificationEditor?.refreshView()
+    }
+
+    fun updateToolbar() {
+        val activity = this.activity as MainActivity
+        // While there are unsaved edits, SAVE is enabled, previous and next are shown, and the
+        // save button moves next to back.
+        if (isDataChanged()) {
+            notificationEditor?.setItemEnabled(ItemId.SAVE, true)
+            val toolbarLayout = activity.binding.toolbarLayout as ConstraintLayout
+            // Attach the save button's start to the back button's end
+            val toolbarLayoutSet = n_2().apply {
+                c(toolbarLayout)
+                d(R.id.saveButton, 6, R.id.backButton, 7)
+            }
+            toolbarLayoutSet.a(toolbarLayout)
+            (activity.binding.nextButton as ImageButton).visibility = View.VISIBLE
+            (activity.binding.previousButton as ImageButton).visibility = View.VISIBLE
+        } else {
+            notificationEditor?.setItemEnabled(ItemId.SAVE, false)
+            hideToolbarButtons()
+        }
+    }
+
+    fun hideToolbarButtons() {
+        val activity = this.activity as MainActivity
+        (activity.binding.nextButton as ImageButton).visibility = View.GONE
+        (activity.binding.previousButton as ImageButton).visibility = View.GONE
+        val toolbarLayout = activity.binding.toolbarLayout as ConstraintLayout
+        // Attach the save button's start to the next button's start
+        val toolbarLayoutSet = n_2().apply {
+            c(toolbarLayout)
+            d(R.id.saveButton, 6, R.id.nextButton, 6)
+        }
+        toolbarLayoutSet.a(toolbarLayout)
+    }
+
+
+    /**
+     * Only the six diode and vibration fields count as changes, so a difference in ledEnabled or
+     * soundEnabled alone leaves SAVE disabled.
+     */
+    fun isDataChanged(): Boolean {
+        val data = presenter.getNotificationData()
+        return currentData.diodeIndicator != data.diodeIndicator ||
+                currentData.diodePattern != data.diodePattern || currentData.diodeRepeat != data.diodeRepeat ||
+                currentData.vibration != data.vibration || currentData.vibrationPattern != data.vibrationPattern ||
+                currentData.vibrationRepeat != data.vibrationRepeat
+    }
+
+    /**
+     * Nothing is written unless the data changed and editPresenter is set. This uses
+     * editPresenter, not the presenter property.
+     */
+    fun saveAndClose() {
+        if (isDataChanged()) {
+            val presenter = editPresenter
+            if (presenter != null) {
+                val notifications = mutableListOf<NotificationRecord>()
+                if (currentData.diodeIndicator != AttributeCode.NONE) {
+                    val repeatCount = currentData.diodeRepeat
+                    val pattern = currentData.diodePattern
+                    notifications.add(
+                        NotificationRecord(
+                            icon = currentData.diodeIndicator, repeater = repeatCount, pattern = pattern,
+                            temperate = 1
+                        )
+                    )
+                }
+                if (currentData.vibration) {
+                    val repeatCount = currentData.vibrationRepeat
+                    val pattern = currentData.vibrationPattern
+                    notifications.add(
+                        NotificationRecord(
+                            icon = AttributeCode.MOTOR, repeater = repeatCount, pattern = pattern,
+                            temperate = 1
+                        )
+                    )
+                }
+                // The existing rule keeps its index and enabled flag. The records built above
+                // replace the binding's previous list.
+                val eventRule = presenter.config.getBinding(presenter.getEventType()).rule
+                val newEventRule =
+                    EventRule(null, eventRule.index, eventRule.enabled, presenter.getEventType())
+                val eventBinding = EventBinding(newEventRule, notifications, emptyList())
+                presenter.config.update(eventBinding)
+                // Leaving the screen comes only after the config update.
+                presenter.navigator.activity.onBackPressed()
+            }
+        } else {
+            return
+        }
+    }
+
+    fun readFormValues() {
+        val viewb = view
+        // tag: BlinkingDuration
+        val blinkingDuration = if (viewb?.findViewById<View>(R.id.blinkingGroup)?.visibility == View.VISIBLE) {
+            // The selected position itself becomes the repeat count, so position 0 means a repeat
+            // of 0.
+            viewb?.findViewById<Spinner?>(R.id.blinkingRepeat)?.selectedItemPosition ?: currentData.diodeRepeat
+        } else {
+            currentData.diodeRepeat
+        }
+        // tag: BlinkingPattern
+        val blinkingPattern = if (viewb?.findViewById<View>(R.id.blinkingGroup)?.visibility == View.VISIBLE) {
+            val temp = viewb?.findViewById<Spinner?>(R.id.blinkingPattern)?.selectedItemPosition
+            // The spinner position indexes durationOptions directly, so the spinner entries must
+            // follow its order and number at most six. Position 2 gives DURATION_2000MS.
+            if (temp != null) durationOptions[temp] else currentData.diodePattern
+        } else {
+            currentData.diodePattern
+        }
+        // tag: VibrationDuration
+        val vibrationDuration = if (viewb?.findViewById<View>(R.id.vibrationGroup)?.visibility == View.VISIBLE) {
+            viewb?.findViewById<Spinner?>(R.id.vibrationRepeat)?.selectedItemPosition
+                ?: currentData.diodeRepeat
+        } else {
+            currentData.vibrationRepeat
+        }
+        val vibrationPettern = if (viewb?.findViewById<View>(R.id.vibrationGroup)?.visibility == View.VISIBLE) {
+            val temp = viewb?.findViewById<Spinner?>(R.id.vibrationPattern)?.selectedItemPosition
+            if (temp != null) durationOptions[temp] else currentData.vibrationPattern
+        } else {
+            currentData.vibrationPattern
+        }
+        // If several buttons are selected, the first one in this order wins. RED is the result
+        // when none is selected or the view is gone.
+        val diodePossiblePosition = when {
+            viewb?.findViewById<AppCompatButton>(R.id.iconGreenButton)?.isSelected == true -> AttributeCode.GREEN
+            viewb?.findViewById<AppCompatButton>(R.id.iconBlueButton)?.isSelected == true -> AttributeCode.BLUE
+            viewb?.findViewById<AppCompatButton>(R.id.iconYellowButton)?.isSelected == true -> AttributeCode.YELLOW
+            viewb?.findViewById<AppCompatButton>(R.id.iconPurpleButton)?.isSelected == true -> AttributeCode.PURPLE
+            viewb?.findViewById<AppCompatButton>(R.id.iconWhiteButton)?.isSelected == true -> AttributeCode.WHITE
+            else -> AttributeCode.RED
+        }
+        val vibrationOption = notificationEditor?.isItemChecked(ItemId.VIBRATION) == true
+        // This replaces currentData wholesale. ledEnabled and soundEnabled are carried over as
+        // they stand, because no control here changes them.
+        currentData = NotificationData(
+            notificationEditor?.isItemChecked(ItemId.BLINKING) ?: false,
+            diodePossiblePosition,
+            blinkingPattern,
+            blinkingDuration,
+            vibrationOption,
+            vibrationPettern,
+            vibrationDuration,
+            ledEnabled,
+            soundEnabled
+        )
+    }
+
+    fun updateTestState() {
+        notificationEditor?.let {
+            // TEST is enabled only while at least one of blinking or vibration is checked.
+            val enabled = (it.isItemChecked(ItemId.BLINKING) ||
+                notificationEditor?.isItemChecked(ItemId.VIBRATION) == true)
+            it.setItemEnabled(ItemId.TEST, enabled)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // These keys must match the ones read in onCreateView.
+        outState.putStringArray("NotificationTag", presenter.getTags())
+        outState.putParcelable("NotificationData", currentData)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // State is restored only when both the data and the tags are present. Otherwise the
+        // presenter keeps what it already has. Restoring happens before super builds the view.
+        if (savedInstanceState != null) {
+            val data = savedInstanceState.getParcelable<NotificationData>("NotificationData")
+            if (data != null) {
+                val tags = savedInstanceState.getStringArray("NotificationTag")
+                if (tags != null) {
+                    presenter.setNotificationData(data)
+                    presenter.setTags(tags)
+                }
+            }
+        }
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+
+}

@@ -1,0 +1,84 @@
+package app.startup;
+
+import Q0.m_2;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Binder;
+import android.os.Build;
+
+import androidx.emoji2.text.j_2;
+
+import c1.M_2;
+import c1.p0_2;
+
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Holds the Context used for package queries and EmojiCompat loading; which Context is kept
+ * depends on the constructor variant.
+ */
+public final class PackageChecker implements j_2 {
+    public final Context context;
+
+    /**
+     * Variant 1 keeps the application context. Variant 2 passes the context to m_2.g before
+     * storing it. Any other value stores the context unchanged.
+     */
+    public PackageChecker(Context context, int variant) {
+        switch (variant) {
+            case 1:
+                this.context = context.getApplicationContext();
+                return;
+            case 2:
+                m_2.g(context);
+                this.context = context;
+                return;
+            default:
+                this.context = context;
+                return;
+        }
+    }
+
+    @Override // androidx.emoji2.text.j_2
+    public void a(I1.b_2 initCallback) {
+        int i = 1;
+        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
+        // Core size 0 and a maximum of 1 give at most one worker thread, which exits after 15 idle
+        // seconds. The unbounded deque queues tasks instead of rejecting them.
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, i, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
+        threadPoolExecutor.execute(new Z3.b_2(this, initCallback, threadPoolExecutor, 1));
+    }
+
+    public PackageInfo getPackageInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getPackageInfo(packageName, flags);
+    }
+
+    public boolean isCallerInstantApp() {
+        Context context = this.context;
+        // A call from this app's own uid is checked directly. Other callers need API 26 for the
+        // per-package isInstantApp query, so older releases report false.
+        if (Binder.getCallingUid() == android.os.Process.myUid()) {
+            return InstantAppCheck.isInstantApp(context);
+        }
+        if (Build.VERSION.SDK_INT < 26) {
+            return false;
+        }
+        String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
+        // A uid with no package name counts as not instant.
+        if (nameForUid == null) {
+            return false;
+        }
+        return context.getPackageManager().isInstantApp(nameForUid);
+    }
+
+    public M_2 getConfig() {
+        M_2 runtimeConfig = p0_2.b(this.context, null, null).r;
+        p0_2.i(runtimeConfig);
+        return runtimeConfig;
+    }
+}

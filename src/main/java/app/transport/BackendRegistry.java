@@ -1,0 +1,49 @@
+package app.transport;
+
+import android.content.Context;
+
+import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.gms.internal.measurement.I1_2;
+
+import java.util.HashMap;
+
+import time.Clock;
+
+/**
+ * Creates each named backend once and then returns the cached instance. The synchronized method
+ * ensures concurrent callers get the same instance for a name.
+ */
+public final class BackendRegistry {
+    public final CreationContext creationContext;
+    public final HashMap backendCache;
+    public final I1_2 factoryRegistry;
+
+    public BackendRegistry(Context context, CreationContext creationContext) {
+        I1_2 factoryRegistry = new I1_2(2, context);
+        this.backendCache = new HashMap();
+        this.factoryRegistry = factoryRegistry;
+        this.creationContext = creationContext;
+    }
+
+    public final synchronized Backend getBackend(String string) {
+        if (this.backendCache.containsKey(string)) {
+            return (Backend) this.backendCache.get(string);
+        }
+        I1_2 registry = this.factoryRegistry;
+        CctBackendFactory factory = registry.A(string);
+        // An unknown name returns null and is not cached, so it is looked up again on every call.
+        if (factory == null) {
+            return null;
+        }
+        CreationContext creationContext = this.creationContext;
+        Context context = creationContext.applicationContext;
+        Clock wallClock = creationContext.wallClock;
+        Clock uptimeClock = creationContext.uptimeClock;
+        BackendContext backendContext = new BackendContext(context, wallClock, uptimeClock, string);
+        Backend backend = factory.create(backendContext);
+        // A null from create() is cached as well. Later calls then return null without asking the
+        // factory again.
+        this.backendCache.put(string, backend);
+        return backend;
+    }
+}

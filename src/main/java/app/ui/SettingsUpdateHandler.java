@@ -1,0 +1,772 @@
+package app.ui;
+
+import compat.ViewCompat;
+
+import app.devices.ui.DeviceListFragment;
+import app.devices.ui.DeviceListItem;
+import app.devices.ui.MainPresenter;
+import app.dfu2.DeviceFragment;
+import app.dfu2.DevicePresenter;
+import app.ble.TileDevice;
+import app.list.GridItemModel;
+import app.list.ListItem;
+import app.notification.ConnectionState;
+import app.notify.NotifyEventStore;
+import app.notify2.AccessibilityDelegateWrapper;
+import app.notify2.EditCustomNotificationFragment;
+import app.notify2.ItemId;
+import app.notify2.NotificationData;
+import app.notify2.SpinnerSelectionListener;
+import app.notify2.ToggleSelectionListener;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import allevents.AllEventsFragment;
+import allevents.AllEventsPresenter;
+
+import blink.BlinkDuration;
+
+import access.NotificationAccessChecker;
+
+import permission.InitCallback;
+
+import events.EventType;
+
+import settings.SettingsFragment;
+import settings.SettingsPresenter;
+
+import core.Unit;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import collections.ArraysKt;
+
+import notification.NotificationType;
+import notification.NotificationsFragment;
+import notification.NotificationsPresenter;
+import notification.PermissionCallback;
+
+import reflection.Intrinsics;
+import reflection.FunctionReference;
+
+import functions.Function2;
+
+import constraint.ConstraintSet;
+import constraint.LayoutParams;
+
+import dialog.PermissionDialog;
+
+import content.ContextCompat;
+
+/**
+ * One Function2 serves many list callbacks, and caseIndex picks the branch. Each branch casts
+ * receiver to a different fragment type, so the caseIndex passed in must match the receiver given
+ * to the superclass, or invoke fails with a ClassCastException. Branches 0, 2, 6, 8 and 10 take
+ * (ListItem, Boolean) toggle events. The others take (View, ListItem) bind events.
+ */
+public final class SettingsUpdateHandler extends FunctionReference implements Function2 {
+    public final int caseIndex;
+
+    /**
+     * The first six arguments go unchanged to FunctionReference. i6 becomes caseIndex. Values 0 to
+     * 10 have their own branch, and any other value falls to the NotificationsFragment bind branch
+     * in default.
+     */
+    public SettingsUpdateHandler(int i, Object obj, Class cls, String str, String str2, int i5, int i6) {
+        super(i, obj, cls, str, str2, i5);
+        this.caseIndex = i6;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.caseIndex) {
+            // Writes the toggle into the event config for the EventType held by the item. A null
+            // presenter drops the change silently, and a null config throws an
+            // uninitialized-property error.
+            case 0:
+                ListItem listItem = (ListItem) obj;
+                boolean booleanValue = ((Boolean) obj2).booleanValue();
+                Intrinsics.checkNotNullParameter(listItem, "p0");
+                EventSettingsFragment eventSettingsFragment = (EventSettingsFragment) this.receiver;
+                DeviceManager deviceManager = eventSettingsFragment.presenter;
+                if (deviceManager != null) {
+                    EventType eventType = (EventType) listItem.data;
+                    Intrinsics.checkNotNullParameter(eventType, "eventType");
+                    NotifyEventStore notifyEventStore = deviceManager.config;
+                    if (notifyEventStore != null) {
+                        notifyEventStore.setEventEnabled(eventType, booleanValue);
+                        break;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("config");
+                        throw null;
+                    }
+                }
+                break;
+            // Reads the stored enabled flag back into the grid so the checkbox matches the config.
+            // A null model skips the update, and a null config throws.
+            case 1:
+                View view = (View) obj;
+                ListItem listItem2 = (ListItem) obj2;
+                Intrinsics.checkNotNullParameter(view, "p0");
+                Intrinsics.checkNotNullParameter(listItem2, "p1");
+                EventSettingsFragment eventSettingsFragment2 = (EventSettingsFragment) this.receiver;
+                EventType[] eventTypeArr = EventSettingsFragment.EVENT_TYPES;
+                eventSettingsFragment2.getClass();
+                EventType eventType2 = (EventType) listItem2.data;
+                GridItemModel gridItemModel = eventSettingsFragment2.model;
+                if (gridItemModel != null) {
+                    DeviceManager deviceManager2 = (DeviceManager) eventSettingsFragment2.getPresenter();
+                    Intrinsics.checkNotNullParameter(eventType2, "eventType");
+                    NotifyEventStore notifyEventStore2 = deviceManager2.config;
+                    if (notifyEventStore2 != null) {
+                        gridItemModel.setItemChecked(eventType2, notifyEventStore2.findEvent(eventType2).setting.enabled);
+                        break;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("config");
+                        throw null;
+                    }
+                }
+                break;
+            // Item data is an Integer id: 1 goes to the first option and 2 to the second. Other
+            // ids, or a null presenter, are ignored.
+            case 2:
+                ListItem listItem3 = (ListItem) obj;
+                boolean booleanValue2 = ((Boolean) obj2).booleanValue();
+                Intrinsics.checkNotNullParameter(listItem3, "p0");
+                SettingsFragment settingsFragment = (SettingsFragment) this.receiver;
+                settingsFragment.getClass();
+                int intValue = ((Number) listItem3.data).intValue();
+                if (intValue == 1) {
+                    SettingsPresenter settingsPresenter = settingsFragment.presenter;
+                    if (settingsPresenter != null) {
+                        settingsPresenter.setFirstOption(booleanValue2);
+                        break;
+                    }
+                } else if (intValue == 2) {
+                    SettingsPresenter settingsPresenter2 = settingsFragment.presenter;
+                    if (settingsPresenter2 != null) {
+                        settingsPresenter2.setSecondOption(booleanValue2);
+                        break;
+                    }
+                }
+                break;
+            // Id 1 mirrors DEVICE_CONNECTION and id 2 mirrors DEVICE_DISCONNECTION. The item's own
+            // data is the key passed to setItemChecked.
+            case 3:
+                View view2 = (View) obj;
+                ListItem listItem4 = (ListItem) obj2;
+                Intrinsics.checkNotNullParameter(view2, "p0");
+                Intrinsics.checkNotNullParameter(listItem4, "p1");
+                SettingsFragment settingsFragment2 = (SettingsFragment) this.receiver;
+                settingsFragment2.getClass();
+                Object obj3 = listItem4.data;
+                int intValue2 = ((Number) obj3).intValue();
+                if (intValue2 == 1) {
+                    GridItemModel gridItemModel2 = settingsFragment2.adapter;
+                    if (gridItemModel2 != null) {
+                        NotifyEventStore notifyEventStore3 = ((SettingsPresenter) settingsFragment2.getPresenter()).config;
+                        if (notifyEventStore3 != null) {
+                            gridItemModel2.setItemChecked(obj3, notifyEventStore3.findEvent(EventType.DEVICE_CONNECTION).setting.enabled);
+                            break;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mConfig");
+                            throw null;
+                        }
+                    }
+                } else if (intValue2 == 2) {
+                    GridItemModel gridItemModel3 = settingsFragment2.adapter;
+                    if (gridItemModel3 != null) {
+                        NotifyEventStore notifyEventStore4 = ((SettingsPresenter) settingsFragment2.getPresenter()).config;
+                        if (notifyEventStore4 != null) {
+                            gridItemModel3.setItemChecked(obj3, notifyEventStore4.findEvent(EventType.DEVICE_DISCONNECTION).setting.enabled);
+                            break;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mConfig");
+                            throw null;
+                        }
+                    }
+                }
+                break;
+            case 4:
+                View view3 = (View) obj;
+                ListItem listItem5 = (ListItem) obj2;
+                Intrinsics.checkNotNullParameter(view3, "p0");
+                Intrinsics.checkNotNullParameter(listItem5, "p1");
+                DeviceFragment deviceFragment = (DeviceFragment) this.receiver;
+                deviceFragment.getClass();
+                int intValue3 = ((Number) listItem5.data).intValue();
+                // Only the row whose id is 5 is bound here. Its button is disabled and kept on the
+                // fragment as addressView before the address text is updated.
+                if (intValue3 == 5) {
+                    AppCompatButton appCompatButton = (AppCompatButton) view3.findViewById(R.id.value);
+                    appCompatButton.setEnabled(false);
+                    deviceFragment.addressView = appCompatButton;
+                    deviceFragment.updateAddressText();
+                    TileDevice device = ((DevicePresenter) deviceFragment.getPresenter()).device;
+                    // A missing device is treated as DISCONNECTED. Only CONNECTED enables the DFU
+                    // controls, and every other state disables them.
+                    ConnectionState connectionState = device != null ? device.connectionState : null;
+                    if (connectionState == null) {
+                        connectionState = ConnectionState.DISCONNECTED;
+                    }
+                    if (connectionState == ConnectionState.CONNECTED) {
+                        deviceFragment.enableDfuControls();
+                        break;
+                    } else {
+                        deviceFragment.disableDfuControls();
+                        break;
+                    }
+                }
+                break;
+            case 5:
+                View view4 = (View) obj;
+                ListItem listItem6 = (ListItem) obj2;
+                Intrinsics.checkNotNullParameter(view4, "p0");
+                Intrinsics.checkNotNullParameter(listItem6, "p1");
+                DeviceListFragment deviceListFragment = (DeviceListFragment) this.receiver;
+                TextView textView = (AppCompatTextView) view4.findViewById(R.id.textView2);
+                if (textView != null) {
+                    DeviceListItem deviceListItem = (DeviceListItem) listItem6.data;
+                    TileDevice device2 = deviceListItem.device;
+                    if (device2 != null) {
+                        textView.setText(device2.getName2());
+                        break;
+                    }
+                    // With no device attached, the name view is removed from layout, since 8 is
+                    // View.GONE.
+                    textView.setVisibility(8);
+                }
+                AppCompatButton appCompatButton2 = (AppCompatButton) view4.findViewById(R.id.value);
+                if (appCompatButton2 != null && ((DeviceListItem) listItem6.data).device != null) {
+                    appCompatButton2.setTextColor(ContextCompat.getColor(deviceListFragment.requireContext(), R.color.dark_red));
+                    // 8388629 is Gravity.END (8388613) combined with Gravity.CENTER_VERTICAL (16).
+                    appCompatButton2.setGravity(8388629);
+                } else {
+                    // Only a row whose id is 3 gets its button disabled and a fixed suffix
+                    // appended to its current text.
+                    Integer num = ((DeviceListItem) listItem6.data).id;
+                    if (num != null && num.intValue() == 3) {
+                        AppCompatButton appCompatButton3 = (AppCompatButton) view4.findViewById(R.id.value);
+                        appCompatButton3.setEnabled(false);
+                        MainPresenter mainPresenter = (MainPresenter) deviceListFragment.getPresenter();
+                        appCompatButton3.setText(((Object) appCompatButton3.getText()) + ": 1.1.7791-72");
+                        break;
+                    }
+                }
+                break;
+            case 6:
+                ListItem listItem7 = (ListItem) obj;
+                boolean booleanValue3 = ((Boolean) obj2).booleanValue();
+                Intrinsics.checkNotNullParameter(listItem7, "p0");
+                EditCustomNotificationFragment editCustomNotificationFragment = (EditCustomNotificationFragment) this.receiver;
+                // The Boolean is not used. The form is read back first, and the test state and
+                // toolbar are then refreshed from it.
+                editCustomNotificationFragment.readFormValues();
+                editCustomNotificationFragment.updateTestState();
+                editCustomNotificationFragment.updateToolbar();
+                break;
+            case 7:
+                View view5 = (View) obj;
+                ListItem listItem8 = (ListItem) obj2;
+                Intrinsics.checkNotNullParameter(view5, "p0");
+                Intrinsics.checkNotNullParameter(listItem8, "p1");
+                EditCustomNotificationFragment editCustomNotificationFragment2 = (EditCustomNotificationFragment) this.receiver;
+                editCustomNotificationFragment2.getClass();
+                BlinkDuration[] blinkDurationArr = editCustomNotificationFragment2.durationOptions;
+                // Ordinal 0 binds the diode form, 1 the vibration form and 2 only adjusts the
+                // value margin. Any other ordinal does nothing.
+                switch (((ItemId) listItem8.data).ordinal()) {
+                    case 0:
+                        // The diode form is inflated into this row only when R.id.diode_form is
+                        // not already in it. z marks that first inflation, so rebinding the same
+                        // view never adds a second form or a second set of listeners.
+                        boolean z = false;
+                        if (view5.findViewById(R.id.diode_form) == null) {
+                            LayoutInflater.from(editCustomNotificationFragment2.getContext()).inflate(R.layout.notify_diodes_form, (ViewGroup) view5, true);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) view5.findViewById(R.id.container);
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout, "findViewById(...)");
+                            ConstraintLayout constraintLayout2 = constraintLayout;
+                            ConstraintSet constraintSet = new ConstraintSet();
+                            constraintSet.clone(constraintLayout2);
+                            // Both directions are connected so the value view and the inflated
+                            // form stay chained vertically inside the container.
+                            constraintSet.connect(R.id.value, 4, R.id.diode_form, 3);
+                            constraintSet.connect(R.id.diode_form, 3, R.id.value, 4);
+                            constraintSet.applyTo(constraintLayout2);
+                            z = true;
+                        }
+                        View findViewById2 = view5.findViewById(R.id.diode_form);
+                        if (findViewById2 != null) {
+                            findViewById2.setVisibility(0);
+                        }
+                        AppCompatButton diodeButton1 = (AppCompatButton) view5.findViewById(2131296416);
+                        AppCompatButton diodeButton2 = (AppCompatButton) view5.findViewById(2131296414);
+                        AppCompatButton diodeButton3 = (AppCompatButton) view5.findViewById(2131296413);
+                        AppCompatButton diodeButton4 = (AppCompatButton) view5.findViewById(2131296418);
+                        AppCompatButton diodeButton5 = (AppCompatButton) view5.findViewById(2131296415);
+                        AppCompatButton diodeButton6 = (AppCompatButton) view5.findViewById(2131296417);
+                        NotificationData notificationData = editCustomNotificationFragment2.currentData;
+                        if (notificationData == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
+                            throw null;
+                        }
+                        // The BLINKING checkbox mirrors the stored flag, and nothing changes if
+                        // the editor model is null.
+                        if (notificationData.blinking) {
+                            GridItemModel gridItemModel4 = editCustomNotificationFragment2.notificationEditor;
+                            if (gridItemModel4 != null) {
+                                gridItemModel4.setItemChecked(ItemId.BLINKING, true);
+                            }
+                        } else {
+                            GridItemModel gridItemModel5 = editCustomNotificationFragment2.notificationEditor;
+                            if (gridItemModel5 != null) {
+                                gridItemModel5.setItemChecked(ItemId.BLINKING, false);
+                            }
+                        }
+                        Spinner spinner = (Spinner) view5.findViewById(R.id.diode_on_off);
+                        Spinner spinner2 = (Spinner) view5.findViewById(R.id.diode_repeat);
+                        NotificationData notificationData2 = editCustomNotificationFragment2.currentData;
+                        if (notificationData2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
+                            throw null;
+                        }
+                        // The form's visibility follows diodeVisible. When it is hidden, the
+                        // spinners and colour buttons are left as they were.
+                        if (notificationData2.diodeVisible) {
+                            // The pattern is looked up by position in durationOptions, which must
+                            // list items in the same order as the duration spinner. A pattern that
+                            // is not in the array gives -1 and is shown as the first entry.
+                            int indexOf = ArraysKt.indexOf(blinkDurationArr, notificationData2.diodePattern);
+                            if (indexOf == -1) {
+                                indexOf = 0;
+                            }
+                            if (spinner != null) {
+                                spinner.setSelection(indexOf);
+                            }
+                            if (spinner2 != null) {
+                                NotificationData notificationData3 = editCustomNotificationFragment2.currentData;
+                                if (notificationData3 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
+                                    throw null;
+                                }
+                                // diodeRepeat is used directly as the spinner position, so it must
+                                // be a valid index into that spinner's items.
+                                spinner2.setSelection(notificationData3.diodeRepeat);
+                            }
+                            NotificationData notificationData4 = editCustomNotificationFragment2.currentData;
+                            if (notificationData4 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
+                                throw null;
+                            }
+                            // Colour ordinals 2 to 7 select one of the six buttons, in the order
+                            // fetched above. Any other ordinal leaves every button unselected.
+                            switch (notificationData4.diodeColor.ordinal()) {
+                                case 2:
+                                    diodeButton1.setSelected(true);
+                                    break;
+                                case 3:
+                                    diodeButton2.setSelected(true);
+                                    break;
+                                case 4:
+                                    diodeButton3.setSelected(true);
+                                    break;
+                                case 5:
+                                    diodeButton4.setSelected(true);
+                                    break;
+                                case 6:
+                                    diodeButton5.setSelected(true);
+                                    break;
+                                case 7:
+                                    diodeButton6.setSelected(true);
+                                    break;
+                                default:
+                                    break;
+                            }
+                            View findViewById3 = view5.findViewById(R.id.diode_form);
+                            if (findViewById3 != null) {
+                                findViewById3.setVisibility(0);
+                            }
+                        } else {
+                            View findViewById4 = view5.findViewById(R.id.diode_form);
+                            if (findViewById4 != null) {
+                                findViewById4.setVisibility(8);
+                            }
+                        }
+                        NotificationData notificationData5 = editCustomNotificationFragment2.currentData;
+                        if (notificationData5 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
+                            throw null;
+                        }
+                        // String resource naming the selected diode option, used in the content description
+                        int ordinal1 = notificationData5.diodeColor.ordinal();
+                        // Maps the diode colour ordinal to a string resource: 3 gives 2131755098,
+                        // 4 gives 2131755097, 5 gives 2131755102, 6 gives 2131755099 and 7 gives
+                        // 2131755101. Every other ordinal, including 2, falls back to 2131755100.
+                        int descriptionRes = ordinal1 != 3
+                                ? ordinal1 != 4
+                                ? ordinal1 != 5 ? ordinal1 != 6 ? ordinal1 != 7 ? 2131755100 : 2131755101 : 2131755099
+                                : 2131755102 : 2131755097 : 2131755098;
+                        View findViewById5 = view5.findViewById(R.id.value);
+                        String string = editCustomNotificationFragment2.getResources().getString(descriptionRes);
+                        Object selectedDuration = spinner != null ? spinner.getSelectedItem() : null;
+                        Object selectedRepeat = spinner2 != null ? spinner2.getSelectedItem() : null;
+                        // Builds the spoken description from the colour name and the current
+                        // spinner items. If a spinner is missing, string concatenation writes
+                        // "null" in its place.
+                        findViewById5.setContentDescription(string + " diode set.Duration of one blink - " + selectedDuration
+                                + ".Number of diode blinks - " + selectedRepeat + ". Blinking ");
+                        // The accessibility delegate is set on every bind, not only after the
+                        // first inflation.
+                        ViewCompat.setAccessibilityDelegate(view5.findViewById(R.id.value), new AccessibilityDelegateWrapper(0, editCustomNotificationFragment2));
+                        if (z) {
+                            // Each button gets all six buttons and its own index, 0 to 5, so one
+                            // click can update the whole group.
+                            diodeButton1.setOnClickListener(new ToggleSelectionListener(diodeButton1, diodeButton2, diodeButton3,
+                                    diodeButton4, diodeButton5, diodeButton6, editCustomNotificationFragment2, 0));
+                            diodeButton2.setOnClickListener(new ToggleSelectionListener(diodeButton1, diodeButton2, diodeButton3,
+                                    diodeButton4, diodeButton5, diodeButton6, editCustomNotificationFragment2, 1));
+                            diodeButton3.setOnClickListener(new ToggleSelectionListener(diodeButton1, diodeButton2, diodeButton3,
+                                    diodeButton4, diodeButton5, diodeButton6, editCustomNotificationFragment2, 2));
+                            diodeButton4.setOnClickListener(new ToggleSelectionListener(diodeButton1, diodeButton2, diodeButton3,
+                                    diodeButton4, diodeButton5, diodeButton6, editCustomNotificationFragment2, 3));
+                            diodeButton5.setOnClickListener(new ToggleSelectionListener(diodeButton1, diodeButton2, diodeButton3,
+                                    diodeButton4, diodeButton5, diodeButton6, editCustomNotificationFragment2, 4));
+                            diodeButton6.setOnClickListener(new ToggleSelectionListener(diodeButton1, diodeButton2, diodeButton3,
+                                    diodeButton4, diodeButton5, diodeButton6, editCustomNotificationFragment2, 5));
+                            // Both diode spinners share one listener built with 0. The vibration
+                            // spinners use 1.
+                            SpinnerSelectionListener spinnerSelectionListener = new SpinnerSelectionListener(0, editCustomNotificationFragment2);
+                            if (spinner != null) {
+                                spinner.setOnItemSelectedListener(spinnerSelectionListener);
+                            }
+                            if (spinner2 != null) {
+                                spinner2.setOnItemSelectedListener(spinnerSelectionListener);
+                            }
+                        }
+                        // Every branch ends with updateTestState, so the test control reflects the
+                        // freshly bound values.
+                        editCustomNotificationFragment2.updateTestState();
+                        break;
+                    case 1:
+                        boolean z2 = false;
+                        if (view5.findViewById(R.id.vibration_form) == null) {
+                            LayoutInflater.from(editCustomNotificationFragment2.getContext()).inflate(R.layout.notify_vibration_form, (ViewGroup) view5, true);
+                            ConstraintLayout constraintLayout3 = (ConstraintLayout) view5.findViewById(R.id.container);
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout3, "findViewById(...)");
+                            ConstraintLayout constraintLayout4 = constraintLayout3;
+                            ConstraintSet constraintSet2 = new ConstraintSet();
+                            constraintSet2.clone(constraintLayout4);
+                            constraintSet2.connect(R.id.value, 4, R.id.vibration_form, 3);
+                            constraintSet2.connect(R.id.vibration_form, 3, R.id.value, 4);
+                            constraintSet2.applyTo(constraintLayout4);
+                            View findViewById6 = view5.findViewById(R.id.value);
+                            ViewGroup.LayoutParams layoutParams3 = findViewById6.getLayoutParams();
+                            Intrinsics.checkNotNullExpressionValue(layoutParams3, "getLayoutParams(...)");
+                            if (layoutParams3 instanceof LayoutParams) {
+                                LayoutParams layoutParams4 = (LayoutParams) layoutParams3;
+                                // Only the top margin is doubled (top 12 becomes 24), and only on
+                                // first inflation because this sits inside the z2 block. Start,
+                                // end and bottom margins are kept. Nothing is adjusted unless the
+                                // params are this LayoutParams type.
+                                layoutParams4.setMargins(layoutParams4.getMarginStart(), layoutParams4.topMargin * 2, layoutParams4.getMarginEnd(), layoutParams4.bottomMargin);
+                                findViewById6.setLayoutParams(layoutParams3);
+                            }
+                            z2 = true;
+                        }
+                        View findViewById7 = view5.findViewById(R.id.vibration_form);
+                        if (findViewById7 != null) {
+                            findViewById7.setVisibility(0);
+                        }
+                        GridItemModel gridItemModel6 = editCustomNotificationFragment2.notificationEditor;
+                        if (gridItemModel6 != null) {
+                            ItemId itemId2 = ItemId.VIBRATION;
+                            NotificationData notificationData6 = editCustomNotificationFragment2.currentData;
+                            if (notificationData6 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
+                                throw null;
+                            }
+                            boolean z3 = notificationData6.vibration;
+                            gridItemModel6.setItemChecked(itemId2, z3);
+                        }
+                        NotificationData notificationData7 = editCustomNotificationFragment2.currentData;
+                        if (notificationData7 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
+                            throw null;
+                        }
+                        if (notificationData7.vibrationVisible) {
+                            // A vibration pattern not found in durationOptions falls back to
+                            // position 0, as the diode form does.
+                            int indexOf2 = ArraysKt.indexOf(blinkDurationArr, notificationData7.vibrationPattern);
+                            Spinner spinner3 = (Spinner) view5.findViewById(R.id.vibrate_on_off);
+                            if (indexOf2 == -1) {
+                                indexOf2 = 0;
+                            }
+                            spinner3.setSelection(indexOf2);
+                            Spinner spinner4 = (Spinner) view5.findViewById(R.id.vibrate_count);
+                            NotificationData notificationData8 = editCustomNotificationFragment2.currentData;
+                            if (notificationData8 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
+                                throw null;
+                            }
+                            // vibrationRepeat is used directly as the spinner position and must be
+                            // a valid index into the count spinner's items.
+                            spinner4.setSelection(notificationData8.vibrationRepeat);
+                            View findViewById8 = view5.findViewById(R.id.vibration_form);
+                            if (findViewById8 != null) {
+                                findViewById8.setVisibility(0);
+                            }
+                        } else {
+                            View findViewById9 = view5.findViewById(R.id.vibration_form);
+                            if (findViewById9 != null) {
+                                findViewById9.setVisibility(8);
+                            }
+                        }
+                        // Listeners are attached only on first inflation, so each rebind reuses
+                        // the existing ones.
+                        if (z2) {
+                            SpinnerSelectionListener spinnerSelectionListener2 = new SpinnerSelectionListener(1, editCustomNotificationFragment2);
+                            Spinner spinner5 = (Spinner) view5.findViewById(R.id.vibrate_on_off);
+                            if (spinner5 != null) {
+                                spinner5.setOnItemSelectedListener(spinnerSelectionListener2);
+                            }
+                            Spinner spinner6 = (Spinner) view5.findViewById(R.id.vibrate_count);
+                            if (spinner6 != null) {
+                                spinner6.setOnItemSelectedListener(spinnerSelectionListener2);
+                            }
+                        }
+                        editCustomNotificationFragment2.updateTestState();
+                        break;
+                    case 2:
+                        View findViewById10 = view5.findViewById(R.id.value);
+                        ViewGroup.LayoutParams layoutParams5 = findViewById10.getLayoutParams();
+                        Intrinsics.checkNotNullExpressionValue(layoutParams5, "getLayoutParams(...)");
+                        ViewGroup.MarginLayoutParams marginLayoutParams = (LayoutParams) layoutParams5;
+                        // The top margin is doubled only while it still equals the bottom margin,
+                        // so rebinding cannot keep growing it. For example, top 8 and bottom 8
+                        // become top 16. On the next bind 16 differs from 8, and nothing changes.
+                        if (marginLayoutParams.topMargin == marginLayoutParams.bottomMargin) {
+                            marginLayoutParams.setMargins(marginLayoutParams.getMarginStart(), marginLayoutParams.topMargin * 2,
+                                    marginLayoutParams.getMarginEnd(), marginLayoutParams.bottomMargin);
+                            findViewById10.setLayoutParams(marginLayoutParams);
+                        }
+                        editCustomNotificationFragment2.updateTestState();
+                        break;
+                }
+                break;
+            // Toggles on the all-events screen go straight to the presenter, and a null presenter
+            // ignores them.
+            case 8:
+                ListItem listItem9 = (ListItem) obj;
+                boolean booleanValue4 = ((Boolean) obj2).booleanValue();
+                Intrinsics.checkNotNullParameter(listItem9, "p0");
+                AllEventsFragment allEventsFragment = (AllEventsFragment) this.receiver;
+                AllEventsPresenter allEventsPresenter = allEventsFragment.presenter;
+                if (allEventsPresenter != null) {
+                    allEventsPresenter.setEnabled(booleanValue4);
+                    break;
+                }
+                break;
+            case 9:
+                View view6 = (View) obj;
+                ListItem listItem10 = (ListItem) obj2;
+                Intrinsics.checkNotNullParameter(view6, "p0");
+                Intrinsics.checkNotNullParameter(listItem10, "p1");
+                AllEventsFragment allEventsFragment2 = (AllEventsFragment) this.receiver;
+                allEventsFragment2.getClass();
+                // Only the row with id 4 is bound. The key 4 must equal that row's data.
+                if (((Number) listItem10.data).intValue() == 4) {
+                    GridItemModel gridItemModel7 = allEventsFragment2.adapter;
+                    if (gridItemModel7 != null) {
+                        NotifyEventStore notifyEventStore5 = ((AllEventsPresenter) allEventsFragment2.getPresenter()).config;
+                        if (notifyEventStore5 != null) {
+                            // The check is inverted: row 4 shows as checked when the EventType.ALL
+                            // event is disabled, and unchecked when it is enabled. Keep this
+                            // inversion in step with whatever toggle writes that event.
+                            gridItemModel7.setItemChecked(4, !notifyEventStore5.findEvent(EventType.ALL).setting.enabled);
+                            break;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mConfig");
+                            throw null;
+                        }
+                    }
+                }
+                break;
+            case 10:
+                ListItem listItem11 = (ListItem) obj;
+                boolean booleanValue5 = ((Boolean) obj2).booleanValue();
+                Intrinsics.checkNotNullParameter(listItem11, "p0");
+                NotificationsFragment notificationsFragment = (NotificationsFragment) this.receiver;
+                notificationsFragment.getClass();
+                NotificationType notificationType = (NotificationType) listItem11.data;
+                switch (notificationType.ordinal()) {
+                    case 0:
+                        // Turning the call row off writes false at once. Turning it on does not
+                        // enable the event here. It only builds the READ_PHONE_STATE permission
+                        // dialog, and the granted or denied callback (0 or 1) decides the outcome.
+                        if (!booleanValue5) {
+                            NotificationsPresenter notificationsPresenter = notificationsFragment.presenter5;
+                            if (notificationsPresenter != null) {
+                                notificationsPresenter.getConfig().setEventEnabled(EventType.PHONE_RINGING_STARTED, false);
+                                break;
+                            }
+                        } else {
+                            PermissionDialog createPermissionDialog = InitCallback.createPermissionDialog(notificationsFragment.getActivity(), notificationsFragment.getResources().getString(R.string.requires_phone), notificationsFragment.getResources().getString(R.string.requires_description), notificationsFragment.getResources().getString(R.string.grant_permission), "android.permission.READ_PHONE_STATE");
+                            createPermissionDialog.setGrantedCallback(new PermissionCallback(notificationsFragment, 0));
+                            createPermissionDialog.setDeniedCallback(new PermissionCallback(notificationsFragment, 1));
+                            // The dialog is kept on the fragment. Each toggle-on replaces the one
+                            // stored before.
+                            notificationsFragment.phoneStateCallback = createPermissionDialog;
+                            break;
+                        }
+                        break;
+                    case 1:
+                        NotificationsPresenter notificationsPresenter2 = notificationsFragment.presenter5;
+                        if (notificationsPresenter2 != null) {
+                            notificationsPresenter2.getConfig().setEventEnabled(EventType.TM_DIALER_RINGING_STARTED, booleanValue5);
+                            break;
+                        }
+                        break;
+                    case 2:
+                        // SMS follows the same pattern as calls: off writes false directly, and on
+                        // goes through the RECEIVE_SMS dialog with callbacks 2 and 3.
+                        if (!booleanValue5) {
+                            NotificationsPresenter notificationsPresenter3 = notificationsFragment.presenter5;
+                            if (notificationsPresenter3 != null) {
+                                notificationsPresenter3.getConfig().setEventEnabled(EventType.SMS, false);
+                                break;
+                            }
+                        } else {
+                            PermissionDialog createPermissionDialog2 = InitCallback.createPermissionDialog(notificationsFragment.getActivity(), notificationsFragment.getResources().getString(R.string.requires_sms), notificationsFragment.getResources().getString(R.string.requires_description), notificationsFragment.getResources().getString(R.string.grant_permission), "android.permission.RECEIVE_SMS");
+                            createPermissionDialog2.setGrantedCallback(new PermissionCallback(notificationsFragment, 2));
+                            createPermissionDialog2.setDeniedCallback(new PermissionCallback(notificationsFragment, 3));
+                            notificationsFragment.smsCallback = createPermissionDialog2;
+                            break;
+                        }
+                        break;
+                    // Email, alarm and applications go through toggleEvent instead of writing the
+                    // config here.
+                    case 3:
+                        notificationsFragment.toggleEvent(NotificationType.EMAIL, booleanValue5);
+                        break;
+                    case 4:
+                        notificationsFragment.toggleEvent(NotificationType.ALARM, booleanValue5);
+                        break;
+                    case 5:
+                        NotificationsPresenter notificationsPresenter4 = notificationsFragment.presenter5;
+                        if (notificationsPresenter4 != null) {
+                            notificationsPresenter4.getConfig().setEventEnabled(EventType.CALENDAR, booleanValue5);
+                            break;
+                        }
+                        break;
+                    case 6:
+                        notificationsFragment.toggleEvent(NotificationType.APPLICATIONS, booleanValue5);
+                        break;
+                    // Any NotificationType ordinal beyond 6 throws rather than being ignored.
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+                break;
+            // Binds each notification row from the config together with the current permission
+            // state.
+            default:
+                View view7 = (View) obj;
+                ListItem listItem12 = (ListItem) obj2;
+                Intrinsics.checkNotNullParameter(view7, "p0");
+                Intrinsics.checkNotNullParameter(listItem12, "p1");
+                NotificationsFragment notificationsFragment2 = (NotificationsFragment) this.receiver;
+                notificationsFragment2.getClass();
+                NotificationType notificationType2 = (NotificationType) listItem12.data;
+                int ordinal = notificationType2.ordinal();
+                if (ordinal == 0) {
+                    // Calls and SMS show their stored flag only while the runtime permission is
+                    // held. Without it the row is forced unchecked, whatever the config says.
+                    if (InitCallback.hasPermission(notificationsFragment2.getActivity(), "android.permission.READ_PHONE_STATE")) {
+                        GridItemModel gridItemModel8 = notificationsFragment2.adapter;
+                        if (gridItemModel8 != null) {
+                            gridItemModel8.setItemChecked(NotificationType.CALL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.PHONE_RINGING_STARTED).setting.enabled);
+                        }
+                    } else {
+                        GridItemModel gridItemModel9 = notificationsFragment2.adapter;
+                        if (gridItemModel9 != null) {
+                            gridItemModel9.setItemChecked(NotificationType.CALL, false);
+                        }
+                    }
+                } else if (ordinal == 1) {
+                    GridItemModel gridItemModel10 = notificationsFragment2.adapter;
+                    if (gridItemModel10 != null) {
+                        gridItemModel10.setItemChecked(NotificationType.TM_CALL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.TM_DIALER_RINGING_STARTED).setting.enabled);
+                    }
+                } else if (ordinal == 2) {
+                    if (InitCallback.hasPermission(notificationsFragment2.getActivity(), "android.permission.RECEIVE_SMS")) {
+                        GridItemModel gridItemModel11 = notificationsFragment2.adapter;
+                        if (gridItemModel11 != null) {
+                            gridItemModel11.setItemChecked(NotificationType.SMS, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.SMS).setting.enabled);
+                        }
+                    } else {
+                        GridItemModel gridItemModel12 = notificationsFragment2.adapter;
+                        if (gridItemModel12 != null) {
+                            gridItemModel12.setItemChecked(NotificationType.SMS, false);
+                        }
+                    }
+                } else if (ordinal == 3) {
+                    // Email, alarm and applications are gated on notification access in the same
+                    // way. TM_CALL and CALENDAR are shown without any permission check.
+                    if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
+                        GridItemModel gridItemModel13 = notificationsFragment2.adapter;
+                        if (gridItemModel13 != null) {
+                            gridItemModel13.setItemChecked(NotificationType.EMAIL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.EMAIL).setting.enabled);
+                        }
+                    } else {
+                        GridItemModel gridItemModel14 = notificationsFragment2.adapter;
+                        if (gridItemModel14 != null) {
+                            gridItemModel14.setItemChecked(NotificationType.EMAIL, false);
+                        }
+                    }
+                } else if (ordinal != 4) {
+                    if (ordinal == 5) {
+                        GridItemModel gridItemModel15 = notificationsFragment2.adapter;
+                        if (gridItemModel15 != null) {
+                            gridItemModel15.setItemChecked(NotificationType.CALENDAR, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.CALENDAR).setting.enabled);
+                        }
+                    } else if (ordinal == 6) {
+                        if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
+                            GridItemModel gridItemModel16 = notificationsFragment2.adapter;
+                            if (gridItemModel16 != null) {
+                                // The APPLICATIONS row reflects the ALL_APPLICATIONS event, not an
+                                // event with the same name.
+                                gridItemModel16.setItemChecked(NotificationType.APPLICATIONS, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.ALL_APPLICATIONS).setting.enabled);
+                            }
+                        } else {
+                            GridItemModel gridItemModel17 = notificationsFragment2.adapter;
+                            if (gridItemModel17 != null) {
+                                gridItemModel17.setItemChecked(NotificationType.APPLICATIONS, false);
+                            }
+                        }
+                    } else {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                } else if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
+                    GridItemModel gridItemModel18 = notificationsFragment2.adapter;
+                    if (gridItemModel18 != null) {
+                        gridItemModel18.setItemChecked(NotificationType.ALARM, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.ALARM).setting.enabled);
+                    }
+                } else {
+                    GridItemModel gridItemModel19 = notificationsFragment2.adapter;
+                    if (gridItemModel19 != null) {
+                        gridItemModel19.setItemChecked(NotificationType.ALARM, false);
+                    }
+                }
+                break;
+        }
+        // Every branch returns Unit, and callers get no other result.
+        return Unit.INSTANCE;
+    }
+}

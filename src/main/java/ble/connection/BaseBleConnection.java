@@ -1,0 +1,66 @@
+package ble.connection;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import app.devices.ui.DeviceListFragment;
+import app.devices.ui.DeviceListPresenter;
+import app.devices.ui.PresenterBinder;
+
+import app.ble.TileDevice;
+import app.ble.gatt.BleGattClient;
+import app.notification.DeviceHandle;
+
+import uuid.UuidAliases;
+
+import tags.ConnectionTag;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.UUID;
+
+import reflection.Checks;
+
+import tasks.Listeners;
+
+/**
+ * Shared state for a connection: the GATT client and the device it serves.
+ */
+public abstract class BaseBleConnection implements DeviceHandle {
+    public static final UUID characteristicUuid;
+    public BleGattClient gattClient;
+    public TileDevice device;
+
+    static {
+        Integer.toHexString(new ConnectionTag(20).hashCode());
+        // Expands the short 2A19 alias to a full UUID.
+        UUID fromString = UUID.fromString(UuidAliases.expand("2A19"));
+        Checks.checkNotNullExpressionValue(fromString, "fromString(...)");
+        characteristicUuid = fromString;
+    }
+
+    public final void applyCharacteristic(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+        Checks.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
+        // Reads the bytes as big-endian two's complement: a single byte 0x64 gives 100 and 0xFF
+        // gives -1. An empty value throws NumberFormatException. More than four bytes keeps only
+        // the low 32 bits.
+        int intValue = new BigInteger(bluetoothGattCharacteristic.getValue()).intValue();
+        ArrayList registeredListeners = Listeners.registered;
+        TileDevice tileDevice = this.device;
+        // Views refresh only when a device is attached and the value changed; presenters with no
+        // view are skipped.
+        if (tileDevice != null && tileDevice.rssi != intValue) {
+            tileDevice.rssi = intValue;
+            Iterator it = tileDevice.entries.iterator();
+            while (it.hasNext()) {
+                PresenterBinder presenterBinder = (PresenterBinder) it.next();
+                presenterBinder.getClass();
+                DeviceListPresenter deviceListPresenter = presenterBinder.presenter;
+                DeviceListFragment deviceListFragment = deviceListPresenter.view;
+                if (deviceListFragment != null) {
+                    deviceListFragment.updateDevices(deviceListPresenter.model.items, tileDevice);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package ble.connection;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import app.ble.gatt.BleGattClient;
+
+import reflection.Checks;
+
+import tasks.SuccessListener;
+
+/**
+ * Success listener with two roles chosen by kind. Kind 0 subscribes to 2A19 under 180F once the
+ * prior step succeeds. Any other kind applies the characteristic it receives.
+ */
+public final class CharacteristicCallback implements SuccessListener {
+
+    public final int kind;
+    public final BaseBleConnection owner;
+
+    public CharacteristicCallback(BaseBleConnection baseBleConnection, int i4) {
+        this.kind = i4;
+        this.owner = baseBleConnection;
+    }
+    @Override
+    public final void onResult(Object value) {
+        switch (this.kind) {
+            case 0:
+                value = (Void) value;
+                BaseBleConnection baseBleConnection = this.owner;
+                Checks.checkNotNullParameter(baseBleConnection, "this$0");
+                BleGattClient bleGattClient = baseBleConnection.gattClient;
+                // gattClient must still be set when this callback runs.
+                Checks.checkNotNull(bleGattClient);
+                // Each successful subscription result goes to a kind-1 callback on the same
+                // connection.
+                bleGattClient.subscribe("180F", "2A19").addOnSuccessListener(new CharacteristicCallback(baseBleConnection, 1));
+                return;
+            default:
+                BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic) value;
+                BaseBleConnection baseBleConnection2 = this.owner;
+                Checks.checkNotNullParameter(baseBleConnection2, "this$0");
+                Checks.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
+                baseBleConnection2.applyCharacteristic(bluetoothGattCharacteristic);
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.solnorio.wearables.tmnotifications;
+
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+
+import java.io.Serializable;
+
+import json.JsonField;
+
+import reflection.Checks;
+
+@Keep
+public final class DeviceNotificationPatternType implements Serializable {
+
+    @JsonField("name")
+    private String name;
+
+    @JsonField("type_value")
+    private int typeValue;
+
+    @JsonField("time_step")
+    private int timeStep;
+
+    public DeviceNotificationPatternType(final @NonNull String name, final int typeValue, final int timeStep) {
+        super();
+
+        // Only name is checked for null. typeValue and timeStep accept any int, including zero and
+        // negatives.
+        Checks.checkNotNullParameter(name, "name");
+
+        this.name = name;
+        this.typeValue = typeValue;
+        this.timeStep = timeStep;
+    }
+
+    public final @NonNull String getName() {
+        return name;
+    }
+
+    public final int getTimeStep() {
+        return timeStep;
+    }
+
+    public final int getTypeValue() {
+        return typeValue;
+    }
+
+    public final void setName(final @NonNull String name) {
+        Checks.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
+    }
+
+    public final void setTimeStep(int timeStep) {
+        this.timeStep = timeStep;
+    }
+
+    public final void setTypeValue(int typeValue) {
+        this.typeValue = typeValue;
+    }
+}

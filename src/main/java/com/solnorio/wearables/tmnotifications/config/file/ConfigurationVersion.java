@@ -1,0 +1,46 @@
+package com.solnorio.wearables.tmnotifications.config.file;
+
+import java.util.Objects;
+
+/**
+ * Version parts are compared as strings, so minor "01" does not equal "1". toString joins the
+ * parts with a dot, e.g. major "2" and minor "5" give "2.5".
+ */
+public final class ConfigurationVersion {
+    public final String major;
+    public final String minor;
+
+    public ConfigurationVersion(String major, String minor) {
+        reflection.Checks.checkNotNullParameter(major, "major");
+        reflection.Checks.checkNotNullParameter(minor, "minor");
+        this.major = major;
+        this.minor = minor;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        // Requires an exact class match, not instanceof. hashCode uses the same two fields, so
+        // equal versions hash alike.
+        if (other != null && reflection.Checks.areEqual(ConfigurationVersion.class, other.getClass())) {
+            ConfigurationVersion other2 = (ConfigurationVersion) other;
+            if (!reflection.Checks.areEqual(this.major, other2.major) || !reflection.Checks.areEqual(this.minor, other2.minor)) {
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(this.major, this.minor);
+    }
+
+    @Override
+    public final String toString() {
+        return this.major + "." + this.minor;
+    }
+}

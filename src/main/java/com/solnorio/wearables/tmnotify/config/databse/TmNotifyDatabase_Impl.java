@@ -1,0 +1,151 @@
+package com.solnorio.wearables.tmnotify.config.databse;
+
+import dao.EventDao;
+import dao.DeviceLink;
+import dao.GroupDao;
+import dao.NotificationEventDao;
+
+import app.notify.config.DatabaseCallback;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import database.DatabaseConfig;
+import database.InvalidationTracker;
+import database.OpenCallback;
+
+import framework.FrameworkOpenHelper;
+
+import sqlite.OpenHelper;
+
+import reflection.Checks;
+
+public final class TmNotifyDatabase_Impl extends TmNotifyDatabase {
+    public volatile EventDao _eventDao;
+    public volatile GroupDao _groupDao;
+    public volatile NotificationEventDao _notificationEventDao;
+    public volatile DeviceLink _eventGroupXrefDao;
+
+    @Override
+    public final OpenHelper createOpenHelper(DatabaseConfig config) {
+        // schema identity hash and legacy identity hash
+        String identityHash = "0f8d6d75e6cd7f2daa110fd15d5c16d6";
+        String legacyHash = "49771cbc6702f55813822c1b0a7e2ae2";
+        OpenCallback _openCallback = new OpenCallback(config, new DatabaseCallback(this, 1), identityHash, legacyHash);
+        Context context = config.context;
+        Checks.checkNotNullParameter(context, "context");
+        return new FrameworkOpenHelper(context, config.name, _openCallback);
+    }
+
+    @Override
+    public final InvalidationTracker createInvalidationTracker() {
+        // There are no shadow tables or views, so both maps are empty. The four names that follow
+        // are every table watched for changes, and a new table has to be added to this list.
+        HashMap _shadowTablesMap = new HashMap<>(0);
+        HashMap _viewTables = new HashMap<>(0);
+        return new InvalidationTracker(this,
+                _shadowTablesMap, _viewTables, "events", "groups", "event_group_xref", "notification_event_xref");
+    }
+
+    /**
+     * No automatic migrations are declared. This and getRequiredAutoMigrationSpecs return a fresh
+     * empty collection on every call.
+     */
+    @Override
+    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public final Set getRequiredAutoMigrationSpecs() {
+        return new HashSet<>();
+    }
+
+    @Override
+    public final Map getRequiredTypeConverters() {
+        // Every DAO is registered with an empty list, meaning none of them needs a type converter.
+        HashMap typeConvertersMap = new HashMap<>();
+        (typeConvertersMap).put(EventDao.class,
+                Collections.emptyList());
+        (typeConvertersMap).put(GroupDao.class,
+                Collections.emptyList());
+        (typeConvertersMap).put(NotificationEventDao.class,
+                Collections.emptyList());
+        (typeConvertersMap).put(DeviceLink.class,
+                Collections.emptyList());
+        return typeConvertersMap;
+    }
+
+    /**
+     * Double-checked lazy creation. The volatile read skips the lock once the field is set, and
+     * the re-check inside the lock keeps two threads from each creating a DAO, so one instance per
+     * database is returned. The other three accessors follow the same rule.
+     */
+    @Override
+    public final EventDao eventDao() {
+        if (this._eventDao != null) {
+            return this._eventDao;
+        }
+        EventDao eventDao;
+        synchronized (this) {
+            if (this._eventDao == null) {
+                this._eventDao = new EventDao(this);
+            }
+            eventDao = this._eventDao;
+        }
+        return eventDao;
+    }
+
+    @Override
+    public final GroupDao groupDao() {
+        if (this._groupDao != null) {
+            return this._groupDao;
+        }
+        GroupDao groupDao;
+        synchronized (this) {
+            if (this._groupDao == null) {
+                this._groupDao = new GroupDao(this);
+            }
+            groupDao = this._groupDao;
+        }
+        return groupDao;
+    }
+
+    @Override
+    public final DeviceLink eventGroupXrefDao() {
+        if (this._eventGroupXrefDao != null) {
+            return this._eventGroupXrefDao;
+        }
+        DeviceLink eventGroupXrefDao;
+        synchronized (this) {
+            if (this._eventGroupXrefDao == null) {
+                this._eventGroupXrefDao = new DeviceLink(this);
+            }
+            eventGroupXrefDao = this._eventGroupXrefDao;
+        }
+        return eventGroupXrefDao;
+    }
+
+    @Override
+    public final NotificationEventDao notificationEventDao() {
+        if (this._notificationEventDao != null) {
+            return this._notificationEventDao;
+        }
+        NotificationEventDao notificationEventDao;
+        synchronized (this) {
+            if (this._notificationEventDao == null) {
+                this._notificationEventDao = new NotificationEventDao(this);
+            }
+            notificationEventDao = this._notificationEventDao;
+        }
+        return notificationEventDao;
+    }
+}

@@ -1,0 +1,17 @@
+package com.solnorio.wearables.tmnotify.firmwareupdate.dfu;
+
+import android.os.Bundle;
+
+import ui.ActivityLauncher;
+
+import logging.Listeners;
+
+// Target of the DFU notification; it closes itself right away.
+public final class DfuNotificationActivity extends ActivityLauncher {
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Listeners.logInfo("DfuNotificationActivity", "onCreate()");
+        finish();
+    }
+}

@@ -1,0 +1,94 @@
+package com.solnorio.wearables.tmnotify.receivers;
+
+import callbacks.InitCallback;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+import event.EventType;
+
+import logging.Listeners;
+
+import app.receiver.EventReceiver;
+
+import reflection.Checks;
+
+public final class SolnoRioReceiver extends EventReceiver {
+    /**
+     * -1 means no call is tracked; it is also the default when EXTRA_CALL_ID is absent.
+     */
+    public static int callId = -1;
+    public static boolean ringing = false;
+
+    @Override
+    public final void onReceive(final Context context, final Intent intent) {
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(intent, "intent");
+        final String action = intent.getAction();
+        final ArrayList listeners = Listeners.list;
+        // An incoming call is only taken while nothing is ringing, so a second call cannot replace
+        // the tracked id.
+        if(!ringing) {
+            final String action2 = intent.getAction();
+            if (action2 != null) {
+                // The hash only narrows the choice; equals() still has to confirm the action,
+                // since different strings can share a hash.
+                switch (action2.hashCode()) {
+                    case 521029518:
+                        if (action2.equals("se.solnorio.english.INCOMING_CALL")) {
+                            ringing = true;
+                            callId = intent.getIntExtra("EXTRA_CALL_ID", -1);
+                            EventReceiver.dispatch(context, EventType.TM_DIALER_RINGING_STARTED);
+                            // Returning stops the same intent from also being matched by the state
+                            // checks below.
+                            return;
+                        }
+                        break;
+                    case 876112249:
+                        if (action2.equals("se.solnorio.swedish.INCOMING_CALL")) {
+                            ringing = true;
+                            callId = intent.getIntExtra("EXTRA_CALL_ID", -1);
+                            EventReceiver.dispatch(context, EventType.TM_DIALER_RINGING_STARTED);
+                            return;
+                        }
+                        break;
+                }
+            }
+        }
+        // The ending broadcast has to carry the tracked call id. If both the incoming and the
+        // ending intent lack the id, both read -1 and still match. Call state 3 gives
+        // RINGING_STOPPED and 4 gives MISSED_CALL; both reset the tracked call.
+        if(ringing && InitCallback.isSolnoRioIntent(intent) && callId == intent.getIntExtra("EXTRA_CALL_ID", -1) && 3 == intent.getIntExtra("EXTRA_CALLSTATE", -1)) {
+            ringing = false;
+            callId = -1;
+            EventReceiver.dispatch(context, EventType.TM_DIALER_RINGING_STOPPED);
+        } else if(ringing && InitCallback.isSolnoRioIntent(intent) && callId == intent.getIntExtra("EXTRA_CALL_ID", -1) && 4 == intent.getIntExtra("EXTRA_CALLSTATE", -1)) {
+            ringing = false;
+            callId = -1;
+            EventReceiver.dispatch(context, EventType.TM_DIALER_MISSED_CALL);
+        } else {
+            // SIP info is checked whether or not a call is ringing. Only the body "ALERT"
+            // dispatches an event.
+            String action3 = intent.getAction();
+            if (action3 != null) {
+                boolean isSipInfo = false;
+                switch (action3.hashCode()) {
+                    case -1769340258:
+                        isSipInfo = action3.equals("se.solnorio.english.SIP_INFO_MSG");
+                        break;
+                    case 1844344659:
+                        isSipInfo = action3.equals("se.solnorio.swedish.SIP_INFO_MSG");
+                        break;
+                }
+                if (isSipInfo) {
+                    String sipInfo = intent.getStringExtra("EXTRA_SIP_INFO_BODY");
+                    if("ALERT".equals(sipInfo)) {
+                        EventReceiver.dispatch(context, EventType.TM_DIALER_ALERT);
+                    }
+                }
+            }
+        }
+    }
+}

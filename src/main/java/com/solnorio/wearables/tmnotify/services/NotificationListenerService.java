@@ -1,0 +1,93 @@
+package com.solnorio.wearables.tmnotify.services;
+
+import runnables.PostNotificationTask;
+
+import notifications.NotificationData;
+import notifications.NotificationProcessor;
+
+import android.app.Notification;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+
+import managers.DeviceManager;
+
+import event.EventType;
+
+import iterators.EventTypeIterator;
+
+import notification.filter.NotificationFilter;
+
+import logging.Listeners;
+
+import reflection.Checks;
+
+public final class NotificationListenerService extends android.service.notification.NotificationListenerService {
+	public static final int STATE_IDLE = 0;
+	/**
+	 * Matched notifications are handed to the main looper rather than sent from inside this
+	 * callback.
+	 */
+	public final Handler mainHandler = new Handler(Looper.getMainLooper());
+	public final DeviceManager deviceManager = new DeviceManager(new NotificationData());
+
+	@Override // NotificationListenerService
+	public final void onNotificationPosted(StatusBarNotification sbn) {
+		Checks.checkNotNullParameter(sbn, "sbn");
+
+		final NotificationProcessor processor = (NotificationProcessor) deviceManager.get();
+
+		final String category = sbn.getNotification().category;
+
+		String packageName = sbn.getPackageName();
+		// A null package becomes "", so the lookup below never sees null and falls back to
+		// OTHER_APPLICATION.
+		if (packageName == null) {
+			packageName = "";
+		}
+		final Bundle extras = sbn.getNotification().extras;
+		// String.valueOf(null) gives the text "null", so a missing title or body reaches the log
+		// and the filters as "null".
+		final String title = String.valueOf((extras != null ? extras.getCharSequence(Notification.EXTRA_TITLE) : null));
+		final String body = String.valueOf((extras != null ? extras.getCharSequence(Notification.EXTRA_TEXT) : null));
+
+		// The first event type listing this package wins
+		EventType eventType = EventType.OTHER_APPLICATION;
+		// The order of EventType.ALL decides which type wins when several list the same package.
+		final EventTypeIterator iterator = new EventTypeIterator(EventType.ALL);
+		while (iterator.hasNext()) {
+			final EventType candidate = (EventType) iterator.next();
+			if (candidate.packageNames.contains(packageName)) {
+				eventType = candidate;
+				break;
+			}
+		}
+		final String message = "packageName(" + packageName + "), eventType(" + eventType + "), title(" + title + ")" +
+				", category(" + category + "), onNotificationPosted()";
+		Listeners.log("NotificationListenerServiceLogic", message);
+
+		// Becomes null as soon as one filter rejects. An empty filter list lets every notification
+		// through.
+		EventType shouldTrigger = eventType;
+		// Every filter has to accept the notification before it is issued over the link
+		for (final NotificationFilter filter : processor.filters) {
+			if (!filter.verify(eventType, category, body)) {
+				shouldTrigger = null;
+				break;
+			}
+		}
+
+		if (shouldTrigger != null) {
+			this.mainHandler.post(new PostNotificationTask(this, 6, shouldTrigger));
+		}
+	}
+
+	@Override // NotificationListenerService
+	public final void onNotificationRemoved(StatusBarNotification sbn) {
+		Checks.checkNotNullParameter(sbn, "sbn");
+		// Removals are only logged; nothing is sent.
+		final String message = "packageName(" + sbn.getPackageName() + "), onNotificationRemoved()";
+		Listeners.log("NotificationListenerService", message);
+	}
+}

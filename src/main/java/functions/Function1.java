@@ -1,0 +1,10 @@
+package functions;
+
+import lang.Function;
+
+/**
+ * Counted as arity 1 by LambdaCasts unless it also implements Arity.
+ */
+public interface Function1 extends Function {
+  Object invoke(Object p1);
+}

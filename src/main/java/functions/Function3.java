@@ -1,0 +1,12 @@
+package functions;
+
+import receiver.Receiver;
+
+import lang.Function;
+
+/**
+ * First argument is a Receiver; LambdaCasts counts this as arity 3.
+ */
+public interface Function3 extends Function {
+  Object invoke(Receiver thisRef, Object r2, Object r3);
+}

@@ -1,0 +1,51 @@
+package notification;
+
+import app.list.DeviceView;
+import app.list.ItemCallback;
+
+import reflection.Checks;
+
+import app.notify.NotifyEventStore;
+
+/**
+ * Linked to one fragment at a time: onChanged sets the link both ways and onReset clears both.
+ */
+public final class NotificationsPresenter implements ItemCallback {
+  public final EventEditorNavigator navigator;
+  public NotificationsFragment view;
+  public NotifyEventStore config;
+
+  public NotificationsPresenter(EventEditorNavigator mNavigator) {
+    Checks.checkNotNullParameter(mNavigator, "mNavigator");
+    this.navigator = mNavigator;
+  }
+
+  @Override public final void onReset() {
+    NotificationsFragment view = this.view;
+    if (view != null) {
+      view.presenter = null;
+    }
+
+    this.view = null;
+  }
+
+  @Override public final void onChanged(DeviceView view) {
+    NotificationsFragment fragment = (NotificationsFragment) view;
+    Checks.checkNotNullParameter(fragment, "view");
+    this.view = fragment;
+    fragment.presenter = this;
+  }
+
+  /**
+   * config must be assigned before use; when it is null Checks.throwUninitialized is called with
+   * the name mConfig.
+   */
+  public final NotifyEventStore getConfig() {
+    NotifyEventStore config = this.config;
+    if (config == null) {
+      Checks.throwUninitialized("mConfig");
+    }
+
+    return config;
+  }
+}

@@ -1,0 +1,93 @@
+package notification;
+
+import events.EventType;
+import app.list.GridItemModel;
+import permission.FailureListener;
+import permission.Listeners;
+import permission.SuccessListener;
+import reflection.Checks;
+
+/**
+ * One class serves both the phone-state and the SMS permission requests; callbackType picks which.
+ */
+public final class PermissionCallback implements SuccessListener, FailureListener {
+  public final int callbackType;
+  public final NotificationsFragment owner;
+
+  public PermissionCallback(NotificationsFragment ownerVal, int callbackTypeVal) {
+    callbackType = callbackTypeVal;
+    owner = ownerVal;
+  }
+
+  /**
+   * Here type 0 is the phone-state request and any other value is SMS.
+   */
+  @Override public void onSuccess(Object object) {
+    switch (callbackType) {
+      case 0: {
+        NotificationsFragment fragment = owner;
+        Checks.checkNotNullParameter(fragment, "this$0");
+        // Clearing the reference marks the request finished, so F() has nothing left to cancel.
+        owner.phoneStateCallback = null;
+        NotificationsPresenter presenter = owner.presenter;
+        // The presenter is null once detached; the setting is then left unchanged.
+        if (presenter != null) {
+          presenter.getConfig().setEventEnabled(EventType.PHONE_RINGING_STARTED, true);
+        }
+        break;
+      }
+      default: {
+        NotificationsFragment fragment = owner;
+        Checks.checkNotNullParameter(fragment, "this$0");
+        owner.smsCallback = null;
+        NotificationsPresenter presenter = owner.presenter;
+        if (presenter != null) {
+          presenter.getConfig().setEventEnabled(EventType.SMS, true);
+        }
+        break;
+      }
+    }
+  }
+
+  /**
+   * Here type 1 is the phone-state request and any other value is SMS.
+   */
+  @Override public void onFailure(Object object) {
+    switch (callbackType) {
+      case 1: {
+        NotificationsFragment fragment = owner;
+        Checks.checkNotNullParameter(fragment, "this$0");
+        owner.phoneStateCallback = null;
+        Listeners.log(owner.instanceTag, "READ_PHONE_STATE not granted");
+        NotificationsPresenter presenter = owner.presenter;
+        if (presenter != null) {
+          presenter.getConfig().setEventEnabled(EventType.PHONE_RINGING_STARTED, false);
+        }
+
+        // Unchecking the item keeps the grid in line with the disabled setting; skipped once F()
+        // has released the adapter.
+        GridItemModel adapter = owner.adapter;
+        if (adapter != null) {
+          adapter.setItemChecked(AccessEvent.CALL, false);
+        }
+        break;
+      }
+      default: {
+        NotificationsFragment fragment = owner;
+        Checks.checkNotNullParameter(fragment, "this$0");
+        owner.smsCallback = null;
+        Listeners.log(owner.instanceTag, "RECEIVE_SMS not granted");
+        NotificationsPresenter presenter = owner.presenter;
+        if (presenter != null) {
+          presenter.getConfig().setEventEnabled(EventType.SMS, false);
+        }
+
+        GridItemModel adapter = owner.adapter;
+        if (adapter != null) {
+          adapter.setItemChecked(AccessEvent.SMS, false);
+        }
+        break;
+      }
+    }
+  }
+}

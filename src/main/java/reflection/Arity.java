@@ -1,0 +1,10 @@
+package reflection;
+
+import lang.Function;
+
+/**
+ * Lets a function state its arity, which LambdaCasts checks before interfaces.
+ */
+public interface Arity extends Function {
+    int getArity();
+}

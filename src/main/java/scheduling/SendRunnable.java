@@ -1,0 +1,63 @@
+package scheduling;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+
+import persistence.EventRepository;
+import persistence.SqliteEventRepository;
+
+import runtime.EventContext;
+
+import sync.Guard;
+
+import tasks.StoreOperation;
+
+public final class SendRunnable implements Runnable {
+    public final EventUploader owner;
+    public final EventContext context;
+    public final int attempt;
+    public final Runnable callback;
+
+    public SendRunnable(EventUploader owner, EventContext context, int attempt, Runnable callback) {
+        this.owner = owner;
+        this.context = context;
+        this.attempt = attempt;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        EventContext ctx = this.context;
+        int attemptCount = this.attempt;
+        Runnable done = this.callback;
+        EventUploader target = this.owner;
+        Guard executor = target.guard;
+        try {
+            EventRepository store = target.eventStore;
+            // This store operation runs under the guard before any network check. A
+            // SynchronizationException from it skips the upload and reschedules.
+            StoreOperation task = new StoreOperation(3, store);
+            ((SqliteEventRepository) executor).runGuarded(task);
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) target.context.getSystemService("connectivity")).getActiveNetworkInfo();
+            // Without a connected network, NotifyTask runs under the guard, and its execute
+            // reschedules with attempt + 1.
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+                target.upload(ctx, attemptCount);
+                return;
+            }
+            NotifyTask notify = new NotifyTask(target, attemptCount, ctx);
+            ((SqliteEventRepository) executor).runGuarded(notify);
+        } catch (SynchronizationException e) {
+            RetryScheduler retrier = target.scheduler;
+            // A guard failure retries with the next attempt.
+            attemptCount++;
+            retrier.schedule(ctx, attemptCount, false);
+        } finally {
+            // The callback runs on every path: upload, no network, or sync failure. Other
+            // exceptions propagate after it.
+            done.run();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package sequence;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import collections.EmptyList;
+import init.InitCallback;
+import reflection.Checks;
+
+public abstract class SequencesKt extends SequencesBase {
+
+    // Wraps the iterator in a sequence.
+    public static Sequence fromIterator(Iterator it) {
+        Checks.checkNotNull(it, "<this>");
+        IteratorSequence sus = new IteratorSequence(it);
+        Sequence asseq = sus;
+        // The OnceSequence wrapper is skipped only when the sequence already is one, so it is
+        // never wrapped twice.
+        if (!(asseq instanceof OnceSequence)) {
+            asseq = new OnceSequence(sus);
+        }
+        return asseq;
+    }
+
+    /**
+     * This consumes the sequence's iterator. No elements gives EmptyList.INSTANCE, one gives a
+     * singleton list, and more give a new ArrayList.
+     */
+    public static List toList(Sequence seq) {
+        Iterator it = seq.iterator();
+        if (!it.hasNext()) return EmptyList.INSTANCE;
+        Object first = it.next();
+        if (!it.hasNext()) return InitCallback.singletonList(first);
+        ArrayList acc = new ArrayList();
+        acc.add(first);
+        while (it.hasNext()) {
+            acc.add(it.next());
+        }
+        return acc;
+    }
+
+}

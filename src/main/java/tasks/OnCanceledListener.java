@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * Called when the observed task ends canceled; carries no value.
+ */
+public interface OnCanceledListener {
+	void onCanceled();
+}

@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * Maps a successful result to the next task in the chain.
+ */
+public interface SuccessContinuation {
+	Task then(Object object);
+}

@@ -1,0 +1,33 @@
+package viewmodel;
+
+import androidx.lifecycle.K_2;
+
+import factories.ViewModelFactory;
+
+import collections.ArrayListUtil;
+
+import text.TextBuilder;
+
+public final class CacheViewModel extends K_2 {
+    public static final ViewModelFactory factory = new ViewModelFactory(12);
+
+    /**
+     * Emptied by a(), which nulls the slots up to the old size before setting size to 0.
+     */
+    public final ArrayListUtil map = new ArrayListUtil();
+
+    @Override
+    public final void a() {
+        final ArrayListUtil map = this.map;
+        final int size = map.size;
+        if(size > 0) {
+            TextBuilder.get(map.values[0]);
+            throw null;
+        }
+        final Object[] values = map.values;
+        for (int i = 0; i < size; i++) {
+            values[i] = null;
+        }
+        map.size = 0;
+    }
+}
