@@ -1,0 +1,25 @@
+#!/usr/bin/env bash
+# Links the app's resources with the unpacked AARs' resources (Debian's aapt against framework-res):
+# writes R.java for the app and each library package, and the resource APK that Robolectric loads.
+# Maven puts no AAR on a class path: each AAR's classes.jar is unpacked into target/classes.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+aar=target/aar
+out=target/generated-sources/r
+mkdir -p "$out" target/classes
+for file in "$aar"/*.aar; do
+  dir="${file%.aar}"
+  [ -f "$dir/classes.jar" ] || { rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$file" -d "$dir"; }
+  [ -f "$dir/.unpacked" ] || { [ ! -f "$dir/classes.jar" ] || unzip -q -o "$dir/classes.jar" -d target/classes; touch "$dir/.unpacked"; }
+done
+args=() packages=()
+for dir in "$aar"/*/; do
+  [ -d "$dir/res" ] && args+=(-S "$dir/res")
+  if [ -f "$dir/AndroidManifest.xml" ] && [ -d "$dir/res" ]; then
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+  --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$out" -F target/resources.ap_
