@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 aar=target/aar
-out=target/generated-sources/r
+out=${R_OUT:-target/generated-sources/r}
 mkdir -p "$out" target/classes
 for file in "$aar"/*.aar; do
   dir="${file%.aar}"
@@ -22,4 +22,4 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$out" -F target/resources.ap_
+  -J "$out" -F "${APK_OUT:-target/resources.ap_}"

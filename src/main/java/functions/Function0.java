@@ -1,6 +1,6 @@
 package functions;
 
-import lang.Function;
+import kotlin.Function;
 
 /**
  * Counted as arity 0 by LambdaCasts unless it also implements Arity.

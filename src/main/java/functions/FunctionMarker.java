@@ -1,6 +1,6 @@
 package functions;
 
-import lang.Function;
+import kotlin.Function;
 
 /**
  * Adds no methods; LambdaCasts counts it as arity -1 unless it implements Arity.

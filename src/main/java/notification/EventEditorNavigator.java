@@ -1,35 +1,38 @@
 package notification;
 
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.notify2.EditCustomNotificationFragment;
-import customnotification.EditCustomNotificationPresenter;
+import app.notify2.EditCustomNotificationPresenter;
 
-import events.EventType;
+import app.event.EventType;
 
 import app.ui.fragment.PresenterFragment;
 
+import com.solnorio.wearables.tmnotify.R;
+
 import handlers.EditHandler;
 
-import reflection.Checks;
-
-import support.ActivityLauncher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * activity and editCustomNotificationFragment must be set before openEventEditor; a null one is
- * reported through Checks.throwUninitialized.
+ * reported through Intrinsics.throwUninitializedPropertyAccessException.
  */
 public final class EventEditorNavigator {
   public EditHandler editListener;
-  public ActivityLauncher activity;
+  public FragmentActivity activity;
   public EditCustomNotificationFragment editCustomNotificationFragment;
+  /** The applications list, opened from the notifications screen's APPLICATIONS row. */
+  public app.ui.ListFragment applicationsFragment;
 
   public final void openEventEditor(EventType eventType) {
-    Checks.checkNotNullParameter(eventType, "eventType");
+    Intrinsics.checkNotNullParameter(eventType, "eventType");
     PresenterFragment editFragment = this.editCustomNotificationFragment;
     if (editFragment == null) {
-      Checks.throwUninitialized("editCustomNotificationFragment");
+      Intrinsics.throwUninitializedPropertyAccessException("editCustomNotificationFragment");
       // The branch never falls through: if the check returns, throw null raises
       // NullPointerException.
       throw null;
@@ -39,29 +42,28 @@ public final class EventEditorNavigator {
     // The event type goes to the presenter before the fragment is shown, so the editor opens for
     // this event.
     presenter.eventType = eventType;
-    ActivityLauncher launcher = this.activity;
+    FragmentActivity launcher = this.activity;
     if (launcher == null) {
-      Checks.throwUninitialized("activity");
+      Intrinsics.throwUninitializedPropertyAccessException("activity");
       throw null;
     }
-    G_2 fragmentManager = launcher.getSupportFragmentManager();
-    Checks.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
+    FragmentManager fragmentManager = launcher.getSupportFragmentManager();
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
     EditCustomNotificationFragment fragment = this.editCustomNotificationFragment;
     if (fragment == null) {
-      Checks.throwUninitialized("editCustomNotificationFragment");
+      Intrinsics.throwUninitializedPropertyAccessException("editCustomNotificationFragment");
       throw null;
     }
-    // The fragment is added under this tag; a transaction that refuses the back stack throws
-    // IllegalStateException.
-    a_2 transaction = new a_2(fragmentManager);
-    transaction.g(fragment, "edit_custom_notification_fragment_tag");
-    if (!transaction.h) {
+    // The fragment is added under this tag into the activity's fragment container, on top of the
+    // current screen; a transaction that refuses the back stack throws IllegalStateException.
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.add(R.id.fragment_container, fragment, "edit_custom_notification_fragment_tag");
+    if (!transaction.isAddToBackStackAllowed()) {
       throw new IllegalStateException(
           "This FragmentTransaction is not allowed to be added to the back stack.");
     } else {
-      transaction.g = true;
-      transaction.i = null;
-      transaction.d(false);
+      transaction.addToBackStack(null);
+      transaction.commit();
     }
   }
 }

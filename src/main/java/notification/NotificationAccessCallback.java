@@ -1,11 +1,11 @@
 package notification;
 
-import events.EventType;
+import app.event.EventType;
 import app.list.GridItemModel;
-import permission.FailureListener;
-import permission.Listeners;
-import permission.SuccessListener;
-import reflection.Checks;
+import async.FailureListener;
+import async.Listeners;
+import async.SuccessListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result handler for the notification-access request that toggleEvent starts for the email, alarm
@@ -22,28 +22,28 @@ public final class NotificationAccessCallback implements SuccessListener, Failur
 
   @Override public void onSuccess(Object object) {
     NotificationsFragment fragment = owner;
-    Checks.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     AccessEvent accessEvent = event;
-    Checks.checkNotNullParameter(accessEvent, "$event");
+    Intrinsics.checkNotNullParameter(accessEvent, "$event");
     // Cleared first so F() does not cancel a request that has already finished.
     owner.notificationAccessCallback = null;
     NotificationsPresenter presenter;
     // Other AccessEvent values change no setting.
     switch (event) {
       case EMAIL:
-        presenter = owner.presenter;
+        presenter = owner.presenter5;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.EMAIL, true);
         }
         break;
       case ALARM:
-        presenter = owner.presenter;
+        presenter = owner.presenter5;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.ALARM, true);
         }
         break;
       case APPLICATIONS:
-        presenter = owner.presenter;
+        presenter = owner.presenter5;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.ALL_APPLICATIONS, true);
         }
@@ -56,28 +56,28 @@ public final class NotificationAccessCallback implements SuccessListener, Failur
    */
   @Override public void onFailure(Object object) {
     NotificationsFragment fragment = owner;
-    Checks.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     AccessEvent accessEvent = event;
-    Checks.checkNotNullParameter(accessEvent, "$event");
+    Intrinsics.checkNotNullParameter(accessEvent, "$event");
     owner.notificationAccessCallback = null;
     Listeners.log(owner.instanceTag, "notification bar access not granted");
 
     NotificationsPresenter presenter;
     switch (event) {
       case EMAIL:
-        presenter = owner.presenter;
+        presenter = owner.presenter5;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.EMAIL, false);
         }
         break;
       case ALARM:
-        presenter = owner.presenter;
+        presenter = owner.presenter5;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.ALARM, false);
         }
         break;
       case APPLICATIONS:
-        presenter = owner.presenter;
+        presenter = owner.presenter5;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.ALL_APPLICATIONS, false);
         }

@@ -1,21 +1,18 @@
 package notification;
 
-import accessrequest.NotificationAccessRequest;
 import accessrequest.RequestDialogListener;
 
-import actions.ContextAction;
+import app.devices.ui.ActionClickListener;
+import app.dfu2.ButtonClickListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.widget.GridView;
 
-import clicks.ClickAction;
-
-import colors.ColorResolver;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
-
-import dialogs.AlertDialogBuilder;
 
 import app.ui.fragment.GridFragment;
 
@@ -27,27 +24,27 @@ import java.util.ArrayList;
 import app.list.DeviceView;
 import app.list.GridItemModel;
 
-import notificationaccess.NotificationAccessChecker;
+import helpers.Helpers;
 
-import permission.PermissionRequest;
+import requests.DeviceManager;
+import requests.PendingRequest;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import startup.StartupCheck;
+import startup.StartupState;
 
-import support.DialogParams;
-
-import events.EventType;
+import app.event.EventType;
 
 /**
  * Grid of notification event toggles, holding at most one pending request of each kind so F() can
- * cancel them.
+ * cancel the permission requests.
  */
 public final class NotificationsFragment extends GridFragment<NotificationsPresenter, NotificationsFragment> implements DeviceView {
-  public NotificationsPresenter presenter;
-  public PermissionRequest phoneStateCallback;
-  public PermissionRequest smsCallback;
-  public PermissionRequest notificationAccessCallback;
+  /** Back-reference set by NotificationsPresenter.onChanged and cleared by onReset. */
+  public NotificationsPresenter presenter5;
+  public PendingRequest phoneStateCallback;
+  public PendingRequest smsCallback;
+  public PendingRequest notificationAccessCallback;
   public GridItemModel adapter;
 
   /**
@@ -61,17 +58,17 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
     String[] defaultEvents = m().getStringArray(2130903058);
     // The first entry is shown as status text; an empty array throws here.
     String firstEvent = defaultEvents[0];
-    Checks.checkNotNullExpressionValue(firstEvent, "get(...)");
+    Intrinsics.checkNotNullExpressionValue(firstEvent, "get(...)");
     activity.setStatusText(firstEvent);
 
     String[] titles = m().getStringArray(2130903063);
-    Checks.checkNotNullExpressionValue(titles, "getStringArray(...)");
+    Intrinsics.checkNotNullExpressionValue(titles, "getStringArray(...)");
     String[] descriptions = m().getStringArray(2130903059);
-    Checks.checkNotNullExpressionValue(descriptions, "getStringArray(...)");
+    Intrinsics.checkNotNullExpressionValue(descriptions, "getStringArray(...)");
     // Icon ids are copied into a list so the TypedArray can be recycled at once; an entry with no
     // resource gives id 0.
     TypedArray icons = m().obtainTypedArray(2130903062);
-    Checks.checkNotNullExpressionValue(icons, "obtainTypedArray(...)");
+    Intrinsics.checkNotNullExpressionValue(icons, "obtainTypedArray(...)");
     ArrayList<Integer> iconsList = new ArrayList<Integer>();
     int iCount = icons.length();
     int i;
@@ -90,7 +87,7 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
     }
 
     GridView gridView = (GridView) getBinding().gridView;
-    Checks.checkNotNullExpressionValue(gridView, "gridView");
+    Intrinsics.checkNotNullExpressionValue(gridView, "gridView");
     adapter = new GridItemModel(
         gridView,
         titles,
@@ -99,7 +96,7 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
         states,
         eventTypes,
         activity,
-        ColorResolver.resolve(J(), 2131099695),
+        ContextCompat.getColor(J(), 2131099695),
         new NotifyEventHandler(1, this, NotificationsFragment.class, "onItemClick",
             "onItemClick(Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 7),
         new SettingsUpdateHandler(2, this, NotificationsFragment.class, "onCheckboxClick",
@@ -115,24 +112,20 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
    */
   @Override public final void F() {
     super.F();
-    PermissionRequest phone = this.phoneStateCallback;
+    PendingRequest phone = this.phoneStateCallback;
     if (phone != null) {
       phone.cancel();
     }
 
     phoneStateCallback = null;
-    PermissionRequest sms = this.smsCallback;
+    PendingRequest sms = this.smsCallback;
     if (sms != null) {
       sms.cancel();
     }
 
     smsCallback = null;
-    PermissionRequest access = this.notificationAccessCallback;
-    if (access != null) {
-      access.cancel();
-    }
-
-    notificationAccessCallback = null;
+    // The notification-access request stays pending: its settings screen stops this fragment, and
+    // MainActivity.onActivityResult settles it once the fragment has started again.
     adapter = null;
   }
 
@@ -162,21 +155,21 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
     if (!enabled) {
       switch (event) {
         case EMAIL: {
-          NotificationsPresenter presenter = this.presenter;
+          NotificationsPresenter presenter = this.presenter5;
           if (presenter != null) {
             presenter.getConfig().setEventEnabled(EventType.EMAIL, false);
           }
           break;
         }
         case ALARM: {
-          NotificationsPresenter presenter = this.presenter;
+          NotificationsPresenter presenter = this.presenter5;
           if (presenter != null) {
             presenter.getConfig().setEventEnabled(EventType.ALARM, false);
           }
           break;
         }
         case APPLICATIONS: {
-          NotificationsPresenter presenter = this.presenter;
+          NotificationsPresenter presenter = this.presenter5;
           if (presenter != null) {
             presenter.getConfig().setEventEnabled(EventType.ALL_APPLICATIONS, false);
           }
@@ -190,15 +183,15 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
       String text = m().getString(2131755242);
       String notification = m().getString(2131755254);
       String str = m().getString(2131755052);
-      StartupCheck.check();
+      StartupState.reset();
       Thread.currentThread();
-      NotificationAccessRequest callback = new NotificationAccessRequest();
+      DeviceManager callback = new DeviceManager();
       // With access already granted the request is completed before the listeners below are
       // attached; the setting changes only through those listeners.
-      if (NotificationAccessChecker.isGranted(requireContext)) {
+      if (Helpers.isNotificationAccessGranted(requireContext)) {
         callback.complete(null);
       } else {
-        AlertDialogBuilder function = new AlertDialogBuilder(requireContext);
+        AlertDialog.Builder function = new AlertDialog.Builder(requireContext);
 
         // If the app label cannot be read the title is left null rather than dropping the prompt.
         String applicationName;
@@ -210,25 +203,25 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
           applicationName = null;
         }
 
-        DialogParams params = (DialogParams) function.params;
-        params.title = applicationName;
+        function.setTitle(applicationName);
         // Not cancelable, so the dialog closes only through its buttons or the code.
-        params.cancelable = false;
-        params.message = text;
-        ContextAction positiveListener = new ContextAction(requireContext, 2, callback);
-        params.positiveText = notification;
-        params.positiveListener = positiveListener;
-        ClickAction negativeListener = new ClickAction(10);
-        params.negativeText = str;
-        params.negativeListener = negativeListener;
-        params.dismissListener = new RequestDialogListener(callback, 1);
+        function.setCancelable(false);
+        function.setMessage(text);
+        // The positive button opens the notification-listener settings under the request's code.
+        ActionClickListener positiveListener = new ActionClickListener(requireContext, 2, callback);
+        function.setPositiveButton(notification, positiveListener);
+        ButtonClickListener negativeListener = new ButtonClickListener(10);
+        function.setNegativeButton(str, negativeListener);
+        // Cancel (the negative button), not dismiss: the positive button also dismisses the dialog,
+        // and the request must then wait for the settings screen.
+        function.setOnCancelListener(new RequestDialogListener(callback, 1));
         callback.dialog = function.create();
         callback.dialog.show();
       }
 
       callback.setSuccessListener(new NotificationAccessCallback(this, event));
       callback.setFailureListener(new NotificationAccessCallback(this, event));
-      // Kept so F() can cancel it if the fragment goes away first.
+      // Kept until NotificationAccessCallback settles it.
       this.notificationAccessCallback = callback;
     }
 

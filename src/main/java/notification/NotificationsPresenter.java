@@ -3,7 +3,7 @@ package notification;
 import app.list.DeviceView;
 import app.list.ItemCallback;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.notify.NotifyEventStore;
 
@@ -16,14 +16,14 @@ public final class NotificationsPresenter implements ItemCallback {
   public NotifyEventStore config;
 
   public NotificationsPresenter(EventEditorNavigator mNavigator) {
-    Checks.checkNotNullParameter(mNavigator, "mNavigator");
+    Intrinsics.checkNotNullParameter(mNavigator, "mNavigator");
     this.navigator = mNavigator;
   }
 
   @Override public final void onReset() {
     NotificationsFragment view = this.view;
     if (view != null) {
-      view.presenter = null;
+      view.presenter5 = null;
     }
 
     this.view = null;
@@ -31,19 +31,19 @@ public final class NotificationsPresenter implements ItemCallback {
 
   @Override public final void onChanged(DeviceView view) {
     NotificationsFragment fragment = (NotificationsFragment) view;
-    Checks.checkNotNullParameter(fragment, "view");
+    Intrinsics.checkNotNullParameter(fragment, "view");
     this.view = fragment;
-    fragment.presenter = this;
+    fragment.presenter5 = this;
   }
 
   /**
-   * config must be assigned before use; when it is null Checks.throwUninitialized is called with
-   * the name mConfig.
+   * config must be assigned before use; when it is null
+   * Intrinsics.throwUninitializedPropertyAccessException is called with the name mConfig.
    */
   public final NotifyEventStore getConfig() {
     NotifyEventStore config = this.config;
     if (config == null) {
-      Checks.throwUninitialized("mConfig");
+      Intrinsics.throwUninitializedPropertyAccessException("mConfig");
     }
 
     return config;

@@ -1,11 +1,11 @@
 package notification;
 
-import events.EventType;
+import app.event.EventType;
 import app.list.GridItemModel;
-import permission.FailureListener;
-import permission.Listeners;
-import permission.SuccessListener;
-import reflection.Checks;
+import async.FailureListener;
+import async.Listeners;
+import async.SuccessListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves both the phone-state and the SMS permission requests; callbackType picks which.
@@ -26,10 +26,10 @@ public final class PermissionCallback implements SuccessListener, FailureListene
     switch (callbackType) {
       case 0: {
         NotificationsFragment fragment = owner;
-        Checks.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clearing the reference marks the request finished, so F() has nothing left to cancel.
         owner.phoneStateCallback = null;
-        NotificationsPresenter presenter = owner.presenter;
+        NotificationsPresenter presenter = owner.presenter5;
         // The presenter is null once detached; the setting is then left unchanged.
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.PHONE_RINGING_STARTED, true);
@@ -38,9 +38,9 @@ public final class PermissionCallback implements SuccessListener, FailureListene
       }
       default: {
         NotificationsFragment fragment = owner;
-        Checks.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         owner.smsCallback = null;
-        NotificationsPresenter presenter = owner.presenter;
+        NotificationsPresenter presenter = owner.presenter5;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.SMS, true);
         }
@@ -56,10 +56,10 @@ public final class PermissionCallback implements SuccessListener, FailureListene
     switch (callbackType) {
       case 1: {
         NotificationsFragment fragment = owner;
-        Checks.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         owner.phoneStateCallback = null;
         Listeners.log(owner.instanceTag, "READ_PHONE_STATE not granted");
-        NotificationsPresenter presenter = owner.presenter;
+        NotificationsPresenter presenter = owner.presenter5;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.PHONE_RINGING_STARTED, false);
         }
@@ -74,10 +74,10 @@ public final class PermissionCallback implements SuccessListener, FailureListene
       }
       default: {
         NotificationsFragment fragment = owner;
-        Checks.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         owner.smsCallback = null;
         Listeners.log(owner.instanceTag, "RECEIVE_SMS not granted");
-        NotificationsPresenter presenter = owner.presenter;
+        NotificationsPresenter presenter = owner.presenter5;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.SMS, false);
         }

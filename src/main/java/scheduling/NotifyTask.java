@@ -12,17 +12,14 @@ import app.notification.PendingNotification;
 
 import async.SuccessListener;
 
-import collections.ListUtils;
-
-import runtime.EventContext;
-
-import sync.GuardedWork;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Serves two roles. execute reschedules the context with the next attempt. onSuccess queues a
- * PendingNotification on a NotificationListHandler owner, with payload as its list.
+ * Serves two roles. execute reschedules the context with the next attempt (library role, moved to
+ * NotifyTaskTransport, out of the build). onSuccess queues a PendingNotification on a
+ * NotificationListHandler owner, with payload as its list.
  */
-public final class NotifyTask implements GuardedWork, SuccessListener {
+public final class NotifyTask implements SuccessListener {
     public final Object owner;
     public final Object payload;
     public final int attempt;
@@ -57,7 +54,7 @@ public final class NotifyTask implements GuardedWork, SuccessListener {
             }
             pendingNotifications.add(pending);
             NotificationTimestampComparator comparator = new NotificationTimestampComparator();
-            ListUtils.sortWith(pendingNotifications, new ComparatorAdapter(comparator));
+            CollectionsKt.sortWith(pendingNotifications, new ComparatorAdapter(comparator));
             // keep only the leading entries that share the first entry's group
             int tag = ((PendingNotification) pendingNotifications.get(0)).group;
             // Starts at 1 because entry 0 sets the tag. The list is never empty here, since an
@@ -73,17 +70,8 @@ public final class NotifyTask implements GuardedWork, SuccessListener {
         } else {
             pendingNotifications.add(pending);
             NotificationTimestampComparator comparator = new NotificationTimestampComparator();
-            ListUtils.sortWith(pendingNotifications, new ComparatorAdapter(comparator));
+            CollectionsKt.sortWith(pendingNotifications, new ComparatorAdapter(comparator));
         }
         handler.loadNextActions();
-    }
-
-    @Override
-    public Object execute() {
-        // Each reschedule passes attempt + 1, so the backoff in SchedulerConfig grows with every
-        // pass.
-        int nextAttempt = attempt + 1;
-        ((EventUploader) owner).scheduler.schedule((EventContext) payload, nextAttempt, false);
-        return null;
     }
 }

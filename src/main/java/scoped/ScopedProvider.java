@@ -1,6 +1,6 @@
 package scoped;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Caches the first value from the wrapped provider, using double-checked locking on the volatile
@@ -17,7 +17,7 @@ public final class ScopedProvider implements Provider {
     public volatile Provider provider;
     public volatile Object instance;
 
-    public static Provider of(ComponentProvider provider) {
+    public static Provider of(Provider provider) {
         // A provider that is already scoped is returned as is, so values are never cached twice.
         if ((Object) provider instanceof ScopedProvider) {
             return provider;

@@ -1,7 +1,6 @@
 package app.ble;
 
-import collection.IndexedSet;
-import collection.IndexedSetIterator;
+import androidx.collection.ArraySet;
 import ble.connection.BaseBleConnection;
 import ble.connection.BleManager;
 import app.dfu2.DeviceObserver;
@@ -10,12 +9,12 @@ import app.ble.gatt.DeviceSession;
 import app.ble.gatt.GattOperationQueue;
 import app.notification.ConnectionState;
 import app.notification.ConnectionType;
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.devices.ui.DeviceListFragment;
 import app.devices.ui.MainPresenter;
 import app.devices.ui.PresenterHolder;
-import util.Listeners;
-import util.Task;
+import async.Listeners;
+import async.Task;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,19 +30,19 @@ public final class TileDevice {
     public final LinkedHashSet entries;
     public String cachedName;
     public ConnectionState connectionState;
-    public ConnectionType bondState;
+    public ConnectionType connectionType;
     public boolean started;
     public boolean pending;
-    public final IndexedSet observers;
-    public final IndexedSet stateListeners;
-    public int rssi;
+    public final ArraySet observers;
+    public final ArraySet stateListeners;
+    public int batteryLevel;
     public boolean paused;
     public String softwareRevision;
     public String firmwareRevision;
     public String hardwareRevision;
 
     public TileDevice(DeviceSession deviceSession) {
-        Checks.checkNotNullParameter(deviceSession, "bleDevice");
+        Intrinsics.checkNotNullParameter(deviceSession, "bleDevice");
         this.bleDevice = deviceSession;
         this.entries = new LinkedHashSet();
         BleGattClient gattClient = deviceSession.getGatt();
@@ -53,10 +52,10 @@ public final class TileDevice {
                 (gattClient != null && gattClient.state == 4)
                         ? ConnectionState.CONNECTED
                         : ConnectionState.DISCONNECTED;
-        this.rssi = -1;
-        this.bondState = ConnectionType.UNKNOWN;
-        this.observers = new IndexedSet(0);
-        this.stateListeners = new IndexedSet(0);
+        this.batteryLevel = -1;
+        this.connectionType = ConnectionType.UNKNOWN;
+        this.observers = new ArraySet(0);
+        this.stateListeners = new ArraySet(0);
     }
 
     /**
@@ -126,9 +125,39 @@ public final class TileDevice {
         return task;
     }
 
+    public final String getAddress2() {
+        return getAddress();
+    }
+
+    public final String getName2() {
+        return getName();
+    }
+
+    public final String getVersion() {
+        return getSignature();
+    }
+
+    /**
+     * Reads the three revisions (the GATT queue runs them in turn) and resolves with the
+     * signature once the last one has arrived.
+     */
+    public final Task loadSignature() {
+        getHardwareRevision();
+        getFirmwareRevision();
+        Task task = new Task();
+        Task software = getSoftwareRevision();
+        software.addOnSuccessListener(new ReadCallback(this, task, 5));
+        software.addOnFailureListener(new NotificationData(task, 10));
+        return task;
+    }
+
+    public final Task getDeviceName2() {
+        return loadSignature();
+    }
+
     public final String getAddress() {
         String address = this.bleDevice.device.getAddress();
-        Checks.checkNotNullExpressionValue(address, "getAddress(...)");
+        Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
         return address;
     }
 
@@ -140,7 +169,7 @@ public final class TileDevice {
         String name = this.cachedName;
         if (name == null) {
             name = this.bleDevice.device.getName();
-            Checks.checkNotNullExpressionValue(name, "getName(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         }
         return name;
     }
@@ -212,24 +241,24 @@ public final class TileDevice {
     }
 
     public final void addObserver(PresenterHolder deviceObserverWrapper) {
-        Checks.checkNotNullParameter(deviceObserverWrapper, "observer");
+        Intrinsics.checkNotNullParameter(deviceObserverWrapper, "observer");
         this.observers.contains(deviceObserverWrapper);
         this.observers.add(deviceObserverWrapper);
         // Only the add that leaves exactly one observer triggers a reconnect, and only when a
         // connection already exists.
-        if (this.observers.size == 1 && this.connection != null) {
+        if (this.observers.size() == 1 && this.connection != null) {
             // The connection must be a BleManager here. Any other BaseBleConnection subtype throws
             // ClassCastException.
             BleManager bleManager = (BleManager) this.connection;
             bleManager.reconnecting = true;
             bleManager.reconnect();
         }
-        int count = this.observers.size;
+        int count = this.observers.size();
         ArrayList listeners = Listeners.all;
     }
 
     public final void addStateListener(DeviceObserver deviceObserver) {
-        Checks.checkNotNullParameter(deviceObserver, "observer");
+        Intrinsics.checkNotNullParameter(deviceObserver, "observer");
         this.stateListeners.contains(deviceObserver);
         this.stateListeners.add(deviceObserver);
     }
@@ -240,7 +269,7 @@ public final class TileDevice {
             return true;
         }
         if (obj != null && (obj instanceof TileDevice)) {
-            return Checks.areEqual(this.bleDevice, ((TileDevice) obj).bleDevice);
+            return Intrinsics.areEqual(this.bleDevice, ((TileDevice) obj).bleDevice);
         }
         return false;
     }
@@ -255,18 +284,18 @@ public final class TileDevice {
      * refresh. Observers whose presenter has no view are skipped.
      */
     public final void setBondState(ConnectionType connectionType) {
-        if (this.bondState == connectionType) {
+        if (this.connectionType == connectionType) {
             return;
         }
         connectionType.toString();
         ArrayList listeners = Listeners.all;
         // The field is updated before the loop, so views that read this device during
         // updateDevices see the new bond state.
-        this.bondState = connectionType;
-        IndexedSet overrideQueue = this.observers;
+        this.connectionType = connectionType;
+        ArraySet overrideQueue = this.observers;
         Iterator iterator = overrideQueue.iterator();
         while (true) {
-            IndexedSetIterator setIterator = (IndexedSetIterator) iterator;
+            Iterator setIterator = iterator;
             if (!setIterator.hasNext()) {
                 return;
             }
@@ -274,7 +303,7 @@ public final class TileDevice {
             MainPresenter mainPresenter = deviceObserverWrapper.presenter;
             DeviceListFragment deviceListFragment = mainPresenter.view;
             if (deviceListFragment != null) {
-                String name = mainPresenter.tmNotify.cachedName;
+                LinkedHashSet name = mainPresenter.tmNotify.addedDevices;
                 deviceListFragment.updateDevices(name, this);
             }
         }
@@ -298,7 +327,7 @@ public final class TileDevice {
         }
         Iterator iterator = this.stateListeners.iterator();
         while (true) {
-            IndexedSetIterator setIterator = (IndexedSetIterator) iterator;
+            Iterator setIterator = iterator;
             if (!setIterator.hasNext()) {
                 return;
             }

@@ -10,23 +10,23 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.ParcelUuid
 import com.solnorio.util.android.BluetoothEnableHelper
 import com.solnorio.util.android.PermissionsHelper
+import permissions.PermissionHelper
 import app.ble.StepListener
 import app.ble.TileDevice
 import app.ble.gatt.ScanRequest
-import app.di.Provider
-import app.handler.HandlerWrapper
-import app.init.InitCallback
+import javax.inject.Provider
+import app.task.HandlerWrapper
 import app.notification.ConnectionState
 import app.notification.DeviceHandle
 import app.notification.NotificationDispatcher
 import app.notification.NotificationListHandler
 import app.notify.NotifyEventStore
-import app.notify.type.EventType
+import app.event.EventType
 import scheduling.DatabaseTask
 import scheduling.NotifyTask
-import app.startup.StartupHelper
-import app.task.Listeners
-import app.task.Task
+import uuids.BleUuids
+import async.Listeners
+import async.Task
 import ble.connection.BleManager
 
 /**
@@ -40,7 +40,7 @@ import ble.connection.BleManager
  * @property connectionProvider Provider for device connection handles.
  * @property listenerProvider Provider for notification list handlers.
  */
-class DeviceManager(
+class BluetoothNotificationManager(
     @JvmField val dispatcher: NotificationDispatcher,
     @JvmField val eventStore: NotifyEventStore,
     @JvmField val settingsHolder: ConfigHolder,
@@ -49,6 +49,10 @@ class DeviceManager(
     @JvmField val connectionProvider: Provider<DeviceHandle>,
     @JvmField val listenerProvider: Provider<NotificationListHandler>
 ) {
+
+    /** The dispatcher, under the name other classes use for it. */
+    @JvmField
+    val connector = dispatcher
 
     /**
      * Keeps devices in insertion order; adding a device equal to one already present leaves the
@@ -168,8 +172,8 @@ class DeviceManager(
             }
 
             val notificationList = eventBinding.notifications
-            val client = dispatcher.deviceHandles[device]
-            val notificationListHandler = dispatcher.listHandlers[device]
+            val client = dispatcher.connections[device]
+            val notificationListHandler = dispatcher.handlers[device]
 
             // A device that has no handle or no list handler in the dispatcher is skipped without
             // a log entry.
@@ -191,7 +195,9 @@ class DeviceManager(
      * and starts a scan when any were found.
      */
     fun refreshDevices() {
-        // The set is cleared first, so a device that is not reloaded is dropped from it.
+        // The sessions end and the set is cleared first, so a device that is not reloaded is
+        // dropped from it and no old connection stays bound.
+        this.addedDevices.forEach { dispatcher.endSession(it) }
         this.addedDevices.clear()
 
         val context = this.contextHolder.context
@@ -225,7 +231,7 @@ class DeviceManager(
                 )
             }
 
-            if (InitCallback.checkPermissions(context, *permissions)) {
+            if (PermissionHelper.hasPermissions(context, *permissions)) {
                 val bondedDevices = adapter.getBondedDevices()
                 val bondedDeviceAddresses = ArrayList<String?>(bondedDevices.size)
 
@@ -282,11 +288,11 @@ class DeviceManager(
 
         // Missing permissions or Bluetooth switched off fail scanTask instead of throwing. The
         // listener chain below is still attached, so the returned task always settles.
-        if (!InitCallback.checkPermissions(scanner.context, *permissions)) {
+        if (!PermissionHelper.hasPermissions(scanner.context, *permissions)) {
             val onPermissionNotGranted = PermissionsHelper.PermissionNotGrantedError()
             scanTask.fail(onPermissionNotGranted)
         } else {
-            StartupHelper.initialize()
+            BleUuids.init()
             var bluetoothEnabled = false
             Thread.currentThread()
 
@@ -348,7 +354,7 @@ class DeviceManager(
         var duration = 0L
         // Use the longest notification duration as the delay
         for (notification in eventStore.findEvent(eventType).notifications) {
-            val notificationDuration = notification.duration
+            val notificationDuration = notification.patternLength
             if (duration < notificationDuration) {
                 duration = notificationDuration
             }
@@ -389,11 +395,11 @@ class DeviceManager(
         val toRemove = this.periodicEvents.filter { it.first.contains(eventType) }
 
         for (entry in toRemove) {
-            // Clears every pending callback and message on the handler
-            handler.handler.removeCallbacksAndMessages(null)
+            // Cancels the pending repeat of this periodic event only
+            handler.handler.removeCallbacks(entry.second)
         }
 
-        // Matched entries leave the list only after the handler has been cleared.
+        // Matched entries leave the list only after their callbacks have been removed.
         this.periodicEvents.removeAll(toRemove)
         // Notifications go out for every event type, including the stop events that cancel
         // periodic ones.

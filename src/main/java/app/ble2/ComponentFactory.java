@@ -1,18 +1,13 @@
 package app.ble2;
 
-import scan.ScanFragment;
-import scan.ScanPresenter;
+import androidx.fragment.app.FragmentActivity;
 
-import settings.ConfigFragment;
-import settings.ConfigPresenter;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
-import di.Dependencies;
+import javax.inject.Provider;
 
-import inject.Provider;
-
-import activity.ActivityLauncher;
-
-import app.ble.BleScanner;
+import app.ble.DeviceHolder;
 import app.devices.ui.DeviceListFragment;
 import app.devices.ui.MainPresenter;
 import app.dfu2.DeviceFragment;
@@ -21,7 +16,7 @@ import app.notification.NotificationDispatcher;
 import app.notify.NotifyEventStore;
 import app.notify.config.NotificationRepository;
 import app.notify2.EditCustomNotificationFragment;
-import app.notify2.NotificationPresenter;
+import app.notify2.EditCustomNotificationPresenter;
 import app.ui.ListFragment;
 import app.ui.ListNavigator;
 import app.ui.ListPresenter;
@@ -36,7 +31,7 @@ import notification.EventEditorNavigator;
 import notification.NotificationsFragment;
 import notification.NotificationsPresenter;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Provider class serves many bindings, selected by id. first and second supply the two
@@ -57,9 +52,10 @@ public final class ComponentFactory implements Provider {
     @Override
     public final Object get() {
         // The id map is: 0 DeviceStorage, 1 NotifyEventStore, 2 ListFragment, 3 ListNavigator, 4
-        // ListPresenter, 5 ScanFragment, 6 ScanPresenter, 7 DeviceFragment, 8 DeviceListFragment,
-        // 9 EditCustomNotificationFragment, 10 ConfigFragment, 11 NotificationsFragment, 12
-        // NotificationsPresenter, 13 Dependencies, and anything else NotificationDispatcher.
+        // ListPresenter, 7 DeviceFragment, 8 DeviceListFragment, 9 EditCustomNotificationFragment,
+        // 11 NotificationsFragment, 12 NotificationsPresenter, 13 Dependencies, and anything else
+        // NotificationDispatcher. Ids 5, 6 and 10 named scan and config screens that the app
+        // does not have.
         // Providers passed in the wrong order are not caught in the constructor. They fail with
         // ClassCastException on the first get().
         switch (this.id) {
@@ -78,14 +74,14 @@ public final class ComponentFactory implements Provider {
                 // and presenter are set as fields afterwards. For these cases, first must yield
                 // Dependencies and second the matching presenter.
                 ListFragment mNotifyListFragment = new ListFragment();
-                mNotifyListFragment.dependencies = (Dependencies) obj5;
+                mNotifyListFragment.dependencies = (DispatchingAndroidInjector) obj5;
                 mNotifyListFragment.presenter = (ListPresenter) obj6;
                 return mNotifyListFragment;
             case 3:
                 Object obj7 = this.first.get();
                 Object obj8 = this.second.get();
                 ListNavigator mListNavigator = new ListNavigator();
-                mListNavigator.activity = (ActivityLauncher) obj7;
+                mListNavigator.activity = (FragmentActivity) obj7;
                 mListNavigator.editFragment = (EditCustomNotificationFragment) obj8;
                 return mListNavigator;
             case 4:
@@ -96,52 +92,32 @@ public final class ComponentFactory implements Provider {
                 ListPresenter mNotifyListPresenter = new ListPresenter((ListNavigator) obj9);
                 mNotifyListPresenter.config = (NotifyEventStore) obj10;
                 return mNotifyListPresenter;
-            case 5:
-                Object obj11 = this.first.get();
-                Object obj12 = this.second.get();
-                ScanFragment scanFragment = new ScanFragment();
-                scanFragment.dependencies = (Dependencies) obj11;
-                scanFragment.presenter = (ScanPresenter) obj12;
-                return scanFragment;
-            case 6:
-                Object obj13 = this.first.get();
-                Object obj14 = this.second.get();
-                ScanPresenter scanPresenter = new ScanPresenter((BluetoothNotificationManager) obj13);
-                scanPresenter.config = (NotifyEventStore) obj14;
-                return scanPresenter;
             case 7:
                 Object obj15 = this.first.get();
                 Object obj16 = this.second.get();
                 DeviceFragment deviceFragment = new DeviceFragment();
-                deviceFragment.dependencies = (Dependencies) obj15;
+                deviceFragment.dependencies = (DispatchingAndroidInjector) obj15;
                 deviceFragment.presenter = (DevicePresenter) obj16;
                 return deviceFragment;
             case 8:
                 Object obj17 = this.first.get();
                 Object obj18 = this.second.get();
                 DeviceListFragment deviceListFragment = new DeviceListFragment();
-                deviceListFragment.dependencies = (Dependencies) obj17;
+                deviceListFragment.dependencies = (DispatchingAndroidInjector) obj17;
                 deviceListFragment.presenter = (MainPresenter) obj18;
                 return deviceListFragment;
             case 9:
                 Object obj19 = this.first.get();
                 Object obj20 = this.second.get();
                 EditCustomNotificationFragment mNotificationFragment = new EditCustomNotificationFragment();
-                mNotificationFragment.dependencies = (Dependencies) obj19;
-                mNotificationFragment.presenter = (NotificationPresenter) obj20;
+                mNotificationFragment.dependencies = (DispatchingAndroidInjector) obj19;
+                mNotificationFragment.presenter = (EditCustomNotificationPresenter) obj20;
                 return mNotificationFragment;
-            case 10:
-                Object obj21 = this.first.get();
-                Object obj22 = this.second.get();
-                ConfigFragment mConfigFragment = new ConfigFragment();
-                mConfigFragment.dependencies = (Dependencies) obj21;
-                mConfigFragment.presenter = (ConfigPresenter) obj22;
-                return mConfigFragment;
             case 11:
                 Object obj23 = this.first.get();
                 Object obj24 = this.second.get();
                 NotificationsFragment mNotificationsFragment = new NotificationsFragment();
-                mNotificationsFragment.dependencies = (Dependencies) obj23;
+                mNotificationsFragment.dependencies = (DispatchingAndroidInjector) obj23;
                 mNotificationsFragment.presenter = (NotificationsPresenter) obj24;
                 return mNotificationsFragment;
             case 12:
@@ -152,14 +128,14 @@ public final class ComponentFactory implements Provider {
                 return mNotificationsPresenter;
             case 13:
                 // The order of the two maps matters: first becomes the first constructor argument.
-                return new Dependencies((Map) this.first.get(), (Map) this.second.get());
+                return DispatchingAndroidInjector_Factory.newInstance((Map) this.first.get(), (Map) this.second.get());
             default:
                 // Any id not listed above lands here, so a wrong id yields a dispatcher instead of
                 // an error. This is the only branch that null-checks its inputs.
-                BleScanner bleScanner = (BleScanner) this.first.get();
+                DeviceHolder bleScanner = (DeviceHolder) this.first.get();
                 NotificationRepository config = (NotificationRepository) this.second.get();
-                Checks.checkParameterNotNull(bleScanner, "scanner");
-                Checks.checkParameterNotNull(config, "config");
+                Intrinsics.checkNotNullParameter(bleScanner, "scanner");
+                Intrinsics.checkNotNullParameter(config, "config");
                 return new NotificationDispatcher(bleScanner, config);
         }
     }

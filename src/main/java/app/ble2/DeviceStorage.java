@@ -5,12 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.ble.TileDevice;
-import app.ble.gatt.BleDevice;
+import app.ble.gatt.DeviceSession;
 import app.notification.NotificationDispatcher;
 
-import reflection.Checks;
-
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -26,8 +24,8 @@ public final class DeviceStorage {
     public final NotificationDispatcher manager;
 
     public DeviceStorage(Context mContext, NotificationDispatcher mTmNotifications) {
-        Checks.checkParameterNotNull(mContext, "mContext");
-        Checks.checkParameterNotNull(mTmNotifications, "mTmNotifications");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mTmNotifications, "mTmNotifications");
         this.context = mContext;
         this.manager = mTmNotifications;
     }
@@ -36,8 +34,8 @@ public final class DeviceStorage {
      * An empty filter keeps every stored address, while a non-empty one keeps only the addresses
      * it contains. If nothing is stored, an empty set is returned and nothing is written.
      */
-    public final LinkedHashSet loadDevices(List list) {
-        LinkedHashSet linkedHashSet = new LinkedHashSet();
+    public final LinkedHashSet<TileDevice> loadDevices(List<String> list) {
+        LinkedHashSet<TileDevice> linkedHashSet = new LinkedHashSet<>();
         SharedPreferences sharedPreferences = context.getSharedPreferences("tmnotify_prefs", 0);
         Set<String> stringSet = sharedPreferences.getStringSet("ble_devices", null);
         if (stringSet == null) {
@@ -46,21 +44,21 @@ public final class DeviceStorage {
         boolean removedAny = false;
         for (String address : stringSet) {
             if (list.isEmpty() || list.contains(address)) {
-                Checks.checkNotNull(address);
+                Intrinsics.checkNotNull(address);
                 // BluetoothAdapter.getRemoteDevice throws IllegalArgumentException for a malformed
                 // address, which aborts the whole load.
-                BluetoothDevice remoteDevice = manager.scanner.bluetooth.adapter.getRemoteDevice(address);
-                BleDevice bleDevice;
+                BluetoothDevice remoteDevice = manager.client.scanner.adapter.getRemoteDevice(address);
+                DeviceSession bleDevice;
                 if (remoteDevice == null) {
                     bleDevice = null;
                 } else {
-                    bleDevice = new BleDevice(remoteDevice);
+                    bleDevice = new DeviceSession(remoteDevice);
                 }
-                Checks.checkNotNull(bleDevice);
+                Intrinsics.checkNotNull(bleDevice);
                 TileDevice tileDevice = new TileDevice(bleDevice);
-                // Names are keyed by the address passed through StringUtils.replace with ':'.
-                // saveDeviceName derives the same key, so both must change together.
-                String replace = StringUtils.replace(address, ':');
+                // Names are keyed by the address with its ':' removed. saveDeviceName derives the
+                // same key, so both must change together.
+                String replace = address.replace(":", "");
                 SharedPreferences sharedPreferences2 = context.getSharedPreferences("tmnotify_prefs", 0);
                 String string = sharedPreferences2.getString(replace, null);
                 // With no stored name, the device keeps whatever name TileDevice gives it.
@@ -80,11 +78,19 @@ public final class DeviceStorage {
     }
 
     public final void saveDeviceName(TileDevice tileDevice, String name) {
-        Checks.checkParameterNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         SharedPreferences.Editor editor = context.getSharedPreferences("tmnotify_prefs", 0).edit();
         // Uses the same key as loadDevices. apply() writes asynchronously.
-        editor.putString(StringUtils.replace(tileDevice.getAddress(), ':'), name);
+        editor.putString(tileDevice.getAddress().replace(":", ""), name);
         editor.apply();
+    }
+
+    public final void update(LinkedHashSet linkedHashSet) {
+        saveDevices(linkedHashSet);
+    }
+
+    public final void sendNotifications(LinkedHashSet linkedHashSet) {
+        saveDevices(linkedHashSet);
     }
 
     /**
@@ -92,7 +98,7 @@ public final class DeviceStorage {
      * dropped device stays in storage.
      */
     public final void saveDevices(LinkedHashSet linkedHashSet) {
-        Checks.checkParameterNotNull(linkedHashSet, "devices");
+        Intrinsics.checkNotNullParameter(linkedHashSet, "devices");
         SharedPreferences.Editor edit = context.getSharedPreferences("tmnotify_prefs", 0).edit();
         // Devices with equal addresses collapse to a single stored entry.
         Set<String> linkedHashSet2 = new LinkedHashSet();

@@ -1,6 +1,6 @@
 package app.ble2;
 
-import event.EventType;
+import app.event.EventType;
 
 import java.util.Set;
 

@@ -1,7 +1,7 @@
 package app.ble2;
 
 import app.ble.TileDevice;
-import app.devices.ui.BluetoothStateMap;
+import app.devices.ui.BluetoothStateSwitchMap;
 import app.devices.ui.DeviceListFragment;
 import app.devices.ui.MainPresenter;
 import app.notification.DeviceHandle;
@@ -13,7 +13,7 @@ import com.solnorio.wearables.tmnotify.TmNotifyApplication;
 
 import java.util.Iterator;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two listeners share this class, selected by id. With id 0, object must be a TmNotifyApplication.
@@ -41,7 +41,7 @@ public final class StateChangeListener {
                         while (it.hasNext()) {
                             TileDevice device = (TileDevice) it.next();
                             BluetoothNotificationManager tmNotify = ((TmNotifyApplication)object).getTmNotify();
-                            Checks.checkParameterNotNull(device, "device");
+                            Intrinsics.checkNotNullParameter(device, "device");
                             NotificationDispatcher notificationDispatcher = tmNotify.connector;
                             // The old session ends before the new one starts. The new session gets
                             // a handle and a list handler taken from the providers for this
@@ -49,10 +49,10 @@ public final class StateChangeListener {
                             notificationDispatcher.endSession(device);
                             Object connection = tmNotify.connectionProvider.get();
                             // A provider returning null fails here, before the cast.
-                            Checks.checkExpressionValueNotNull(connection, "get(...)");
+                            Intrinsics.checkNotNullExpressionValue(connection, "get(...)");
                             DeviceHandle deviceHandle = (DeviceHandle) connection;
                             Object listener = tmNotify.listenerProvider.get();
-                            Checks.checkExpressionValueNotNull(listener, "get(...)");
+                            Intrinsics.checkNotNullExpressionValue(listener, "get(...)");
                             NotificationListHandler notificationListHandler = (NotificationListHandler) listener;
                             notificationDispatcher.startSession(device, deviceHandle, notificationListHandler);
                         }
@@ -66,14 +66,14 @@ public final class StateChangeListener {
             default:
                 // Unlike case 0, this branch looks the ordinal up in BluetoothStateMap first. Only
                 // a mapped value of 1 acts.
-                int use = BluetoothStateMap.stateOrdinals[bluetoothState.ordinal()];
+                int use = BluetoothStateSwitchMap.$EnumSwitchMapping$0[bluetoothState.ordinal()];
                 if (use == 1) {
                     MainPresenter mainPresenter = (MainPresenter) object;
                     DeviceListFragment deviceListFragment = mainPresenter.view;
                     // With no attached view, nothing happens, not even observer registration.
                     if (deviceListFragment != null) {
                         mainPresenter.registerObservers();
-                        android.support.v4.media.session.a_2.t(deviceListFragment, mainPresenter.tmNotify.addedDevices);
+                        deviceListFragment.updateDevices(mainPresenter.tmNotify.addedDevices, null);
                         break;
                     }
                 }

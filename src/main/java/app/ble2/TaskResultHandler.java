@@ -3,13 +3,13 @@ package app.ble2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import core.FailureListener;
-import core.Listeners;
+import async.FailureListener;
+import async.Listeners;
 import core.Logger;
-import core.SuccessListener;
-import core.Task;
+import async.SuccessListener;
+import async.Task;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges an inner task onto result. Success and failure both set the same placeholder, so anyone
@@ -27,14 +27,14 @@ public final class TaskResultHandler implements SuccessListener, FailureListener
 
     @Override
     public void onSuccess(Object obj) {
-        Checks.checkParameterNotNull(result, "$result");
+        Intrinsics.checkNotNullParameter(result, "$result");
         result.setResult(placeholder);
     }
 
     @Override
     public void onFailure(Object obj) {
         Exception e = (Exception) obj;
-        Checks.checkParameterNotNull(result, "$result");
+        Intrinsics.checkNotNullParameter(result, "$result");
         // On failure, every registered logger receives the exception before result is set.
         Iterator it = ((ArrayList) Listeners.loggers).iterator();
         while (it.hasNext()) {

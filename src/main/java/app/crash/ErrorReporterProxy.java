@@ -1,19 +1,11 @@
 package app.crash;
 
-import app.io.reader.ErrorReporterHandler;
-import app.io.reader.ViewUtils;
-
-import java.lang.reflect.Proxy;
-
 import org.acra.ErrorReporter;
+import org.acra.util.StubCreator;
 
 /**
- * Dynamic proxy implementing ErrorReporter, so every call on it is routed to ErrorReporterHandler.
+ * Dynamic proxy implementing ErrorReporter (ACRA's stub), so every call on it does nothing.
  */
 public abstract class ErrorReporterProxy {
-    public static final ErrorReporter errorReporter = (ErrorReporter) Proxy.newProxyInstance(
-            ViewUtils.class.getClassLoader(),
-            new Class[]{ErrorReporter.class},
-            new ErrorReporterHandler()
-    );
+    public static final ErrorReporter errorReporter = StubCreator.INSTANCE.createErrorReporterStub();
 }

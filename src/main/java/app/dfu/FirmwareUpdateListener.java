@@ -7,16 +7,16 @@ import app.dfu2.DeviceFragment;
 import app.dfu2.DevicePresenter;
 import app.dfu2.DfuState;
 
-import core.DfuListener;
+import callback.DfuListener;
 
 import java.util.ArrayList;
 
 import no.nordicsemi.android.dfu.DfuProgressListener;
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Listeners;
+import async.Listeners;
 
 /**
  * Receives progress callbacks from the Nordic DFU service and forwards them to the controller's
@@ -32,31 +32,31 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onDeviceConnected(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onDeviceConnecting(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onDeviceDisconnected(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onDeviceDisconnecting(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onDfuAborted(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
         FirmwareUpdater manager = this.controller;
         // Unregister before touching the task so that no further callbacks arrive for a run that
@@ -66,7 +66,7 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
         // An abort can arrive when no task is active, so the task is null-checked here;
         // completion, by contrast, requires one.
         if (dfuUpdateTaskInfo != null) {
-            DevicePresenter presenter = (DevicePresenter) dfuUpdateTaskInfo.presenter;
+            DevicePresenter presenter = (DevicePresenter) dfuUpdateTaskInfo.owner;
             DeviceFragment deviceView = presenter.view;
             if (deviceView != null) {
                 deviceView.showState(DfuState.ERROR, 0);
@@ -77,21 +77,23 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onDfuCompleted(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
         FirmwareUpdater manager = this.controller;
         DfuServiceListenerHelper.unregisterProgressListener(manager.context, manager.listener);
         DfuListener dfuUpdateTaskInfo = manager.updateTask;
-        // Completion assumes a task is still active and throws if it has already been cleared.
-        Checks.checkNotNull(dfuUpdateTaskInfo);
-        DevicePresenter presenter = (DevicePresenter) dfuUpdateTaskInfo.presenter;
+        // A late completion, after the run has ended, has nothing left to finish.
+        if (dfuUpdateTaskInfo == null) {
+            return;
+        }
+        DevicePresenter presenter = (DevicePresenter) dfuUpdateTaskInfo.owner;
         TileDevice device = presenter.device;
         if (device != null) {
             BluetoothNotificationManager notificationManager = presenter.tmNotify;
             notificationManager.getClass();
             // After a successful update, reconnect to the device so the presenter can continue
             // with it.
-            notificationManager.connector.connect(device).addListener(new DeviceCallback(device, presenter, 1));
+            notificationManager.connector.resumeSession(device).addListener(new DeviceCallback(device, presenter, 1));
         }
         DeviceFragment deviceView = presenter.view;
         if (deviceView != null) {
@@ -104,7 +106,7 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onDfuProcessStarted(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
         FirmwareUpdater firmwareUpdater = this.controller;
         // Reported progress runs 5 while enabling DFU mode, 15 when the process starts, then from
@@ -114,13 +116,13 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onDfuProcessStarting(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onEnablingDfuMode(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
         FirmwareUpdater firmwareUpdater = this.controller;
         firmwareUpdater.reportProgress(firmwareUpdater.enablingDfuProgress);
@@ -128,13 +130,13 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onError(String deviceAddress, int error, int errorType, String message) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
         FirmwareUpdater manager = this.controller;
         DfuServiceListenerHelper.unregisterProgressListener(manager.context, manager.listener);
         DfuListener dfuUpdateTaskInfo = manager.updateTask;
         if (dfuUpdateTaskInfo != null) {
-            DevicePresenter presenter = (DevicePresenter) dfuUpdateTaskInfo.presenter;
+            DevicePresenter presenter = (DevicePresenter) dfuUpdateTaskInfo.owner;
             DeviceFragment deviceView = presenter.view;
             if (deviceView != null) {
                 // The DFU error code goes into the slot that other states use for progress.
@@ -146,13 +148,13 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onFirmwareValidating(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
         FirmwareUpdater firmwareUpdater = this.controller;
         // Scale the DFU percentage into the range above baseProgress.

@@ -1,17 +1,15 @@
 package app.dfu;
 
-import text.StringUtils;
-
-import app.R;
+import com.solnorio.wearables.tmnotify.R;
 import app.dfu2.DeviceFragment;
 import app.dfu2.DevicePresenter;
 import app.dfu2.DfuState;
 
 import android.content.Context;
 
-import core.DfuListener;
+import callback.DfuListener;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the active update task and the fixed progress milestones that FirmwareUpdateListener
@@ -42,12 +40,12 @@ public final class FirmwareUpdater {
      * versions must parse as integers, or NumberFormatException is thrown.
      */
     public final DfuMode checkUpdateAvailable(String currentFirmwareVersion, String newFirmwareVersion) {
-        Checks.checkNotNullParameter(currentFirmwareVersion, "currentFirmwareVersion");
+        Intrinsics.checkNotNullParameter(currentFirmwareVersion, "currentFirmwareVersion");
         int intDfuFirmwareVersion;
         String firmwareVersion;
         state = DfuMode.EMPTY;
         // Drop everything up to and including the last 'b'.
-        int index = StringUtils.lastIndexOf(newFirmwareVersion, 'b');
+        int index = newFirmwareVersion.lastIndexOf('b');
         if (index != -1) {
             if (++index < 0) {
                 throw new IndexOutOfBoundsException("End index (" + index + ") is less than start index (0).");
@@ -82,13 +80,15 @@ public final class FirmwareUpdater {
     }
 
     /**
-     * Requires an active updateTask and throws if there is none. Progress is silently dropped
-     * while the presenter has no view attached.
+     * Progress is dropped when no run is active (a late event) or while the presenter has no view
+     * attached.
      */
     public final void reportProgress(int progress) {
         DfuListener it = this.updateTask;
-        Checks.checkNotNull(it);
-        DevicePresenter presenter = (DevicePresenter) it.presenter;
+        if (it == null) {
+            return;
+        }
+        DevicePresenter presenter = (DevicePresenter) it.owner;
         DeviceFragment deviceView = presenter.view;
         if (deviceView != null) {
             deviceView.showState(DfuState.UPDATING, progress);

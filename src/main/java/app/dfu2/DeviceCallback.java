@@ -1,7 +1,7 @@
 package app.dfu2;
 
 import app.ble.TileDevice;
-import listener.SuccessListener;
+import async.SuccessListener;
 import scheduling.DatabaseTask;
 
 /**

@@ -20,11 +20,10 @@ import app.ble.TileDevice;
 import app.ui.fragment.GridFragment;
 import app.list.DeviceView;
 import app.list.GridItemModel;
-import listener.Listeners;
+import async.Listeners;
 import app.ui.NotifyEventHandler;
 import app.ui.SettingsUpdateHandler;
-import text.StringUtils;
-import util.Colors;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -70,9 +69,9 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
         }
         // Any other state replaces the current dialog, and the old one is dismissed first so only
         // one stays open.
-        Dialog dialog2 = this.progressDialog;
-        if (dialog2 != null) {
-            dialog2.dismiss();
+        Dialog previous = this.progressDialog;
+        if (previous != null) {
+            previous.dismiss();
         }
         this.progressDialog = null;
         Context context = getContext();
@@ -264,7 +263,7 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
             }
             String text = textView.getText().toString();
             String replacement = " ".concat(version);
-            int index = StringUtils.indexOf(text, ':');
+            int index = text.indexOf(':');
             if (index != -1) {
                 // Keeps the colon and replaces everything after it. For example, "Version:1.0"
                 // with version "2.1" becomes "Version: 2.1". Text without a colon is left
@@ -329,9 +328,9 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
         obtainTypedArray.recycle();
         Integer[] numArr = (Integer[]) arrayList.toArray(new Integer[0]);
         Integer[] numArr2 = {1, 2, 3, 4, 5};
-        Integer[] numArr3 = {null, null, null, null};
+        Integer[] numArr3 = {null, null, null, null, null};
         GridView gridView = (GridView) getBinding().gridView;
-        Integer color = Colors.get(requireContext(), 2131099695);
+        Integer color = ContextCompat.getColor(requireContext(), 2131099695);
         NotifyEventHandler notifyEventHandler = new NotifyEventHandler(1, this, DeviceFragment.class, "onItemClick", "onItemClick(Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 2);
         SettingsUpdateHandler settingsUpdateHandler = new SettingsUpdateHandler(2, this, DeviceFragment.class, "onPrepareView", "onPrepareView(Landroid/view/View;Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 4);
         // The controller is rebuilt on every start, and it is null before the first one, so

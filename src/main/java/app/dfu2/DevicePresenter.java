@@ -57,8 +57,7 @@ public final class DevicePresenter implements ItemCallback {
         this.view = deviceFragment;
         deviceFragment.attachedPresenter = this;
         if (this.device != null) {
-            // With no device selected yet, no listener is added, and selectDevice does not add one
-            // later.
+            // With no device selected yet, no listener is added here; selectDevice adds it later.
             this.device.addStateListener(this.observer);
         }
     }
@@ -69,6 +68,9 @@ public final class DevicePresenter implements ItemCallback {
             if (Objects.equals(tileDevice.getAddress(), addr)) {
                 this.device = tileDevice;
             }
+        }
+        if (this.view != null && this.device != null) {
+            this.device.addStateListener(this.observer);
         }
         this.updateView();
     }

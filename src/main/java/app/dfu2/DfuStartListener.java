@@ -15,7 +15,7 @@ import app.ble2.BluetoothNotificationManager;
 import callback.DfuListener;
 import app.dfu.DfuMode;
 import app.dfu.FirmwareUpdater;
-import listener.Listeners;
+import async.Listeners;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -122,10 +122,10 @@ public final class DfuStartListener implements DialogInterface.OnClickListener {
                     boolean contains = hashSet.contains(tileDevice);
                     // The device is disconnected before it leaves the set, and the holder then
                     // gets the reduced set.
-                    tmNotify.connector.disconnect(tileDevice);
+                    tmNotify.connector.endSession(tileDevice);
                     hashSet.remove(tileDevice);
                     tmNotify.contextHolder.update(hashSet);
-                    ComponentActivity activity = presenter.navigator.mActivity;
+                    ComponentActivity activity = presenter.navigator.launcher;
                     // Leaves the screen, since the device it showed is gone.
                     activity.onBackPressed();
                 }

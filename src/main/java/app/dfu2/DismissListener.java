@@ -28,7 +28,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 ((DeviceFragment) owner).dfuRunning = false;
                 return;
             default:
-                Dialog dialog = ((DeviceListFragment) owner).progressDialog;
+                Dialog dialog = (Dialog) dialogInterface;
                 // Detaches the list's adapter and click listener from the closed dialog.
                 ListView view = dialog != null ? (ListView) dialog.findViewById(2131296422) : null;
                 if (view != null) {

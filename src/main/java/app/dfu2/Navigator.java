@@ -1,11 +1,11 @@
 package app.dfu2;
 
-import activity.ActivityLauncher;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Holds the launcher used to leave the device screen.
  */
 public final class Navigator {
 
-    public ActivityLauncher mActivity;
+    public FragmentActivity launcher;
 }

@@ -1,7 +1,7 @@
 package app.dfu2;
 
-import listener.FailureListener;
-import listener.SuccessListener;
+import async.FailureListener;
+import async.SuccessListener;
 
 /**
  * Ends a device read. Success refreshes the controls, and failure shows the error state if a view

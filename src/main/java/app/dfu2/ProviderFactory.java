@@ -1,19 +1,19 @@
 package app.dfu2;
 
-import activity.ActivityLauncher;
+import androidx.fragment.app.FragmentActivity;
 import app.ble2.BluetoothNotificationManager;
 import app.devices.ui.DeviceListComponents;
 import app.devices.ui.MainPresenter;
 import app.dfu.FirmwareUpdater;
 import app.list.DeviceListController;
-import inject.Provider;
+import javax.inject.Provider;
 import navigation.SettingsNavigator;
 import notification.NotificationFragment;
 import notification.NotificationNavigator;
 import app.notify2.NotificationPresenter;
 import settings.SettingsFragment;
 import app.notify.NotifyEventStore;
-import tracking.Tracker;
+import app.tracking.Tracker;
 
 /**
  * One provider class for several types, with kind choosing what get builds. Each kind expects
@@ -46,8 +46,8 @@ public final class ProviderFactory implements Provider {
             }
             case 1: {
                 DeviceListComponents components = new DeviceListComponents();
-                components.activity = (ActivityLauncher) primary.get();
-                components.deviceFragment = (DeviceFragment) secondary.get();
+                components.activity = (FragmentActivity) primary.get();
+                components.device_fragment = (DeviceFragment) secondary.get();
                 components.tracker = (Tracker) tertiary.get();
                 return components;
             }
@@ -67,7 +67,7 @@ public final class ProviderFactory implements Provider {
             // Any kind other than 0 to 3 builds the settings navigator.
             default: {
                 SettingsNavigator settingsNavigator = new SettingsNavigator();
-                settingsNavigator.activity = (ActivityLauncher) primary.get();
+                settingsNavigator.activity = (FragmentActivity) primary.get();
                 settingsNavigator.settingsFragment = (SettingsFragment) secondary.get();
                 settingsNavigator.notificationFragment = (NotificationFragment) tertiary.get();
                 return settingsNavigator;

@@ -1,21 +1,21 @@
 package app.di;
 
-import app.dfu2.DfuFragment;
-import app.dfu2.DfuViewModel;
-import app.settings.SettingsFragment;
-import app.settings.SettingsViewModel;
-import app.ui.MainFragment;
-import app.ui.MainViewModel;
+import app.di.ViewModelScreens.DfuFragment;
+import app.di.ViewModelScreens.DfuViewModel;
+import app.di.ViewModelScreens.SettingsFragment;
+import app.di.ViewModelScreens.SettingsViewModel;
+import app.di.ViewModelScreens.MainFragment;
+import app.di.ViewModelScreens.MainViewModel;
 
-import g3.b_2;
+import dagger.android.AndroidInjector;
 
-public final class ActivityMembersInjector implements b_2
+public final class ActivityMembersInjector implements AndroidInjector
 {
   public final int kind;
   public final DeviceListPresenter component;
 
   @Override
-  public final void j(Object target)
+  public final void inject(Object target)
   {
     // Kind 0 serves MainFragment, 1 DfuFragment and anything else SettingsFragment. The target
     // must match its kind, or the cast throws.

@@ -1,43 +1,44 @@
 package app.di;
 
-import F1.P_2;
-import F1.r_2;
-import F1.t_2;
-
 import android.app.Application;
 
 import com.solnorio.bluetooth.android.le.BleAndroidService;
 import com.solnorio.wearables.tmnotify.TmNotifyApplication;
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.Preconditions;
 
 import app.ble2.BluetoothNotificationManager;
 import app.ble2.ComponentFactory;
-import app.dao.EventDao;
 import app.notification.NotificationDispatcher;
 import app.notify.NotifyEventStore;
 import app.notify.config.DependencyFactory;
 
-import j3.a_2;
+import scoped.ScopedProvider;
 
-import g3.b_2;
-
-public final class AppComponent implements b_2
+public final class AppComponent implements AndroidInjector
 {
-  public final EventDao module;
+  public final app.service.NotificationDispatcher module;
   public final AppComponent attachedToFragmentComponent;
   public final ProxyProvider mainActivityInjector;
   public final ProxyProvider bleServiceInjector;
-  public final a_2 applicationProvider;
-  public final a_2 dataProvider;
+  public final Provider applicationProvider;
+  public final Provider dataProvider;
   public final ComponentProvider tmNotificationsProvider;
-  public final a_2 filterProvider;
-  public final a_2 notificationsHandlerProvider;
-  public final a_2 deviceStorageProvider;
+  public final Provider filterProvider;
+  public final Provider notificationsHandlerProvider;
+  public final Provider deviceStorageProvider;
   public final ComponentProvider contextProvider;
 
-  public AppComponent(EventDao module, Application instance)
+  public AppComponent(app.service.NotificationDispatcher module, Application instance)
   {
     // The component refers to itself, so the injector factories it creates all share this graph.
     this.attachedToFragmentComponent = this;
@@ -52,47 +53,46 @@ public final class AppComponent implements b_2
       throw new NullPointerException("instance cannot be null");
     }
     // Kind 2 makes the proxy return the Application itself.
-    a_2 applicationProvider = i3.b_2.a(new ProxyProvider(2, instance));
+    Provider applicationProvider = ScopedProvider.of(new ProxyProvider(2, instance));
     this.applicationProvider = applicationProvider;
     DependencyFactory dependencyFactory = new DependencyFactory(applicationProvider, 3);
     // Each provider is created before any provider that takes it as an argument, so reordering
     // these lines breaks construction.
     ComponentProvider repositoryProvider = new ComponentProvider(module, 2);
-    a_2 deps = i3.b_2.a(new ComponentFactory(dependencyFactory, repositoryProvider, 1));
+    Provider deps = ScopedProvider.of(new ComponentFactory(dependencyFactory, repositoryProvider, 1));
     this.dataProvider = deps;
     ComponentProvider tmNotificationsProvider = new ComponentProvider(module, 4);
     this.tmNotificationsProvider = tmNotificationsProvider;
-    a_2 filterProvider = i3.b_2.a(new DependencyFactory(deps, 1));
+    Provider filterProvider = ScopedProvider.of(new DependencyFactory(deps, 1));
     this.filterProvider = filterProvider;
-    a_2 mBluetoothProvider = i3.b_2.a(new ComponentFactory(applicationProvider, tmNotificationsProvider, 0));
+    Provider mBluetoothProvider = ScopedProvider.of(new ComponentFactory(applicationProvider, tmNotificationsProvider, 0));
     ComponentProvider spManager = new ComponentProvider(module, 1);
     ComponentProvider mConfig = new ComponentProvider(module, 3);
     // Argument positions matter: deps serves as the config provider, mBluetoothProvider as the
     // device storage provider, spManager as the protocol provider and mConfig as the bluetooth
     // handler provider.
-    a_2 notificationsHandlerProvider = i3.b_2.a(new NotificationsProvider(tmNotificationsProvider, deps, filterProvider, mBluetoothProvider, spManager, mConfig));
+    Provider notificationsHandlerProvider = ScopedProvider.of(new NotificationsProvider(tmNotificationsProvider, deps, filterProvider, mBluetoothProvider, spManager, mConfig));
     this.notificationsHandlerProvider = notificationsHandlerProvider;
-    a_2 deviceCollectionProvider = i3.b_2.a(new DependencyFactory(applicationProvider, 2));
+    Provider deviceCollectionProvider = ScopedProvider.of(new DependencyFactory(applicationProvider, 2));
     // This separate provider is kept on the component and is not the one handed to
     // NotificationsProvider.
     this.deviceStorageProvider = deviceCollectionProvider;
     this.contextProvider = new ComponentProvider(module, 0);
   }
 
-  @Override public final void j(Object app)
+  @Override public final void inject(Object app)
   {
     TmNotifyApplication application = (TmNotifyApplication) app;
     // Only MainActivity and BleAndroidService get injectors. The second map passed to the injector
     // is empty.
-    r_2 injectorFactories = P_2.i(2, new Map.Entry[] {
-      new t_2(MainActivity.class, mainActivityInjector),
-      new t_2(BleAndroidService.class, bleServiceInjector),
-    });
-    P_2 emptyMap = P_2.q;
-    application.androidInjector = new g3.c_2(injectorFactories, emptyMap);
+    Map injectorFactories = new HashMap(2);
+    injectorFactories.put(MainActivity.class, mainActivityInjector);
+    injectorFactories.put(BleAndroidService.class, bleServiceInjector);
+    Map emptyMap = Collections.emptyMap();
+    application.injector = DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap);
     // The dispatcher is resolved before the manager, so it exists when the manager is built.
-    H1.b_2.h((NotificationDispatcher) ((a_2) module.notificationsProvider).get());
+    Preconditions.checkNotNullFromProvides((NotificationDispatcher) ((Provider) module.notificationsProvider).get());
     NotifyEventStore config = (NotifyEventStore) dataProvider.get();
-    application.notificationManager = (BluetoothNotificationManager) notificationsHandlerProvider.get();
+    application.tmNotify = (BluetoothNotificationManager) notificationsHandlerProvider.get();
   }
 }

@@ -1,20 +1,19 @@
 package app.di;
 
-import g3.a_2;
-import g3.b_2;
+import dagger.android.AndroidInjector;
 
 import app.dao.GroupDao;
 
 import com.solnorio.bluetooth.android.le.BleAndroidService;
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
 
-public final class ComponentInjectorFactory implements a_2
+public final class ComponentInjectorFactory implements AndroidInjector.Factory
 {
   public final int kind;
   public final AppComponent component;
 
   @Override
-  public final b_2 a(Object instance)
+  public final AndroidInjector create(Object instance)
   {
     // Kind 0 serves BleAndroidService and any other kind serves MainActivity. A mismatched
     // instance throws ClassCastException, and a null one throws NullPointerException.

@@ -3,22 +3,23 @@ package app.di;
 import android.content.Context;
 
 import app.ble.gatt.BleGattClient;
-import app.dao.EventDao;
-import app.dao.NotificationEventDao;
+import app.service.NotificationEventDao;
 import app.notification.NotificationDispatcher;
 import app.notification.NotificationFlow;
 import app.notification.NotificationListHandler;
 import app.notify.config.NotificationRepository;
-import app.protocol.NotificationProtocol;
+import ble.connection.BleManager;
 import app.task.HandlerWrapper;
 
 import com.solnorio.wearables.tmnotifications.config.database.TmNotificationsDatabase;
 
-import j3.a_2;
+import dagger.internal.Preconditions;
 
-public final class ComponentProvider implements a_2
+import javax.inject.Provider;
+
+public final class ComponentProvider implements Provider
 {
-  public final EventDao module;
+  public final app.service.NotificationDispatcher module;
   public final int kind;
 
   @Override public final Object get()
@@ -28,35 +29,35 @@ public final class ComponentProvider implements a_2
     // call.
     switch(this.kind) {
       case 0:
-        EventDao module = this.module;
-        NotificationEventDao receiver = (NotificationEventDao) module.notificationEventDao;
+        app.service.NotificationDispatcher module = this.module;
+        Notificationapp.service.NotificationDispatcher receiver = (NotificationEventDao) module.notificationEventDao;
         Context context = (Context) receiver.context;
         return new BleGattClient(context);
       case 1:
-        EventDao dao = this.module;
+        app.service.NotificationDispatcher dao = this.module;
         // getClass() forces a NullPointerException here if the module is null.
         dao.getClass();
         Context context3 = (Context) ((NotificationEventDao) dao.notificationEventDao).context;
-        H1.b_2.h(context3);
-        return new NotificationProtocol(context3);
+        Preconditions.checkNotNullFromProvides(context3);
+        return new BleManager(context3);
       case 2:
         // The database comes from the module's provider each time a repository is built.
-        TmNotificationsDatabase database = (TmNotificationsDatabase) ((a_2) this.module.databaseProvider).get();
+        TmNotificationsDatabase database = (TmNotificationsDatabase) ((Provider) this.module.databaseProvider).get();
         return new NotificationRepository(database);
       case 3:
-        EventDao module4 = this.module;
+        app.service.NotificationDispatcher module4 = this.module;
         module4.getClass();
         HandlerWrapper taskHandler = new HandlerWrapper();
         NotificationFlow configObserver = (NotificationFlow) module4.notificationFlow;
         return new NotificationListHandler(configObserver, taskHandler);
       default:
-        NotificationDispatcher provider = (NotificationDispatcher) ((a_2) this.module.notificationsProvider).get();
-        H1.b_2.h(provider);
+        NotificationDispatcher provider = (NotificationDispatcher) ((Provider) this.module.notificationsProvider).get();
+        Preconditions.checkNotNullFromProvides(provider);
         return provider;
     }
   }
 
-  public ComponentProvider(EventDao module, int kind)
+  public ComponentProvider(app.service.NotificationDispatcher module, int kind)
   {
     this.kind = kind;
     this.module = module;

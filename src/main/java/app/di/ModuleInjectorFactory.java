@@ -1,23 +1,22 @@
 package app.di;
 
-import app.about.AboutFragment;
-import app.devices.ui.DevicesFragment;
-import app.dfu2.DfuFragment;
-import app.filter.FilterFragment;
-import app.notify2.NotifyFragment;
-import app.overview.OverviewFragment;
-import app.settings.SettingsFragment;
-import app.ui.MainFragment;
+import app.di.ViewModelScreens.AboutFragment;
+import app.di.ViewModelScreens.DevicesFragment;
+import app.di.ViewModelScreens.DfuFragment;
+import app.di.ViewModelScreens.FilterFragment;
+import app.di.ViewModelScreens.NotifyFragment;
+import app.di.ViewModelScreens.OverviewFragment;
+import app.di.ViewModelScreens.SettingsFragment;
+import app.di.ViewModelScreens.MainFragment;
 
-import g3.a_2;
-import g3.b_2;
+import dagger.android.AndroidInjector;
 
-public final class ModuleInjectorFactory implements a_2
+public final class ModuleInjectorFactory implements AndroidInjector.Factory
 {
   public final int kind;
   public final DeviceListPresenter component;
 
-  @Override public final b_2 a(Object target)
+  @Override public final AndroidInjector create(Object target)
   {
     // Each kind pairs one fragment type with a matching injector kind: 0 Main, 1 Overview, 2 Dfu,
     // 3 Devices, 4 Notify, 5 Settings, 6 About, otherwise Filter.

@@ -7,17 +7,19 @@ import app.notify.NotifyEventStore;
 import app.notification.NotificationDispatcher;
 import app.task.HandlerWrapper;
 
-import j3.a_2;
+import javax.inject.Provider;
 
-public final class NotificationsProvider implements a_2
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NotificationsProvider implements Provider
 {
-  public final a_2 tmNotificationsProvider;
-  public final a_2 configProvider;
-  public final a_2 filterProvider;
-  public final a_2 deviceStorageProvider;
-  public final a_2 taskHandlerProvider;
-  public final a_2 protocolProvider;
-  public final a_2 bluetoothHandlerProvider;
+  public final Provider tmNotificationsProvider;
+  public final Provider configProvider;
+  public final Provider filterProvider;
+  public final Provider deviceStorageProvider;
+  public final Provider taskHandlerProvider;
+  public final Provider protocolProvider;
+  public final Provider bluetoothHandlerProvider;
 
   /**
    * Each call resolves the current dependencies and builds a new manager. The casts throw
@@ -32,15 +34,15 @@ public final class NotificationsProvider implements a_2
     HandlerWrapper taskHandler = (HandlerWrapper) taskHandlerProvider.get();
     // The protocol and bluetooth-handler providers are passed on unresolved, so the manager
     // decides when to call get().
-    a_2 protocolProvider = this.protocolProvider;
-    x3.h.e(tmNotifications, "tmNotifications");
-    x3.h.e(config, "mConfig");
-    x3.h.e(filter, "mFilter");
-    x3.h.e(deviceStorage, "mDeviceStorage");
-    x3.h.e(taskHandler, "mTaskHandler");
-    x3.h.e(protocolProvider, "mProtocolProvider");
-    a_2 tmHandlerProvider = bluetoothHandlerProvider;
-    x3.h.e(tmHandlerProvider, "mTmNotificationsHandlerBluetoothProvider");
+    Provider protocolProvider = this.protocolProvider;
+    Intrinsics.checkNotNullParameter(tmNotifications, "tmNotifications");
+    Intrinsics.checkNotNullParameter(config, "mConfig");
+    Intrinsics.checkNotNullParameter(filter, "mFilter");
+    Intrinsics.checkNotNullParameter(deviceStorage, "mDeviceStorage");
+    Intrinsics.checkNotNullParameter(taskHandler, "mTaskHandler");
+    Intrinsics.checkNotNullParameter(protocolProvider, "mProtocolProvider");
+    Provider tmHandlerProvider = bluetoothHandlerProvider;
+    Intrinsics.checkNotNullParameter(tmHandlerProvider, "mTmNotificationsHandlerBluetoothProvider");
     return new BluetoothNotificationManager(tmNotifications, config, filter, deviceStorage, taskHandler, protocolProvider, tmHandlerProvider);
   }
 
@@ -48,7 +50,7 @@ public final class NotificationsProvider implements a_2
    * AppComponent passes a kind-1 ComponentProvider as protocolProvider and a kind-3 one as
    * bluetoothHandlerProvider. Swapping them would hand the manager the wrong objects.
    */
-  public NotificationsProvider(a_2 tmNotificationsProvider, a_2 configProvider, a_2 filterProvider, a_2 deviceStorageProvider, ComponentProvider protocolProvider, ComponentProvider bluetoothHandlerProvider)
+  public NotificationsProvider(Provider tmNotificationsProvider, Provider configProvider, Provider filterProvider, Provider deviceStorageProvider, ComponentProvider protocolProvider, ComponentProvider bluetoothHandlerProvider)
   {
     // The task handler provider is fixed here rather than supplied by the caller.
     TaskHandlerProvider taskHandlerProvider = NotificationData.a;

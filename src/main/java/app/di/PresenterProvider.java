@@ -1,8 +1,8 @@
 package app.di;
 
-import j3.a_2;
+import javax.inject.Provider;
 
-public final class PresenterProvider implements a_2
+public final class PresenterProvider implements Provider
 {
   public final int kind;
   public final DeviceListPresenter component;

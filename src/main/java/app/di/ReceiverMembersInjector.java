@@ -1,18 +1,18 @@
 package app.di;
 
-import app.about.AboutFragment;
-import app.about.AboutViewModel;
-import app.devices.ui.DevicesFragment;
-import app.devices.ui.DevicesViewModel;
+import app.di.ViewModelScreens.AboutFragment;
+import app.di.ViewModelScreens.AboutViewModel;
+import app.di.ViewModelScreens.DevicesFragment;
+import app.di.ViewModelScreens.DevicesViewModel;
 
-import g3.b_2;
+import dagger.android.AndroidInjector;
 
-public final class ReceiverMembersInjector implements b_2
+public final class ReceiverMembersInjector implements AndroidInjector
 {
   public final int kind;
   public final DeviceListPresenter component;
 
-  @Override public final void j(Object target)
+  @Override public final void inject(Object target)
   {
     // Kind 0 serves DevicesFragment and any other kind AboutFragment. The target's type must
     // match, or the cast throws.

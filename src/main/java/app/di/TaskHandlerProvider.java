@@ -2,9 +2,9 @@ package app.di;
 
 import app.task.HandlerWrapper;
 
-import j3.a_2;
+import javax.inject.Provider;
 
-public final class TaskHandlerProvider implements a_2
+public final class TaskHandlerProvider implements Provider
 {
   /**
    * Every call returns a new HandlerWrapper; nothing is shared.

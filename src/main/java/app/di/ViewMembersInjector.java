@@ -1,21 +1,21 @@
 package app.di;
 
-import app.filter.FilterFragment;
-import app.filter.FilterViewModel;
-import app.notify2.NotifyFragment;
-import app.notify2.NotifyViewModel;
-import app.overview.OverviewFragment;
-import app.overview.OverviewViewModel;
+import app.di.ViewModelScreens.FilterFragment;
+import app.di.ViewModelScreens.FilterViewModel;
+import app.di.ViewModelScreens.NotifyFragment;
+import app.di.ViewModelScreens.NotifyViewModel;
+import app.di.ViewModelScreens.OverviewFragment;
+import app.di.ViewModelScreens.OverviewViewModel;
 
-import g3.b_2;
+import dagger.android.AndroidInjector;
 
-public final class ViewMembersInjector implements b_2
+public final class ViewMembersInjector implements AndroidInjector
 {
   public final int kind;
   public final DeviceListPresenter component;
 
   @Override
-  public final void j(Object target)
+  public final void inject(Object target)
   {
     // Kind 0 serves OverviewFragment, 1 NotifyFragment and anything else FilterFragment. A target
     // of another type fails the cast with ClassCastException.

@@ -2,19 +2,19 @@ package app.list;
 
 import android.view.View;
 
-import functions.p_2;
-import reflection.h;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses a click listener, not a check listener. CompoundButton toggles before calling it, so
  * isChecked() already reports the new state.
  */
 public final class CheckChangeListener implements View.OnClickListener{
-	public final p_2 checkAction;
+	public final Function2 checkAction;
     public final ListItem listItem;
     public final ItemHolder holder;
 
-    public CheckChangeListener(p_2 checkAction, ListItem listItem, ItemHolder itemHolder) {
+    public CheckChangeListener(Function2 checkAction, ListItem listItem, ItemHolder itemHolder) {
         this.checkAction = checkAction;
         this.listItem = listItem;
         this.holder = itemHolder;
@@ -22,13 +22,13 @@ public final class CheckChangeListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        p_2 checkAction = this.checkAction;
-        h.e(checkAction, "$it");
+        Function2 checkAction = this.checkAction;
+        Intrinsics.checkNotNullParameter(checkAction, "$it");
         ListItem listItem = this.listItem;
-        h.e(listItem, "$listItem");
+        Intrinsics.checkNotNullParameter(listItem, "$listItem");
         ItemHolder holder = this.holder;
-        h.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // Passes the item together with the checkbox state after the click.
-        checkAction.i(listItem, holder.checkBox.isChecked());
+        checkAction.invoke(listItem, holder.checkBox.isChecked());
     }
 }

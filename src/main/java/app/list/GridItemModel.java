@@ -5,18 +5,16 @@ import android.widget.CompoundButton;
 import android.widget.GridView;
 
 import androidx.annotation.LayoutRes;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.notify2.ItemId;
-import tasks.ActionRunnable;
-import functions.l_2;
-import functions.p_2;
-import reflection.h;
-import y1.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GridItemModel {
     /**
-     * Fields are typed Object because each constructor fills them differently: y1 parts for
-     * build(), or grid state from the GridView constructors.
+     * Fields are typed Object; the GridView constructors fill them with the grid state.
      */
     public Object gridView;
     public Object items;
@@ -31,22 +29,6 @@ public final class GridItemModel {
     public Object endIcons;
     public Object defaultIndex;
 
-    // Without arguments the fields hold the y1 parts that build() assembles.
-    public GridItemModel() {
-        gridView = new y1.i_2();
-        titles = new y1.i_2();
-        ids = new y1.i_2();
-        subtitles = new y1.i_2();
-        startIcons = new y1.a_2(0.0F);
-        endIcons = new y1.a_2(0.0F);
-        itemData = new y1.a_2(0.0F);
-        listener = new y1.a_2(0.0F);
-        defaultIndex = new y1.e_2(0);
-        callback = new y1.e_2(0);
-        adapter = new y1.e_2(0);
-        items = new y1.e_2(0);
-    }
-
     /**
      * Leaves every field null.
      */
@@ -56,10 +38,10 @@ public final class GridItemModel {
      * itemText and itemData must not be null. items is sized to itemText.length but starts full of
      * nulls, so the lookups below tolerate null entries.
      */
-    public GridItemModel(GridView gridView, String[] itemText, String[] ids, String[] subtitles, Integer[] startIcons, Integer[] endIcons, Object[] itemData, f.h listener, Integer defaultIndex, l_2 itemAction, p_2 checkAction, @LayoutRes int layoutResId, p_2 callback) {
+    public GridItemModel(GridView gridView, String[] itemText, String[] ids, String[] subtitles, Integer[] startIcons, Integer[] endIcons, Object[] itemData, AppCompatActivity listener, Integer defaultIndex, Function1 itemAction, Function2 checkAction, @LayoutRes int layoutResId, Function2 callback) {
         super();
-        h.e(itemText, "mItemText");
-        h.e(itemData, "mItemData");
+        Intrinsics.checkNotNullParameter(itemText, "mItemText");
+        Intrinsics.checkNotNullParameter(itemData, "mItemData");
         this.gridView = gridView;
         this.titles = itemText;
         this.ids = ids;
@@ -79,40 +61,10 @@ public final class GridItemModel {
     }
 
     // Bits set in defaultsMask replace the matching argument with null.
-    public GridItemModel(GridView gridView, String[] itemText, String[] subText, Integer[] startIcons, Integer[] endIcons, Object[] itemData, f.h listener, Integer defaultIndex, l_2 itemAction, p_2 checkAction, p_2 callback, int defaultsMask) {
+    public GridItemModel(GridView gridView, String[] itemText, String[] subText, Integer[] startIcons, Integer[] endIcons, Object[] itemData, AppCompatActivity listener, Integer defaultIndex, Function1 itemAction, Function2 checkAction, Function2 callback, int defaultsMask) {
         // ids is always null and the layout is fixed. Only bits 0x400 and 0x1000 of defaultsMask
         // are read.
         this(gridView, itemText, null, subText, startIcons, endIcons, itemData, listener, defaultIndex, itemAction, (defaultsMask & 0x400) != 0 ? null : checkAction, 2131492917, (defaultsMask & 0x1000) != 0 ? null : callback);
-    }
-
-    public static void checkType(android.support.v4.media.session.a_2 value) {
-        if (value instanceof y1.i_2) {
-            ((y1.i_2) value).getClass();
-            return;
-        }
-        if (value instanceof y1.d) {
-            ((y1.d) value).getClass();
-        }
-    }
-
-    /**
-     * Every cast fails unless this object came from the no-argument constructor.
-     */
-    public j_2 build() {
-        j_2 model = new j_2(0);
-        model.a = (android.support.v4.media.session.a_2) this.gridView;
-        model.b = (android.support.v4.media.session.a_2) this.titles;
-        model.c = (android.support.v4.media.session.a_2) this.ids;
-        model.d_2 = (android.support.v4.media.session.a_2) this.subtitles;
-        model.e = (y1.c_2) this.startIcons;
-        model.f = (y1.c_2) this.endIcons;
-        model.g = (y1.c_2) this.itemData;
-        model.h = (y1.c_2) this.listener;
-        model.i = (y1.e_2) this.defaultIndex;
-        model.j = (y1.e_2) this.callback;
-        model.k = (y1.e_2) this.adapter;
-        model.l = (y1.e_2) this.items;
-        return model;
     }
 
     /**
@@ -122,7 +74,7 @@ public final class GridItemModel {
     public final void setItemChecked(Object data, boolean checked) {
         ListItem item = null;
         for (ListItem i : (ListItem[]) this.items) {
-            if (h.a(i != null ? i.data : null, data)) {
+            if (Intrinsics.areEqual(i != null ? i.data : null, data)) {
                 item = i;
                 break;
             }
@@ -144,7 +96,7 @@ public final class GridItemModel {
     public final void setItemEnabled(Object data, boolean enabled) {
         ListItem listItem = null;
         for (ListItem i : (ListItem[]) this.items) {
-            if (h.a(i != null ? i.data : null, data)) {
+            if (Intrinsics.areEqual(i != null ? i.data : null, data)) {
                 listItem = i;
                 break;
             }
@@ -166,7 +118,7 @@ public final class GridItemModel {
     public final boolean isItemChecked(ItemId data) {
         ListItem item = null;
         for (ListItem listItem : (ListItem[]) this.items) {
-            if (h.a(listItem != null ? listItem.data : null, data)) {
+            if (Intrinsics.areEqual(listItem != null ? listItem.data : null, data)) {
                 item = listItem;
                 break;
             }

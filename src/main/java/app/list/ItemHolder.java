@@ -6,7 +6,7 @@ import androidx.annotation.IdRes;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import reflection.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 列表项ViewHolder
@@ -19,15 +19,15 @@ public final class ItemHolder {
 	public final AppCompatCheckBox checkBox;
 
     /**
-     * Both ids must resolve to views of these types; a missing view fails the h.d check and a
+     * Both ids must resolve to views of these types; a missing view fails the null check and a
      * wrong type fails the cast.
      */
     public ItemHolder(View itemView, @IdRes int textButton, @IdRes int checkBoxId) {
         View findViewById = itemView.findViewById(textButton);
-        h.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.button = (AppCompatButton) findViewById;
         View findViewById2 = itemView.findViewById(checkBoxId);
-        h.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.checkBox = (AppCompatCheckBox) findViewById2;
     }
 }

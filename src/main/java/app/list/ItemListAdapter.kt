@@ -4,16 +4,18 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import androidx.appcompat.app.AppCompatActivity
+import com.solnorio.wearables.tmnotify.R
 
 // Adaptador para control de listas personalizadas
 class ItemListAdapter(
-    activity: f.h,
+    activity: AppCompatActivity,
     resId: Int,
     val itemAction: (item: ListItem) -> Unit,
-    val checkAction: ((View, ListItem) -> Unit?)?
-) : ArrayAdapter<Any>(activity, resId, R.id.list_item_button) {
+    val checkAction: ((ListItem, Boolean) -> Unit?)?
+) : ArrayAdapter<Any>(activity, resId, R.id.value) {
 
-    val textViewId = R.id.list_item_button
+    val textViewId = R.id.value
     val checkBoxId = R.id.list_item_check
 
     @SuppressLint("UseCompatTextViewDrawableApis")
@@ -24,7 +26,7 @@ class ItemListAdapter(
         val itemHolder = if (rowView.tag is ItemHolder) {
             rowView.tag as ItemHolder
         } else {
-            ItemHolder(rowView, textViewId, checkBoxId)
+            ItemHolder(rowView, textViewId, checkBoxId).also { rowView.tag = it }
         }
         val item = getItem(position) as ListItem?
         if (item != null) {
@@ -45,6 +47,7 @@ class ItemListAdapter(
             // With a null or empty tagText the check box is hidden with INVISIBLE, so it still
             // keeps its space in the row.
             if (tagText?.isNotEmpty() == true) {
+                checkBox.visibility = View.VISIBLE
                 checkBox.setButtonDrawable(item.startIcon)
                 checkBox.contentDescription = ".$tagText."
             } else {

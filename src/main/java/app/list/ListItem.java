@@ -3,7 +3,7 @@ package app.list;
 import android.graphics.drawable.Drawable;
 import android.widget.CompoundButton;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * data is the key GridItemModel uses to find an item. holder is set only while the item is bound
@@ -17,11 +17,11 @@ public final class ListItem {
     public final String title;
     public final String subtitle;
     public final String tagText;
-    public final p_2 onChecked;
+    public final Function2 onChecked;
     public ItemHolder holder;
     public final Object data;
 
-    public ListItem(Drawable icon, String title, String subtitle, Drawable startBtn, Drawable endBtn, int style, String tagText, Object data, p_2 onChecked) {
+    public ListItem(Drawable icon, String title, String subtitle, Drawable startBtn, Drawable endBtn, int style, String tagText, Object data, Function2 onChecked) {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;

@@ -2,13 +2,12 @@ package app.notification;
 
 import java.util.ArrayList;
 
-import reflection.Checks;
-import runnables.ActionRunnable;
-import app.notify.spec.NotificationRecord;
-import tasks.FailureListener;
-import tasks.Listeners;
-import tasks.SuccessListener;
-import threads.HandlerWrapper;
+import kotlin.jvm.internal.Intrinsics;
+import spec.NotificationRecord;
+import async.FailureListener;
+import async.Listeners;
+import async.SuccessListener;
+import app.task.HandlerWrapper;
 
 /**
  * One instance serves as both success and failure listener for a single action write.
@@ -24,11 +23,11 @@ public final class ActionCallback implements SuccessListener, FailureListener {
     public void onSuccess(Object result) {
         Void unused = (Void) result;
         NotificationListHandler handler = this.owner;
-        Checks.checkNotNullParameter(handler, "this$0");
+        Intrinsics.checkNotNullParameter(handler, "this$0");
 
         int index = handler.currentIndex;
         NotificationRecord[] actions = handler.actions;
-        Checks.checkNotNull(actions);
+        Intrinsics.checkNotNull(actions);
         // sendNextAction advances currentIndex before attaching listeners, so reaching the length
         // means the last action has completed.
         if (index == actions.length) {
@@ -36,7 +35,8 @@ public final class ActionCallback implements SuccessListener, FailureListener {
             long delay = handler.maxDelay;
             // The follow-up waits maxDelay, the longest patternLength in the list.
             ArrayList entries = Listeners.entries;
-            ActionRunnable runnable = new ActionRunnable(15, handler);
+            // Then the list is done: clear it and start the next one.
+            Runnable runnable = () -> { handler.actions = null; handler.loadNextActions(); };
             HandlerWrapper wrapper = handler.handler;
             wrapper.handler.postDelayed(runnable, delay);
         } else {
@@ -48,7 +48,7 @@ public final class ActionCallback implements SuccessListener, FailureListener {
     public void onFailure(Object error) {
         Exception it = (Exception) error;
         NotificationListHandler handler = this.owner;
-        Checks.checkNotNullParameter(handler, "this$0");
+        Intrinsics.checkNotNullParameter(handler, "this$0");
 
         if (it != null) {
             it.toString();

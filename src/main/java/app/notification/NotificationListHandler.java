@@ -1,23 +1,23 @@
 package app.notification;
 
-import connection.DeviceConnection;
+import ble.connection.BaseBleConnection;
 import app.ble.gatt.BleGattClient;
 import app.ble.gatt.GattOperationQueue;
 import app.ble.gatt.WriteCharacteristicTask;
-import indicator.AttributeCode;
-import indicator.BlinkDuration;
+import app.notify.attribute.AttributeCode;
+import app.notify.attribute.BlinkDuration;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import link.DeviceLink;
-import lists.EmptyList;
-import reflection.Checks;
-import app.notify.spec.NotificationRecord;
-import tasks.Listeners;
-import tasks.Task;
-import text.Charsets;
-import threads.HandlerWrapper;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import spec.NotificationRecord;
+import async.Listeners;
+import async.Task;
+import java.nio.charset.StandardCharsets;
+import app.task.HandlerWrapper;
 
 /**
  * Sends one pending notification's records as characteristic writes, one at a time, each after the
@@ -35,7 +35,7 @@ public final class NotificationListHandler {
     public final ArrayList pendingNotifications;
 
     public NotificationListHandler(NotificationFlow notificationFlow, HandlerWrapper handlerWrapper) {
-        Checks.checkNotNullParameter(notificationFlow, "mFlow");
+        Intrinsics.checkNotNullParameter(notificationFlow, "mFlow");
         this.flow = notificationFlow;
         this.handler = handlerWrapper;
         // The identity hash tells handler instances apart in logs.
@@ -46,30 +46,30 @@ public final class NotificationListHandler {
     public final void sendNextAction() {
         Task task;
         NotificationRecord[] actions = this.actions;
-        Checks.checkNotNull(actions);
+        Intrinsics.checkNotNull(actions);
         NotificationRecord action = actions[this.currentIndex];
-        Checks.checkNotNull(action);
+        Intrinsics.checkNotNull(action);
         AttributeCode indicator = action.indicator;
         int indicatorValue = indicator.value;
         BlinkDuration duration = action.pattern;
-        int durationValue = duration.code.value;
+        int durationValue = duration.timing.value;
         ArrayList entries = Listeners.entries;
         DeviceLink link = this.sender;
-        Checks.checkNotNull(link);
-        DeviceConnection connection = (DeviceConnection) link.handle;
+        Intrinsics.checkNotNull(link);
+        BaseBleConnection connection = (BaseBleConnection) link.handle;
         // A disconnected device still yields a failed task, so onFailure drops the list.
         if (connection.device == null) {
             task = new Task();
             task.setException(new Exception("Device is disconnected"));
         } else {
             byte indicatorByte = (byte) indicator.value;
-            byte durationByte = (byte) duration.code.value;
+            byte durationByte = (byte) duration.timing.value;
             String patternString = action.buildPattern();
 
-            Checks.checkNotNullParameter(patternString, "patternString");
+            Intrinsics.checkNotNullParameter(patternString, "patternString");
             byte[] data;
-            byte[] bytes = patternString.getBytes(Charsets.DEFAULT);
-            Checks.checkNotNullExpressionValue(bytes, "getBytes(...)");
+            byte[] bytes = patternString.getBytes(StandardCharsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             // Rounds up to whole bytes, e.g. 10 pattern characters need 2 bytes.
             if (bytes.length % 8 > 0) {
                 data = new byte[bytes.length / 8 + 1];
@@ -118,7 +118,7 @@ public final class NotificationListHandler {
             buf.put(data);
 
             BleGattClient writer = connection.gattClient;
-            Checks.checkNotNull(writer);
+            Intrinsics.checkNotNull(writer);
             writer.checkThread();
             task = GattOperationQueue.enqueue(writer, new WriteCharacteristicTask(writer, "516098A4-2A73-49C3-BCBD-B801D9BDF01F", "5160BE98-2A73-49C3-BCBD-B801D9BDF01F", durationArray, true), writer.handler);
         }
@@ -132,7 +132,7 @@ public final class NotificationListHandler {
 
     public final void loadNextActions() {
         HandlerWrapper wrapper = this.handler;
-        Checks.checkNotNullExpressionValue(wrapper.handler.getLooper().getThread(), "getThread(...)");
+        Intrinsics.checkNotNullExpressionValue(wrapper.handler.getLooper().getThread(), "getThread(...)");
         Thread.currentThread();
         // Only one list is in flight. A non-null actions means a send is still underway.
         if (this.actions != null) {
@@ -140,7 +140,7 @@ public final class NotificationListHandler {
             return;
         }
 
-        Checks.checkNotNullExpressionValue(wrapper.handler.getLooper().getThread(), "getThread(...)");
+        Intrinsics.checkNotNullExpressionValue(wrapper.handler.getLooper().getThread(), "getThread(...)");
         Thread.currentThread();
         ArrayList pending = this.pendingNotifications;
         Iterator iterator = pending.iterator();
@@ -165,7 +165,7 @@ public final class NotificationListHandler {
         // Only the oldest remaining entry is taken per call. When none is left, nothing is sent
         // and actions stays null.
         if (pending.isEmpty()) {
-            records = EmptyList.INSTANCE;
+            records = CollectionsKt.emptyList();
         } else {
             records = ((PendingNotification) pending.remove(0)).notifications;
         }

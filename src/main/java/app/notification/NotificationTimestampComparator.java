@@ -1,11 +1,11 @@
 package app.notification;
 
 import functions.Function2;
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Orders notifications by time in microseconds. For example, 2 s 500000 µs against 1 s 0 µs gives
- * 1500000.
+ * Orders pending notifications by group, then by arrival (seq). For example, group 100 seq 3
+ * against group 200 seq 1 gives -99999998.
  */
 public final class NotificationTimestampComparator implements Function2 {
     public NotificationTimestampComparator() {
@@ -17,10 +17,10 @@ public final class NotificationTimestampComparator implements Function2 {
         PendingNotification el1 = (PendingNotification) obj1;
         PendingNotification el2 = (PendingNotification) obj2;
 
-        Checks.checkNotNullParameter(el1, "el1");
-        Checks.checkNotNullParameter(el2, "el2");
+        Intrinsics.checkNotNullParameter(el1, "el1");
+        Intrinsics.checkNotNullParameter(el2, "el2");
 
         // comparison
-        return Integer.valueOf((el1.seconds * 1000000 + el1.micros - (el2.seconds * 1000000 + el2.micros)));
+        return Integer.valueOf((el1.group * 1000000 + el1.seq - (el2.group * 1000000 + el2.seq)));
     }
 }

@@ -1,58 +1,47 @@
 package app.notify;
 
-import H1.a_2;
-
-import I1.b_2;
-
 import android.database.Cursor;
 
-import app.notify.config.NotificationRepository;
-import app.notify.spec.NotificationRecord;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.event.EventBinding;
+import app.event.EventRule;
+import app.event.EventType;
+import app.event.GroupRef;
+import app.notify.attribute.AttributeCode;
+import app.notify.attribute.BlinkDuration;
+import app.notify.config.NotificationRepository;
+
+import async.Listeners;
+
+import com.solnorio.wearables.tmnotifications.config.database.entity.NotificationEntity;
 import com.solnorio.wearables.tmnotify.config.databse.TmNotifyDatabase;
 
-import daos.DeviceLink;
-import daos.EventDao;
-import daos.EventRecordDao;
-import daos.GroupDao;
-import daos.NotificationEventDao;
-import daos.NotificationEventInsertStatement;
-
-import entities.NotificationEntity;
-
-import events.EventBinding;
-import events.EventRule;
-import events.GroupRef;
-
-import eventtypes.EventType;
+import dao.DeviceLink;
+import dao.EventDao;
+import dao.EventRecordDao;
+import dao.GroupDao;
+import dao.NotificationDao;
+import dao.NotificationDaos;
+import dao.NotificationEventDao;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k3.c_2;
-
-import l3.k_2;
-import l3.s_2;
-import l3.v_2;
-
-import m0.m_2;
-import m0.o_2;
-import m0.q_2;
-
-import q0.j_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import records.EventRecord;
 import records.GroupRecord;
 
-import signals.AttributeCode;
-import signals.BlinkDuration;
-
-import storage.NotificationDao;
-import storage.NotificationDaos;
-
-import u2.e_2;
+import spec.NotificationRecord;
 
 /**
  * Caches event bindings read from the database, and supplies built-in bindings for types with no
@@ -76,21 +65,21 @@ public final class NotifyEventStore {
         // defaultEvents, but findEvent would see it as null if called from here.
         this.events = loadEvents();
 
-        ArrayList listeners = e_2.a;
+        ArrayList listeners = Listeners.registered;
         // Connection events get priority 100; every other built-in rule uses 1. All defaults have
         // a null id and are enabled.
-        EventBinding eventBinding = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_CONNECTION), s_2.j, s_2.j);
-        EventBinding eventBinding2 = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_DISCONNECTION), s_2.j, s_2.j);
-        EventBinding eventBinding3 = new EventBinding(new EventRule(null, 1, true, EventType.TEST_VIBRATE), b_2.A(new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_3000MS, 1)), s_2.j);
-        EventBinding eventBinding4 = new EventBinding(new EventRule(null, 1, true, EventType.TEST_LED), k_2.P(new NotificationRecord(null, AttributeCode.RED, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.YELLOW, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.PURPLE, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.WHITE, 0, BlinkDuration.DURATION_500MS, 1)), s_2.j);
-        EventBinding eventBinding5 = new EventBinding(new EventRule(null, 1, true, EventType.PHONE_RINGING_STARTED), k_2.P(new NotificationRecord(null, AttributeCode.RED, 0, BlinkDuration.DURATION_2000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_2000MS, 1)), s_2.j);
-        EventBinding eventBinding6 = new EventBinding(new EventRule(null, 1, true, EventType.PHONE_MISSED_CALL), b_2.A(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_5000MS, 1)), s_2.j);
-        EventBinding eventBinding7 = new EventBinding(new EventRule(null, 1, true, EventType.SMS), k_2.P(new NotificationRecord(null, AttributeCode.RED, 3, BlinkDuration.DURATION_1000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 3, BlinkDuration.DURATION_1000MS, 1)), s_2.j);
-        EventBinding eventBinding8 = new EventBinding(new EventRule(null, 1, true, EventType.TM_DIALER_RINGING_STARTED), k_2.P(new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_2000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_2000MS, 1)), s_2.j);
-        EventBinding eventBinding9 = new EventBinding(new EventRule(null, 1, true, EventType.TM_DIALER_MISSED_CALL), b_2.A(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_5000MS, 1)), s_2.j);
-        EventBinding eventBinding10 = new EventBinding(new EventRule(null, 1, true, EventType.ALARM), b_2.A(new NotificationRecord(null, AttributeCode.MOTOR, 1, BlinkDuration.DURATION_4000MS, 1)), s_2.j);
-        EventBinding eventBinding11 = new EventBinding(new EventRule(null, 1, true, EventType.CALENDAR), k_2.P(new NotificationRecord(null, AttributeCode.MOTOR, 1, BlinkDuration.DURATION_4000MS, 1), new NotificationRecord(null, AttributeCode.GREEN, 1, BlinkDuration.DURATION_4000MS, 1)), s_2.j);
-        EventBinding eventBinding12 = new EventBinding(new EventRule(null, 1, true, EventType.EMAIL), b_2.A(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_1000MS, 1)), s_2.j);
+        EventBinding eventBinding = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_CONNECTION), CollectionsKt.emptyList(), CollectionsKt.emptyList());
+        EventBinding eventBinding2 = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_DISCONNECTION), CollectionsKt.emptyList(), CollectionsKt.emptyList());
+        EventBinding eventBinding3 = new EventBinding(new EventRule(null, 1, true, EventType.TEST_VIBRATE), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_3000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding4 = new EventBinding(new EventRule(null, 1, true, EventType.TEST_LED), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.RED, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.YELLOW, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.PURPLE, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.WHITE, 0, BlinkDuration.DURATION_500MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding5 = new EventBinding(new EventRule(null, 1, true, EventType.PHONE_RINGING_STARTED), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.RED, 0, BlinkDuration.DURATION_2000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_2000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding6 = new EventBinding(new EventRule(null, 1, true, EventType.PHONE_MISSED_CALL), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_5000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding7 = new EventBinding(new EventRule(null, 1, true, EventType.SMS), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.RED, 3, BlinkDuration.DURATION_1000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 3, BlinkDuration.DURATION_1000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding8 = new EventBinding(new EventRule(null, 1, true, EventType.TM_DIALER_RINGING_STARTED), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_2000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_2000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding9 = new EventBinding(new EventRule(null, 1, true, EventType.TM_DIALER_MISSED_CALL), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_5000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding10 = new EventBinding(new EventRule(null, 1, true, EventType.ALARM), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.MOTOR, 1, BlinkDuration.DURATION_4000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding11 = new EventBinding(new EventRule(null, 1, true, EventType.CALENDAR), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.MOTOR, 1, BlinkDuration.DURATION_4000MS, 1), new NotificationRecord(null, AttributeCode.GREEN, 1, BlinkDuration.DURATION_4000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding12 = new EventBinding(new EventRule(null, 1, true, EventType.EMAIL), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_1000MS, 1)), CollectionsKt.emptyList());
         EventBinding createDefaultEvent = createDefaultEvent(EventType.FACEBOOK);
         EventBinding createDefaultEvent2 = createDefaultEvent(EventType.MESSENGER);
         EventBinding createDefaultEvent3 = createDefaultEvent(EventType.TWITTER);
@@ -104,29 +93,29 @@ public final class NotifyEventStore {
 
         // Only the types listed here have built-in settings. Any other type falls back to
         // createDefaultEvent in findEvent.
-        this.defaultEvents = v_2.S(
-                new c_2(EventType.DEVICE_CONNECTION, eventBinding),
-                new c_2(EventType.DEVICE_DISCONNECTION, eventBinding2),
-                new c_2(EventType.TEST_VIBRATE, eventBinding3),
-                new c_2(EventType.TEST_LED, eventBinding4),
-                new c_2(EventType.PHONE_RINGING_STARTED, eventBinding5),
-                new c_2(EventType.PHONE_MISSED_CALL, eventBinding6),
-                new c_2(EventType.SMS, eventBinding7),
-                new c_2(EventType.TM_DIALER_RINGING_STARTED, eventBinding8),
-                new c_2(EventType.TM_DIALER_MISSED_CALL, eventBinding9),
-                new c_2(EventType.ALARM, eventBinding10),
-                new c_2(EventType.CALENDAR, eventBinding11),
-                new c_2(EventType.EMAIL, eventBinding12),
-                new c_2(EventType.FACEBOOK, createDefaultEvent),
-                new c_2(EventType.MESSENGER, createDefaultEvent2),
-                new c_2(EventType.TWITTER, createDefaultEvent3),
-                new c_2(EventType.SKYPE, createDefaultEvent4),
-                new c_2(EventType.VIBER, createDefaultEvent5),
-                new c_2(EventType.SNAPCHAT, createDefaultEvent6),
-                new c_2(EventType.INSTAGRAM, createDefaultEvent7),
-                new c_2(EventType.WHATS_APP, createDefaultEvent8),
-                new c_2(EventType.WE_CHAT, createDefaultEvent9),
-                new c_2(EventType.OTHER_APPLICATION, createDefaultEvent10)
+        this.defaultEvents = MapsKt.mapOf(
+                new Pair(EventType.DEVICE_CONNECTION, eventBinding),
+                new Pair(EventType.DEVICE_DISCONNECTION, eventBinding2),
+                new Pair(EventType.TEST_VIBRATE, eventBinding3),
+                new Pair(EventType.TEST_LED, eventBinding4),
+                new Pair(EventType.PHONE_RINGING_STARTED, eventBinding5),
+                new Pair(EventType.PHONE_MISSED_CALL, eventBinding6),
+                new Pair(EventType.SMS, eventBinding7),
+                new Pair(EventType.TM_DIALER_RINGING_STARTED, eventBinding8),
+                new Pair(EventType.TM_DIALER_MISSED_CALL, eventBinding9),
+                new Pair(EventType.ALARM, eventBinding10),
+                new Pair(EventType.CALENDAR, eventBinding11),
+                new Pair(EventType.EMAIL, eventBinding12),
+                new Pair(EventType.FACEBOOK, createDefaultEvent),
+                new Pair(EventType.MESSENGER, createDefaultEvent2),
+                new Pair(EventType.TWITTER, createDefaultEvent3),
+                new Pair(EventType.SKYPE, createDefaultEvent4),
+                new Pair(EventType.VIBER, createDefaultEvent5),
+                new Pair(EventType.SNAPCHAT, createDefaultEvent6),
+                new Pair(EventType.INSTAGRAM, createDefaultEvent7),
+                new Pair(EventType.WHATS_APP, createDefaultEvent8),
+                new Pair(EventType.WE_CHAT, createDefaultEvent9),
+                new Pair(EventType.OTHER_APPLICATION, createDefaultEvent10)
         );
     }
 
@@ -136,7 +125,7 @@ public final class NotifyEventStore {
      */
     public static EventBinding createDefaultEvent(EventType eventType) {
         EventRule eventRule = new EventRule(null, 1, true, eventType);
-        return new EventBinding(eventRule, k_2.P(new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_1000MS, 1), new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_1000MS, 1)), s_2.j);
+        return new EventBinding(eventRule, CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_1000MS, 1), new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_1000MS, 1)), CollectionsKt.emptyList());
     }
 
     /**
@@ -184,16 +173,16 @@ public final class NotifyEventStore {
         ArrayList arrayList = new ArrayList();
         TmNotifyDatabase database = this.database;
         EventDao eventDao = database.eventDao();
-        o_2 eventsQuery = o_2.d(0, "SELECT * FROM events");
-        m_2 eventsDb = (m_2) eventDao.database;
-        eventsDb.b();
-        Cursor query = eventsDb.l(eventsQuery, null);
+        RoomSQLiteQuery eventsQuery = RoomSQLiteQuery.acquire("SELECT * FROM events", 0);
+        RoomDatabase eventsDb = eventDao.database;
+        eventsDb.assertNotSuspendingTransaction();
+        Cursor query = eventsDb.query(eventsQuery, null);
         ArrayList<EventRecord> records;
         try {
-            int idIndex = a_2.s(query, "id");
-            int priorityIndex = a_2.s(query, "priority");
-            int enabledIndex = a_2.s(query, "enabled");
-            int typeIndex = a_2.s(query, "type");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int priorityIndex = CursorUtil.getColumnIndexOrThrow(query, "priority");
+            int enabledIndex = CursorUtil.getColumnIndexOrThrow(query, "enabled");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
             records = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 Long id = query.isNull(idIndex) ? null : Long.valueOf(query.getLong(idIndex));
@@ -206,7 +195,7 @@ public final class NotifyEventStore {
             }
         } finally {
             query.close();
-            eventsQuery.f();
+            eventsQuery.release();
         }
         // All event rows are read and the cursor closed before the per-event group and
         // notification queries run.
@@ -218,11 +207,11 @@ public final class NotifyEventStore {
                 ArrayList notifications = loadEventNotifications(longValue);
                 ArrayList arrayList2 = new ArrayList();
                 DeviceLink deviceLink = database.eventGroupXrefDao();
-                o_2 groupIdsQuery = o_2.d(1, "SELECT group_id FROM event_group_xref WHERE event_id = ?");
-                groupIdsQuery.e(1, longValue);
-                m_2 xrefDb = (m_2) deviceLink.database;
-                xrefDb.b();
-                Cursor groupIdsCursor = xrefDb.l(groupIdsQuery, null);
+                RoomSQLiteQuery groupIdsQuery = RoomSQLiteQuery.acquire("SELECT group_id FROM event_group_xref WHERE event_id = ?", 1);
+                groupIdsQuery.bindLong(1, longValue);
+                RoomDatabase xrefDb = deviceLink.database;
+                xrefDb.assertNotSuspendingTransaction();
+                Cursor groupIdsCursor = xrefDb.query(groupIdsQuery, null);
                 ArrayList<Long> groupIds;
                 try {
                     groupIds = new ArrayList<>(groupIdsCursor.getCount());
@@ -231,22 +220,22 @@ public final class NotifyEventStore {
                     }
                 } finally {
                     groupIdsCursor.close();
-                    groupIdsQuery.f();
+                    groupIdsQuery.release();
                 }
                 for (Long groupId : groupIds) {
                     // Group ids are unboxed here, so a null group_id throws NullPointerException.
                     long id = groupId.longValue();
                     GroupDao groupDao = database.groupDao();
-                    o_2 groupQuery = o_2.d(1, "SELECT * FROM groups WHERE id = ?");
-                    groupQuery.e(1, id);
-                    m_2 groupsDb = (m_2) groupDao.database;
-                    groupsDb.b();
-                    Cursor groupCursor = groupsDb.l(groupQuery, null);
+                    RoomSQLiteQuery groupQuery = RoomSQLiteQuery.acquire("SELECT * FROM groups WHERE id = ?", 1);
+                    groupQuery.bindLong(1, id);
+                    RoomDatabase groupsDb = groupDao.database;
+                    groupsDb.assertNotSuspendingTransaction();
+                    Cursor groupCursor = groupsDb.query(groupQuery, null);
                     GroupRecord group;
                     try {
-                        int idIndex = a_2.s(groupCursor, "id");
-                        int nameIndex = a_2.s(groupCursor, "name");
-                        int enabledIndex = a_2.s(groupCursor, "enabled");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(groupCursor, "id");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(groupCursor, "name");
+                        int enabledIndex = CursorUtil.getColumnIndexOrThrow(groupCursor, "enabled");
                         if (groupCursor.moveToFirst()) {
                             long groupRowId = groupCursor.getLong(idIndex);
                             String name = groupCursor.isNull(nameIndex) ? null : groupCursor.getString(nameIndex);
@@ -257,7 +246,7 @@ public final class NotifyEventStore {
                         }
                     } finally {
                         groupCursor.close();
-                        groupQuery.f();
+                        groupQuery.release();
                     }
                     // When the linked group row does not exist, group stays null and this
                     // dereference throws.
@@ -278,11 +267,11 @@ public final class NotifyEventStore {
     public final ArrayList loadEventNotifications(long eventId) {
         ArrayList arrayList = new ArrayList();
         NotificationEventDao notificationEventDao = this.database.notificationEventDao();
-        o_2 idsQuery = o_2.d(1, "SELECT notification_id FROM notification_event_xref WHERE event_id = ?");
-        idsQuery.e(1, eventId);
-        m_2 xrefDb = (m_2) notificationEventDao.database;
-        xrefDb.b();
-        Cursor query = xrefDb.l(idsQuery, null);
+        RoomSQLiteQuery idsQuery = RoomSQLiteQuery.acquire("SELECT notification_id FROM notification_event_xref WHERE event_id = ?", 1);
+        idsQuery.bindLong(1, eventId);
+        RoomDatabase xrefDb = notificationEventDao.database;
+        xrefDb.assertNotSuspendingTransaction();
+        Cursor query = xrefDb.query(idsQuery, null);
         ArrayList<Long> notificationIds;
         try {
             notificationIds = new ArrayList<>(query.getCount());
@@ -291,7 +280,7 @@ public final class NotifyEventStore {
             }
         } finally {
             query.close();
-            idsQuery.f();
+            idsQuery.release();
         }
         for (Long id : notificationIds) {
             long notificationId = id.longValue();
@@ -355,56 +344,56 @@ public final class NotifyEventStore {
         long eventId;
         if (currentId == null) {
             EventDao eventDao = database.eventDao();
-            m_2 eventsDb = (m_2) eventDao.database;
-            eventsDb.b();
-            eventsDb.c();
+            RoomDatabase eventsDb = eventDao.database;
+            eventsDb.assertNotSuspendingTransaction();
+            eventsDb.beginTransaction();
             try {
-                NotificationDao statement = (NotificationDao) eventDao.insertAdapter;
-                j_2 insert = statement.a();
+                NotificationDao statement = eventDao.insertAdapter;
+                SupportSQLiteStatement insert = statement.acquire();
                 try {
                     Long ruleId = rule.id;
                     if (ruleId == null) {
                         // A rule without an id is bound as NULL in column 1.
-                        insert.g(1);
+                        insert.bindNull(1);
                     } else {
-                        insert.e(1, ruleId);
+                        insert.bindLong(1, ruleId);
                     }
-                    insert.e(2, priority);
-                    insert.e(3, enabled);
+                    insert.bindLong(2, priority);
+                    insert.bindLong(3, enabled);
                     String name = eventType.name();
                     if (name == null) {
-                        insert.g(4);
+                        insert.bindNull(4);
                     } else {
-                        insert.c(4, name);
+                        insert.bindString(4, name);
                     }
-                    eventId = insert.a();
+                    eventId = insert.executeInsert();
                 } finally {
-                    statement.n(insert);
+                    statement.release(insert);
                 }
-                eventsDb.m();
+                eventsDb.setTransactionSuccessful();
             } finally {
-                eventsDb.j();
+                eventsDb.endTransaction();
             }
         } else {
             // The update keeps the stored row id, so rule.id is ignored when a row for this type
             // exists.
             EventRecord event2 = new EventRecord(current.id, priority, enabled != 0, eventType);
             EventDao eventDao3 = database.eventDao();
-            m_2 eventsDb = (m_2) eventDao3.database;
-            eventsDb.b();
-            eventsDb.c();
+            RoomDatabase eventsDb = eventDao3.database;
+            eventsDb.assertNotSuspendingTransaction();
+            eventsDb.beginTransaction();
             try {
-                EventRecordDao statement2 = (EventRecordDao) eventDao3.updateAdapter;
-                j_2 update = statement2.a();
+                EventRecordDao statement2 = eventDao3.updateAdapter;
+                SupportSQLiteStatement update = statement2.acquire();
                 try {
-                    statement2.q(update, event2);
-                    update.b();
+                    statement2.bind(update, event2);
+                    update.executeUpdateDelete();
                 } finally {
-                    statement2.n(update);
+                    statement2.release(update);
                 }
-                eventsDb.m();
+                eventsDb.setTransactionSuccessful();
             } finally {
-                eventsDb.j();
+                eventsDb.endTransaction();
             }
             // Unboxing is safe here because this branch runs only when currentId is non-null.
             eventId = current.id;
@@ -413,48 +402,48 @@ public final class NotifyEventStore {
             NotificationDaos notificationDaos = notificationRepository.database.notificationDao();
             // The incoming notification's own id is passed to the insert, and the id returned by
             // the insert is used from here on.
-            NotificationEntity record = new NotificationEntity(notification.id, notification.attribute, notification.count, notification.duration);
-            m_2 notificationsDb = (m_2) notificationDaos.database;
-            notificationsDb.b();
-            notificationsDb.c();
+            NotificationEntity record = new NotificationEntity(notification.id, notification.indicator, notification.repeat, notification.pattern);
+            RoomDatabase notificationsDb = notificationDaos.database;
+            notificationsDb.assertNotSuspendingTransaction();
+            notificationsDb.beginTransaction();
             long notificationId;
             try {
-                NotificationDao statement3 = (NotificationDao) notificationDaos.insertAdapter;
-                j_2 insert = statement3.a();
+                NotificationDao statement3 = notificationDaos.insertAdapter;
+                SupportSQLiteStatement insert = statement3.acquire();
                 try {
-                    statement3.q(insert, record);
-                    notificationId = insert.a();
+                    statement3.bind(insert, record);
+                    notificationId = insert.executeInsert();
                 } finally {
-                    statement3.n(insert);
+                    statement3.release(insert);
                 }
-                notificationsDb.m();
+                notificationsDb.setTransactionSuccessful();
             } finally {
-                notificationsDb.j();
+                notificationsDb.endTransaction();
             }
             // The cache entry with the new id must be added before the reload at the end, because
             // loadEventNotifications resolves ids only against this in-memory list. Without it the
             // new notification would be missing from the reloaded event.
-            notificationRepository.notifications.add(new NotificationRecord(Long.valueOf(notificationId), notification.attribute, notification.count, notification.duration, 1));
+            notificationRepository.notifications.add(new NotificationRecord(Long.valueOf(notificationId), notification.indicator, notification.repeat, notification.pattern, 1));
             NotificationEventDao xrefRecord = database.notificationEventDao();
-            m_2 xrefDb = (m_2) xrefRecord.database;
-            xrefDb.b();
-            xrefDb.c();
+            RoomDatabase xrefDb = xrefRecord.database;
+            xrefDb.assertNotSuspendingTransaction();
+            xrefDb.beginTransaction();
             try {
-                q_2 insertStatement = (NotificationEventInsertStatement) xrefRecord.insertStatement;
-                j_2 target = insertStatement.a();
+                SharedSQLiteStatement insertStatement = xrefRecord.insertStatement;
+                SupportSQLiteStatement target = insertStatement.acquire();
                 try {
                     // Column 1 is bound as NULL. The event and notification ids fill columns 2 and
                     // 3.
-                    target.g(1);
-                    target.e(2, eventId);
-                    target.e(3, notificationId);
-                    target.a();
+                    target.bindNull(1);
+                    target.bindLong(2, eventId);
+                    target.bindLong(3, notificationId);
+                    target.executeInsert();
                 } finally {
-                    insertStatement.n(target);
+                    insertStatement.release(target);
                 }
-                xrefDb.m();
+                xrefDb.setTransactionSuccessful();
             } finally {
-                xrefDb.j();
+                xrefDb.endTransaction();
             }
         }
         // Reloading makes the cache carry the stored ids and freshly resolved notifications

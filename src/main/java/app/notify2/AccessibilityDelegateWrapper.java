@@ -9,19 +9,12 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.google.android.material.datepicker.k_2;
-import com.google.android.material.internal.CheckableImageButton;
-import com.google.android.material.internal.NavigationMenuItemView;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import text.Strings;
-
 /**
- * One delegate for five kinds of target, chosen by mode. Each mode casts target to its own type,
- * so a mismatched mode and target fails with ClassCastException on first use.
+ * Accessibility delegate of the alert editor's BLINKING row (mode 0, target the editor fragment).
+ * The other modes of the merged original were copies of Material's own delegates (date picker,
+ * toggle group, checkable image button, navigation item), which the library installs itself.
  */
 public final class AccessibilityDelegateWrapper extends AccessibilityDelegateCompat {
 
@@ -35,84 +28,28 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateCom
     }
 
     @Override
-    public void onInitializeAccessibilityEvent(View view, AccessibilityEvent event) {
-        switch(this.mode) {
-        case 3:
-            super.onInitializeAccessibilityEvent(view, event);
-            // Mode 3 also copies the checked flag into events, not only into node info.
-            event.setChecked(((CheckableImageButton)this.target).m);
-            return;
-        default:
-            super.onInitializeAccessibilityEvent(view, event);
-            return;
-        }
-    }
-
-    @Override
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
         Object target = this.target;
-        View.AccessibilityDelegate originalDelegate = mOriginalDelegate;
         switch(this.mode) {
         case 0: {
             Intrinsics.checkNotNullParameter(view, "v");
             // The original delegate fills the node first, and the extra action is added on top of
             // it.
-            originalDelegate.onInitializeAccessibilityNodeInfo(view, info.mInfo);
-            Object ignoredAction = AccessibilityActionCompat.e;
-            NotificationData currentData = ((EditCustomNotificationFragment)target).mCurrentNotificationData;
+            super.onInitializeAccessibilityNodeInfo(view, info);
+            Object ignoredAction = AccessibilityActionCompat.ACTION_CLICK;
+            NotificationData currentData = ((EditCustomNotificationFragment)target).currentData;
             if (currentData == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
                 throw null;
             }
             // The label follows blinkingVisible: "to close blinking settings" while it is shown,
             // "to open blinking settings" otherwise. 16 is the standard click action.
-            String label = Strings.concat("to ", currentData.blinkingVisible ? "close" : "open", " blinking settings");
+            String label = "to " + (currentData.blinkingVisible ? "close" : "open") + " blinking settings";
             info.addAction(new AccessibilityActionCompat(16, label));
             return;
         }
-        case 1: {
-            originalDelegate.onInitializeAccessibilityNodeInfo(view, info.mInfo);
-            k_2 calendar = (k_2)target;
-            info.j(calendar.o0.getVisibility() == 0 ? calendar.m().getString(2131755218) : calendar.m().getString(2131755216));
-            return;
-        }
-        case 2: {
-            originalDelegate.onInitializeAccessibilityNodeInfo(view, info.mInfo);
-            int groupConstant = MaterialButtonToggleGroup.t;
-            MaterialButtonToggleGroup group = (MaterialButtonToggleGroup)target;
-            boolean isButton = view instanceof MaterialButton;
-            int index = -1;
-            if (isButton) {
-                // position among the preceding checkable buttons
-                int checkableCount = 0;
-                // The index counts earlier MaterialButton children that pass group.c; the view
-                // itself is not counted. For example, with three passing buttons the third gets
-                // index 2. If the view is not found, the index stays -1.
-                for (int child = 0; child < group.getChildCount(); child++) {
-                    if (group.getChildAt(child) == view) {
-                        index = checkableCount;
-                        break;
-                    }
-                    if (group.getChildAt(child) instanceof MaterialButton && group.c(child)) {
-                        checkableCount++;
-                    }
-                }
-            }
-            info.setCollectionItemInfo(CollectionItemInfoCompat.a(((MaterialButton)view).x, 0, 1, index, 1));
-            return;
-        }
-        case 3: {
-            AccessibilityNodeInfo nodeInfo = info.mInfo;
-            originalDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo);
-            CheckableImageButton button = (CheckableImageButton)target;
-            nodeInfo.setCheckable(button.n);
-            nodeInfo.setChecked(button.m);
-            return;
-        }
         default: {
-            AccessibilityNodeInfo nodeInfo = info.mInfo;
-            originalDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo);
-            nodeInfo.setCheckable(((NavigationMenuItemView)target).G);
+            super.onInitializeAccessibilityNodeInfo(view, info);
             return;
         }
         }

@@ -8,22 +8,21 @@ import com.solnorio.wearables.tmnotify.config.databse.TmNotifyDatabase;
 
 import java.util.Iterator;
 
-import dao.DeleteEventStatement;
 import dao.EventDao;
 
-import db.SharedStatement;
-import db.TransactionHelper;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import event.EventBinding;
-import event.EventRule;
+import app.event.EventBinding;
+import app.event.EventRule;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.EventType;
+import app.event.EventType;
 
-import app.notify.spec.NotificationRecord;
+import spec.NotificationRecord;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.notify.NotifyEventStore;
 
@@ -53,9 +52,9 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             if (presenter != null) {
                // Captured before any deletion, so the rule's state can be compared and restored
                // after the reload.
-               EventBinding previousBinding = presenter.getConfig().findEvent(presenter.binding);
+               EventBinding previousBinding = presenter.getConfig().findEvent(presenter.eventType);
                NotifyEventStore config = presenter.getConfig();
-               EventType eventType = presenter.binding;
+               EventType eventType = presenter.eventType;
                Intrinsics.checkNotNullParameter(eventType, "eventType");
                EventBinding currentBinding = config.findEvent(eventType);
                EventRule rule = currentBinding.rule;
@@ -63,9 +62,8 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                // A rule without an id has nothing stored to delete, but events are still reloaded.
                if (ruleId != null) {
                   long ruleIdValue = ruleId.longValue();
-                  // Each record's row is deleted when it has an id. deleteUser runs once per
-                  // record, so with no records it never runs.
-                  Iterator iterator = ((Iterable)currentBinding.records).iterator();
+                  // Each record's row is deleted when it has an id.
+                  Iterator iterator = ((Iterable)currentBinding.notifications).iterator();
                   TmNotifyDatabase database;
                   while (true) {
                      boolean hasNext = iterator.hasNext();
@@ -79,25 +77,27 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                      Number recordId = ((NotificationRecord)iterator.next()).id;
                      if (recordId != null) {
                         long recordIdValue = recordId.longValue();
-                        config.recordDao.deleteById(recordIdValue);
+                        config.notificationsConfig.removeById(recordIdValue);
                      }
 
-                     database.notificationEventDao().deleteUser(ruleIdValue);
                   }
+                  // The links go once, after the loop, so they go even when no record resolved
+                  // (the event row below is referenced by them).
+                  database.notificationEventDao().deleteByEventId(ruleIdValue);
 
                   EventDao eventDao = database.eventDao();
                   Intrinsics.checkNotNullParameter(rule.type, "type");
                   // The statement is acquired, bound, executed and released, then marked
                   // successful. Every failure path ends the transaction before rethrowing, so it
                   // is never left open.
-                  TransactionHelper transaction = (TransactionHelper)eventDao.__db;
+                  RoomDatabase transaction = eventDao.database;
                   transaction.assertNotSuspendingTransaction();
                   transaction.beginTransaction();
-                  SharedStatement sharedStatement;
-                  SqlStatement statement;
+                  SharedSQLiteStatement sharedStatement;
+                  SupportSQLiteStatement statement;
                   Throwable error;
                   try {
-                     sharedStatement = (DeleteEventStatement)eventDao.__preparedStmtOfDeleteUser2;
+                     sharedStatement = eventDao.__preparedStmtOfDeleteUser2;
                      statement = sharedStatement.acquire();
                   } catch (Throwable e) {
                      error = e;
@@ -141,12 +141,12 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
                // The event cache is reloaded so that findEvent sees the rows just deleted.
                config.events = config.loadEvents();
-               EventBinding reloadedBinding = presenter.getConfig().findEvent(presenter.binding);
+               EventBinding reloadedBinding = presenter.getConfig().findEvent(presenter.eventType);
                EventRule previousRule = previousBinding.rule;
                // If the reload changed the rule's state, the state captured before deletion is
                // written back.
-               if (previousRule.state != reloadedBinding.rule.state) {
-                  presenter.getConfig().updateState(presenter.binding, previousRule.state);
+               if (previousRule.enabled != reloadedBinding.rule.enabled) {
+                  presenter.getConfig().setEventEnabled(presenter.eventType, previousRule.enabled);
                }
 
                ComponentActivity activity = presenter.mNavigator.activity;
@@ -176,14 +176,8 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             EditCustomNotificationFragment owner = this.fragment;
             Intrinsics.checkNotNullParameter(owner, "this$0");
             dialog.dismiss();
-            // The dialog closes first, then the save runs, then the screen goes back.
+            // The dialog closes first, then the save runs; saveAndClose goes back itself.
             owner.saveAndClose();
-            ComponentActivity activity = ((EditCustomNotificationPresenter)owner.getPresenter()).mNavigator.activity;
-            if (activity == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("activity");
-               throw null;
-            }
-            activity.onBackPressed();
             return;
          }
          }

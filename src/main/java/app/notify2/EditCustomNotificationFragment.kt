@@ -13,30 +13,33 @@ import app.list.DeviceView
 import app.list.GridItemModel
 import app.notify.attribute.AttributeCode
 import app.notify.attribute.BlinkDuration
-import app.notify.event.EventBinding
-import app.notify.event.EventRule
-import app.notify.spec.NotificationRecord
+import app.event.EventBinding
+import app.event.EventRule
+import spec.NotificationRecord
+import app.ui.NotifyEventHandler
+import app.ui.SettingsUpdateHandler
 import app.ui.fragment.GridFragment
-import app.ui.listener.ActivityClickListener
+import callbacks.ClickHandler
 import com.solnorio.wearables.tmnotify.R
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity
-import f.e_2
-import u.n_2
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
 
 class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresenter, EditCustomNotificationFragment>(), DeviceView {
-    override val tagName: String
-        get() = "EditCustomNotificationFragment"
-    override val viewContract: DeviceView
-        get() = this
+    override fun getTagName(): String = "EditCustomNotificationFragment"
+    override fun getViewContract(): DeviceView = this
 
-    var editPresenter: EditCustomNotificationPresenter? = null
+    // The presenter the editor saves through: the one attached in onChanged.
+    val editPresenter: EditCustomNotificationPresenter?
+        get() = presenter
     var notificationEditor: GridItemModel? = null
     lateinit var currentData: NotificationData
 
     var ledEnabled = false
     var soundEnabled = false
 
-    var dialog: e_2? = null
+    var dialog: AlertDialog? = null
 
     val durationOptions = arrayOf(
         BlinkDuration.DURATION_500MS, BlinkDuration.DURATION_1000MS, BlinkDuration.DURATION_2000MS,
@@ -103,14 +106,16 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
             null, null, null, 2131230879
         )
 
-        val gridView = viewBinding.gridView as GridView
+        val gridView = getBinding().gridView as GridView
         val context = requireActivity() as MainActivity
-        val bgColor = z.b_2.a(requireContext(), R.color.overall_title_bg)
+        val bgColor = ContextCompat.getColor(requireContext(), R.color.overall_title_bg)
 
         notificationEditor = GridItemModel(
             gridView, titles, null, notYetSupported, icons, buttons, menuIds, context, bgColor,
-            ::onItemClick, ::onCheckboxClick,
-            R.layout.gridview_item_settings_notification_setting, ::onPrepareView
+            NotifyEventHandler(1, this, EditCustomNotificationFragment::class.java, "onItemClick", "onItemClick(Lapp/list/ListItem;)V", 0, 4),
+            SettingsUpdateHandler(2, this, EditCustomNotificationFragment::class.java, "onCheckboxClick", "onCheckboxClick(Lapp/list/ListItem;Z)V", 0, 6),
+            R.layout.gridview_item_settings_notification_setting,
+            SettingsUpdateHandler(2, this, EditCustomNotificationFragment::class.java, "onPrepareView", "onPrepareView(Landroid/view/View;Lapp/list/ListItem;)V", 0, 7)
         )
     }
 
@@ -130,14 +135,14 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
         hideToolbarButtons()
 
         // The back button goes back to the activity's own listener, with code 3.
-        val backButtonListener = ActivityClickListener(3, activity)
+        val backButtonListener = ClickHandler(3, activity)
         (activity.binding.backButton as ImageButton).setOnClickListener(backButtonListener)
 
         dialog?.dismiss()
     }
 
     override fun updateColumns(columns: Int) {
-        val gridView = viewBinding.gridView as GridView
+        val gridView = getBinding().gridView as GridView
         // The requested column count is ignored, so this list always shows one column.
         gridView.numColumns = 1
     }
@@ -155,11 +160,11 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
             notificationEditor?.setItemEnabled(ItemId.SAVE, true)
             val toolbarLayout = activity.binding.toolbarLayout as ConstraintLayout
             // Attach the save button's start to the back button's end
-            val toolbarLayoutSet = n_2().apply {
-                c(toolbarLayout)
-                d(R.id.saveButton, 6, R.id.backButton, 7)
+            val toolbarLayoutSet = ConstraintSet().apply {
+                clone(toolbarLayout)
+                connect(R.id.saveButton, 6, R.id.backButton, 7)
             }
-            toolbarLayoutSet.a(toolbarLayout)
+            toolbarLayoutSet.applyTo(toolbarLayout)
             (activity.binding.nextButton as ImageButton).visibility = View.VISIBLE
             (activity.binding.previousButton as ImageButton).visibility = View.VISIBLE
         } else {
@@ -174,11 +179,11 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
         (activity.binding.previousButton as ImageButton).visibility = View.GONE
         val toolbarLayout = activity.binding.toolbarLayout as ConstraintLayout
         // Attach the save button's start to the next button's start
-        val toolbarLayoutSet = n_2().apply {
-            c(toolbarLayout)
-            d(R.id.saveButton, 6, R.id.nextButton, 6)
+        val toolbarLayoutSet = ConstraintSet().apply {
+            clone(toolbarLayout)
+            connect(R.id.saveButton, 6, R.id.nextButton, 6)
         }
-        toolbarLayoutSet.a(toolbarLayout)
+        toolbarLayoutSet.applyTo(toolbarLayout)
     }
 
 
@@ -195,21 +200,21 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
     }
 
     /**
-     * Nothing is written unless the data changed and editPresenter is set. This uses
-     * editPresenter, not the presenter property.
+     * Nothing is written unless the data changed and a presenter is attached (editPresenter is
+     * the presenter property).
      */
     fun saveAndClose() {
         if (isDataChanged()) {
             val presenter = editPresenter
             if (presenter != null) {
                 val notifications = mutableListOf<NotificationRecord>()
-                if (currentData.diodeIndicator != AttributeCode.NONE) {
+                if (currentData.blinking && currentData.diodeIndicator != AttributeCode.NONE) {
                     val repeatCount = currentData.diodeRepeat
                     val pattern = currentData.diodePattern
                     notifications.add(
                         NotificationRecord(
-                            icon = currentData.diodeIndicator, repeater = repeatCount, pattern = pattern,
-                            temperate = 1
+                            null, currentData.diodeIndicator, repeatCount, pattern,
+                            1
                         )
                     )
                 }
@@ -218,20 +223,20 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
                     val pattern = currentData.vibrationPattern
                     notifications.add(
                         NotificationRecord(
-                            icon = AttributeCode.MOTOR, repeater = repeatCount, pattern = pattern,
-                            temperate = 1
+                            null, AttributeCode.MOTOR, repeatCount, pattern,
+                            1
                         )
                     )
                 }
                 // The existing rule keeps its index and enabled flag. The records built above
                 // replace the binding's previous list.
-                val eventRule = presenter.config.getBinding(presenter.getEventType()).rule
+                val eventRule = presenter.config.findEvent(presenter.getEventType()).rule
                 val newEventRule =
-                    EventRule(null, eventRule.index, eventRule.enabled, presenter.getEventType())
-                val eventBinding = EventBinding(newEventRule, notifications, emptyList())
-                presenter.config.update(eventBinding)
+                    EventRule(null, eventRule.priority, eventRule.enabled, presenter.getEventType())
+                val eventBinding = EventBinding(newEventRule, notifications, emptyList<Any>())
+                presenter.config.saveEvent(eventBinding)
                 // Leaving the screen comes only after the config update.
-                presenter.navigator.activity.onBackPressed()
+                presenter.mNavigator.activity?.onBackPressed()
             }
         } else {
             return
@@ -241,16 +246,16 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
     fun readFormValues() {
         val viewb = view
         // tag: BlinkingDuration
-        val blinkingDuration = if (viewb?.findViewById<View>(R.id.blinkingGroup)?.visibility == View.VISIBLE) {
+        val blinkingDuration = if (viewb?.findViewById<View>(R.id.diode_form)?.visibility == View.VISIBLE) {
             // The selected position itself becomes the repeat count, so position 0 means a repeat
             // of 0.
-            viewb?.findViewById<Spinner?>(R.id.blinkingRepeat)?.selectedItemPosition ?: currentData.diodeRepeat
+            viewb?.findViewById<Spinner?>(R.id.diode_repeat)?.selectedItemPosition ?: currentData.diodeRepeat
         } else {
             currentData.diodeRepeat
         }
         // tag: BlinkingPattern
-        val blinkingPattern = if (viewb?.findViewById<View>(R.id.blinkingGroup)?.visibility == View.VISIBLE) {
-            val temp = viewb?.findViewById<Spinner?>(R.id.blinkingPattern)?.selectedItemPosition
+        val blinkingPattern = if (viewb?.findViewById<View>(R.id.diode_form)?.visibility == View.VISIBLE) {
+            val temp = viewb?.findViewById<Spinner?>(R.id.diode_on_off)?.selectedItemPosition
             // The spinner position indexes durationOptions directly, so the spinner entries must
             // follow its order and number at most six. Position 2 gives DURATION_2000MS.
             if (temp != null) durationOptions[temp] else currentData.diodePattern
@@ -258,14 +263,14 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
             currentData.diodePattern
         }
         // tag: VibrationDuration
-        val vibrationDuration = if (viewb?.findViewById<View>(R.id.vibrationGroup)?.visibility == View.VISIBLE) {
-            viewb?.findViewById<Spinner?>(R.id.vibrationRepeat)?.selectedItemPosition
-                ?: currentData.diodeRepeat
+        val vibrationDuration = if (viewb?.findViewById<View>(R.id.vibration_form)?.visibility == View.VISIBLE) {
+            viewb?.findViewById<Spinner?>(R.id.vibrate_count)?.selectedItemPosition
+                ?: currentData.vibrationRepeat
         } else {
             currentData.vibrationRepeat
         }
-        val vibrationPettern = if (viewb?.findViewById<View>(R.id.vibrationGroup)?.visibility == View.VISIBLE) {
-            val temp = viewb?.findViewById<Spinner?>(R.id.vibrationPattern)?.selectedItemPosition
+        val vibrationPettern = if (viewb?.findViewById<View>(R.id.vibration_form)?.visibility == View.VISIBLE) {
+            val temp = viewb?.findViewById<Spinner?>(R.id.vibrate_on_off)?.selectedItemPosition
             if (temp != null) durationOptions[temp] else currentData.vibrationPattern
         } else {
             currentData.vibrationPattern

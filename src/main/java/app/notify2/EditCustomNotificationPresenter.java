@@ -4,25 +4,25 @@ import java.util.Iterator;
 
 import app.ble2.BluetoothNotificationManager;
 
-import event.EventBinding;
+import app.event.EventBinding;
 
-import indicator.AttributeCode;
-import indicator.BlinkDuration;
+import app.notify.attribute.AttributeCode;
+import app.notify.attribute.BlinkDuration;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.EventType;
+import app.event.EventType;
 
 import app.list.DeviceView;
 import app.list.ItemCallback;
 
-import app.notify.spec.NotificationRecord;
+import spec.NotificationRecord;
 
 import app.notify.NotifyEventStore;
 
 /**
  * Linked two ways with its fragment. Builds the form data lazily from the stored event for
- * binding, which starts as USER.
+ * eventType, which starts as USER and is set by the screen that opens the editor.
  */
 public final class EditCustomNotificationPresenter implements ItemCallback {
 
@@ -32,7 +32,7 @@ public final class EditCustomNotificationPresenter implements ItemCallback {
     public NotificationData mNotificationData;
     public final ToolbarHolder mNavigator;
     public String[] mTabTitles;
-    public EventType binding;
+    public EventType eventType;
 
     public EditCustomNotificationPresenter(ToolbarHolder mNavigator) {
         Intrinsics.checkNotNullParameter(mNavigator, "mNavigator");
@@ -40,11 +40,28 @@ public final class EditCustomNotificationPresenter implements ItemCallback {
         // Starts with a single empty title, so the array is never null or empty before being
         // replaced.
         this.mTabTitles = new String[]{""};
-        this.binding = EventType.USER;
+        this.eventType = EventType.USER;
+    }
+
+    public final EventType getEventType() {
+        return this.eventType;
+    }
+
+    /** The tab titles, kept across a saved instance state. */
+    public final String[] getTags() {
+        return this.mTabTitles;
+    }
+
+    public final void setTags(String[] tags) {
+        this.mTabTitles = tags;
+    }
+
+    public final void setNotificationData(NotificationData data) {
+        this.mNotificationData = data;
     }
 
     @Override
-    public final void onCleared() {
+    public final void onReset() {
         EditCustomNotificationFragment view = this.view;
         if (view != null) {
             view.presenter = null;
@@ -74,15 +91,15 @@ public final class EditCustomNotificationPresenter implements ItemCallback {
     }
 
     /**
-     * Built once from the stored event and then cached until onCleared.
+     * Built once from the stored event and then cached until onReset.
      */
     public final NotificationData getNotificationData() {
         NotificationData data = this.mNotificationData;
         if (data == null) {
-            EventBinding eventBinding = getConfig().findEvent(this.binding);
+            EventBinding eventBinding = getConfig().findEvent(this.eventType);
             AttributeCode diodeIndicator = AttributeCode.NONE;
             BlinkDuration diodePattern = BlinkDuration.DURATION_1000MS;
-            Iterator iterator = eventBinding.records.iterator();
+            Iterator iterator = eventBinding.notifications.iterator();
             BlinkDuration vibrationPattern = diodePattern;
             int diodeRepeat = 0;
             boolean vibration = false;

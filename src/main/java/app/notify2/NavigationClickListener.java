@@ -5,10 +5,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import compat.AlertDialog;
-import compat.AlertParams;
-
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,15 +43,8 @@ public final class NavigationClickListener implements View.OnClickListener {
       case 1: {
          EditCustomNotificationFragment owner = this.fragment;
          Intrinsics.checkNotNullParameter(owner, "this$0");
-         // Saving happens before leaving, so the edit is stored even though the screen then
-         // closes.
+         // Saving happens before leaving; saveAndClose goes back itself.
          owner.saveAndClose();
-         ComponentActivity activity = ((EditCustomNotificationPresenter)owner.getPresenter()).mNavigator.activity;
-         if (activity == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("activity");
-            throw null;
-         }
-         activity.onBackPressed();
          return;
       }
       default: {
@@ -65,20 +55,17 @@ public final class NavigationClickListener implements View.OnClickListener {
             Context context = owner.getContext();
             // A detached fragment has no context, so the click then does nothing at all.
             if (context != null) {
-               AlertDialogBuilder builder = new AlertDialogBuilder(context);
-               AlertParams params = (AlertParams)builder.params;
-               params.title = params.context.getText(2131755105);
+               AlertDialog.Builder builder = new AlertDialog.Builder(context);
+               builder.setTitle(2131755105);
                // The negative button discards (listener mode 1) and the positive button saves
                // (listener mode 2).
                ConfirmDialogListener discardListener = new ConfirmDialogListener(owner, 1);
-               params.negativeButtonText = params.context.getText(2131755229);
-               params.negativeButtonListener = discardListener;
+               builder.setNegativeButton(2131755229, discardListener);
                ConfirmDialogListener saveListener = new ConfirmDialogListener(owner, 2);
-               params.positiveButtonText = params.context.getText(2131755254);
-               params.positiveButtonListener = saveListener;
+               builder.setPositiveButton(2131755254, saveListener);
                AlertDialog dialog = builder.create();
                dialog.show();
-               owner.confirmDialog = dialog;
+               owner.setDialog(dialog);
             }
          } else {
             ComponentActivity activity = ((EditCustomNotificationPresenter)owner.getPresenter()).mNavigator.activity;

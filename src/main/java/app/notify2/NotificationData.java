@@ -3,8 +3,8 @@ package app.notify2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import indicator.AttributeCode;
-import indicator.BlinkDuration;
+import app.notify.attribute.AttributeCode;
+import app.notify.attribute.BlinkDuration;
 
 import kotlin.jvm.internal.Intrinsics;
 

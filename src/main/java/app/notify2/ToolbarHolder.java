@@ -1,10 +1,10 @@
 package app.notify2;
 
-import compat.ActivityLauncher;
+import androidx.fragment.app.FragmentActivity;
 
 /**
- * Mutable holder whose activity stays null until something assigns it.
+ * Mutable holder whose activity stays null until DependencyFactory (variant 5) assigns it.
  */
 public final class ToolbarHolder {
-    public ActivityLauncher activity;
+    public FragmentActivity activity;
 }

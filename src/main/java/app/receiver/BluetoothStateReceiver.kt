@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.ble2.StateChangeListener
-import app.util.Listeners
+import async.Listeners
 
 class BluetoothStateReceiver : BroadcastReceiver() {
 

@@ -15,7 +15,7 @@ abstract class EventReceiver : BroadcastReceiver() {
     fun dispatch(context: Context, eventType: EventType) {
       (context.applicationContext as TmNotifyApplication)
         .tmNotify
-        .send(eventType)
+        .dispatchEvent(eventType)
     }
   }
 }

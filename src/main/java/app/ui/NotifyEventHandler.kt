@@ -17,27 +17,28 @@ import app.dfu2.DeviceFragment
 import app.dfu2.DevicePresenter
 import app.dfu2.DfuStartListener
 import app.dfu2.DfuState
-import app.dfu2.FirmwareCheckFailureListener
-import app.dfu2.FirmwareInfoListener
+import app.dfu2.PresenterCallback
+import app.dfu2.DeviceCallback
 import app.dialog.DialogCancelListener
-import app.dialog.DialogTask
-import app.io.reader.CursorUtil
+import requests.LocalizationRequest
+import helpers.LocalizationUtil
 import app.languages.LanguagesFragment
+import app.list.ItemListAdapter
 import app.list.ListItem
 import app.menu.MenuFragment
-import app.notifications.NotificationSource
+import notification.AccessEvent
 import notification.NotificationsFragment
-import app.notify.attributes.AttributeCode
-import app.notify.spec.NotificationRecord
-import app.notify.rules.EventBinding
-import app.notify.rules.EventRule
-import app.notify.spec.EventType
-import app.notify2.DialogListener
+import app.notify.attribute.AttributeCode
+import spec.NotificationRecord
+import app.event.EventBinding
+import app.event.EventRule
+import app.event.EventType
+import app.notify2.ConfirmDialogListener
 import app.notify2.EditCustomNotificationFragment
 import app.notify2.EditCustomNotificationPresenter
 import app.notify2.ItemId
-import app.tasks.Listeners
-import app.util.ThreadChecks
+import async.Listeners
+import startup.StartupState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity
 import java.util.Locale
@@ -49,6 +50,10 @@ import java.util.Locale
  */
 class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1<ListItem, Unit> {
 
+    // The function-reference form the screens build it with; only the receiver and the last
+    // argument (the case) are used.
+    constructor(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, caseId: Int) : this(caseId, receiver)
+
     override operator fun invoke(item: ListItem) {
 
         // Branches by caseId: 0 applications, 1 connection options, 2 device, 3 device list, 4
@@ -58,7 +63,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
             0 -> {
 
-                val presenter = (receiver as ApplicationsFragment).presenter
+                val presenter = (receiver as ListFragment).presenter
 
                 if (presenter != null) {
 
@@ -68,15 +73,15 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     val navigator = presenter.navigator
 
-                    (navigator.mEditCustomNotificationFragment.requirePresenter() as EditCustomNotificationPresenter).eventType = eventType
+                    (navigator.editFragment.getPresenter() as EditCustomNotificationPresenter).eventType = eventType
 
-                    val fragmentManager = navigator.mActivity.supportFragmentManager
+                    val fragmentManager = navigator.activity.supportFragmentManager
 
                     // add plus addToBackStack(null) puts the screen on top of the current one, so
                     // back returns here. The navigator reuses one fragment instance, and adding an
                     // instance that is already added throws IllegalStateException.
                     fragmentManager.beginTransaction()
-                        .add(navigator.mEditCustomNotificationFragment, "edit_custom_notification_fragment_tag")
+                        .add(navigator.editFragment, "edit_custom_notification_fragment_tag")
                         .addToBackStack(null)
                         .commit()
 
@@ -95,8 +100,8 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     1 -> {
 
-                        // The row's checkbox shows the toggled value, while the presenter receives
-                        // item.isChecked as it was before the toggle.
+                        // The row's checkbox shows the toggled value, and the presenter stores
+                        // that same value.
                         val isNotVibration = !item.isChecked
 
                         val model = item.holder
@@ -113,14 +118,14 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                         val view = notificationPresenter.presenter
 
-                        view?.onFirstOptionChanged(item.isChecked)
+                        view?.setFirstOption(isNotVibration)
 
                     }
 
                     2 -> {
 
                         // Same pattern as option 1: the checkbox is toggled and the presenter gets
-                        // the untoggled item.isChecked.
+                        // the toggled value.
                         val isNotBlinking = !item.isChecked
 
                         val model = item.holder
@@ -137,7 +142,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                         val view = notificationPresenter.presenter
 
-                        view?.onSecondOptionChanged(item.isChecked)
+                        view?.setSecondOption(isNotBlinking)
 
                     }
 
@@ -155,7 +160,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     1 -> {
 
-                        val presenter = deviceFragment.presenter2
+                        val presenter = deviceFragment.attachedPresenter
 
                         if (presenter != null) {
 
@@ -165,7 +170,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                                 // The test event goes to this one device only; with no device
                                 // nothing is sent.
-                                presenter.tmNotify.sendEvent(EventType.TEST_VIBRATE, setOf(device))
+                                presenter.tmNotify.handleEvent(EventType.TEST_VIBRATE, setOf(device))
 
                         }
 
@@ -173,7 +178,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     2 -> {
 
-                        val presenter = deviceFragment.presenter2
+                        val presenter = deviceFragment.attachedPresenter
 
                         if (presenter != null) {
 
@@ -181,7 +186,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                             if (device != null)
 
-                                presenter.tmNotify.sendEvent(EventType.TEST_LED, setOf(device))
+                                presenter.tmNotify.handleEvent(EventType.TEST_LED, setOf(device))
 
                         }
 
@@ -241,23 +246,23 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     4 -> {
 
-                        val presenter = deviceFragment.presenter2
+                        val presenter = deviceFragment.attachedPresenter
 
                         if (presenter != null) {
 
                             // CHECKING_UPDATE is shown before the fetch starts. With no device the
                             // state stays CHECKING_UPDATE and no fetch is made.
-                            presenter.fragment?.showState(DfuState.CHECKING_UPDATE, 0)
+                            presenter.view?.showState(DfuState.CHECKING_UPDATE, 0)
 
                             val device = presenter.device
 
                             if (device != null) {
 
-                                val task = device.fetchFirmwareInfo()
+                                val task = device.getSoftwareRevision()
 
-                                task.onSuccess(FirmwareInfoListener(device, presenter, 0))
+                                task.onSuccess(DeviceCallback(device, presenter, 0))
 
-                                task.onFailure(FirmwareCheckFailureListener(presenter))
+                                task.onFailure(PresenterCallback(presenter))
 
                             }
 
@@ -310,15 +315,15 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     val cancel = deviceListFragment.resources.getString(2131755052)
 
-                    ThreadChecks.assertMainThread()
+                    StartupState.reset()
 
                     Thread.currentThread()
 
-                    val callback = DialogTask()
+                    val callback = LocalizationRequest()
 
                     // When shouldSkip is true no dialog is shown, and the task completes with null
                     // straight away.
-                    if (CursorUtil.shouldSkip(context)) {
+                    if (LocalizationUtil.isLocalizationEnabled(context)) {
 
                         callback.complete(null)
 
@@ -387,7 +392,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                         val navigator = listPresenter.navigator
 
-                        (navigator.device_fragment.requirePresenter() as DevicePresenter).setDeviceAddress(address)
+                        (navigator.device_fragment.getPresenter() as DevicePresenter).selectDevice(address)
 
                         val fragmentManager = navigator.activity.supportFragmentManager
 
@@ -415,15 +420,15 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                         // The flag is toggled and the items rebuilt before notifyDataSetChanged,
                         // so the adapter reads the new rows.
-                        editorFragment.soundEnabled = !editorFragment.soundEnabled
+                        editorFragment.ledEnabled = !editorFragment.ledEnabled
 
-                        editorFragment.refreshItems()
+                        editorFragment.readFormValues()
 
                         val notificationEditor = editorFragment.notificationEditor
 
                         if (notificationEditor != null) {
 
-                            val adapter = notificationEditor.adapter
+                            val adapter = notificationEditor.adapter as ItemListAdapter?
 
                             adapter?.notifyDataSetChanged()
 
@@ -433,15 +438,15 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     1 -> {
 
-                        editorFragment.mLedEnabled = !editorFragment.mLedEnabled
+                        editorFragment.soundEnabled = !editorFragment.soundEnabled
 
-                        editorFragment.refreshItems()
+                        editorFragment.readFormValues()
 
                         val notificationEditor = editorFragment.notificationEditor
 
                         if (notificationEditor != null) {
 
-                            val adapter = notificationEditor.adapter
+                            val adapter = notificationEditor.adapter as ItemListAdapter?
 
                             adapter?.notifyDataSetChanged()
 
@@ -453,11 +458,11 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                         // Builds a rule from the editor's current data, sends it, then fires USER,
                         // the same event type the rule is bound to.
-                        val presenter = editorFragment.presenter4
+                        val presenter = editorFragment.editPresenter
 
                         if (presenter != null) {
 
-                            val notificationData = editorFragment.mCurrentNotificationData
+                            val notificationData = editorFragment.currentData
 
                             val attributes = ArrayList<NotificationRecord>()
 
@@ -482,13 +487,13 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                             val rule = EventRule(null, 1, true, EventType.USER)
 
-                            val binding = EventBinding(rule, attributes, emptyList())
+                            val binding = EventBinding(rule, attributes, emptyList<Any>())
 
-                            presenter.config.send(binding)
+                            presenter.config.saveEvent(binding)
 
-                            val tmNotify = presenter.mTmNotify
+                            val tmNotify = presenter.mDataSource
 
-                            tmNotify.sendEvent(EventType.USER, null)
+                            tmNotify.handleEvent(EventType.USER, null)
 
                         }
 
@@ -496,7 +501,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     3 -> {
 
-                        editorFragment.applyChanges()
+                        editorFragment.saveAndClose()
 
                     }
 
@@ -520,7 +525,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                             builder.setNegativeButton(2131755052, ButtonClickListener(7))
 
-                            builder.setPositiveButton(2131755230, DialogListener(editorFragment, 0))
+                            builder.setPositiveButton(2131755230, ConfirmDialogListener(editorFragment, 0))
 
                             val dialog = builder.create()
 
@@ -667,9 +672,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                         Listeners.all
 
-                        Exception()
-
-                        ErrorReporterProxy.instance.report()
+                        ErrorReporterProxy.errorReporter.handleException(Exception())
 
                     }
 
@@ -682,18 +685,18 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                 // Fallback for every caseId not matched above.
                 val notificationsFragment = receiver as NotificationsFragment
 
-                val source = item.data as NotificationSource
+                val source = item.data as AccessEvent
 
-                // Branches follow the declaration order of NotificationSource.
+                // Branches follow the declaration order of AccessEvent.
                 when (source.ordinal) {
 
                     0 -> {
 
-                        val presenter = notificationsFragment.presenter5
+                        val presenter = notificationsFragment.presenter
 
                         if (presenter != null)
 
-                            // Each NotificationSource ordinal opens the editor for one fixed event
+                            // Each AccessEvent ordinal opens the editor for one fixed event
                             // type. Ordinal 6 opens the applications list instead.
                             presenter.navigator.openEventEditor(EventType.PHONE_RINGING_STARTED)
 
@@ -701,7 +704,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     1 -> {
 
-                        val presenter = notificationsFragment.presenter5
+                        val presenter = notificationsFragment.presenter
 
                         if (presenter != null)
 
@@ -711,7 +714,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     2 -> {
 
-                        val presenter = notificationsFragment.presenter5
+                        val presenter = notificationsFragment.presenter
 
                         if (presenter != null)
 
@@ -721,7 +724,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     3 -> {
 
-                        val presenter = notificationsFragment.presenter5
+                        val presenter = notificationsFragment.presenter
 
                         if (presenter != null)
 
@@ -731,7 +734,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     4 -> {
 
-                        val presenter = notificationsFragment.presenter5
+                        val presenter = notificationsFragment.presenter
 
                         if (presenter != null)
 
@@ -741,7 +744,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     5 -> {
 
-                        val presenter = notificationsFragment.presenter5
+                        val presenter = notificationsFragment.presenter
 
                         if (presenter != null)
 
@@ -751,7 +754,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     6 -> {
 
-                        val presenter = notificationsFragment.presenter5
+                        val presenter = notificationsFragment.presenter
 
                         if (presenter != null) {
 
@@ -760,7 +763,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                             val fragmentManager = navigator.activity.supportFragmentManager
 
                             fragmentManager.beginTransaction()
-                                .add(navigator.applications_fragment, "applications_fragment_tag")
+                                .add(navigator.applicationsFragment, "applications_fragment_tag")
                                 .addToBackStack(null)
                                 .commit()
 

@@ -1,6 +1,8 @@
 package app.ui;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
+
+import com.solnorio.wearables.tmnotify.R;
 
 import app.devices.ui.DeviceListFragment;
 import app.devices.ui.DeviceListItem;
@@ -29,42 +31,44 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import allevents.AllEventsFragment;
-import allevents.AllEventsPresenter;
+import app.menu.MenuFragment;
+import app.menu.MenuPresenter;
 
-import blink.BlinkDuration;
+import app.notify.attribute.BlinkDuration;
 
-import access.NotificationAccessChecker;
+import helpers.Helpers;
 
-import permission.InitCallback;
+import permissions.PermissionHelper;
 
-import events.EventType;
+import callbacks.ResultHandler;
 
-import settings.SettingsFragment;
-import settings.SettingsPresenter;
+import requests.PermissionRequest;
 
-import core.Unit;
+import app.event.EventType;
+
+import app.connection.ConnectionOptionsFragment;
+import app.connection.ConnectionOptionsPresenter;
+
+import kotlin.Unit;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import notification.NotificationType;
+import notification.AccessEvent;
 import notification.NotificationsFragment;
 import notification.NotificationsPresenter;
 import notification.PermissionCallback;
 
-import reflection.Intrinsics;
-import reflection.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import constraint.ConstraintSet;
-import constraint.LayoutParams;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams;
 
-import dialog.PermissionDialog;
-
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * One Function2 serves many list callbacks, and caseIndex picks the branch. Each branch casts
@@ -95,8 +99,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 ListItem listItem = (ListItem) obj;
                 boolean booleanValue = ((Boolean) obj2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem, "p0");
-                EventSettingsFragment eventSettingsFragment = (EventSettingsFragment) this.receiver;
-                DeviceManager deviceManager = eventSettingsFragment.presenter;
+                ListFragment eventSettingsFragment = (ListFragment) this.receiver;
+                ListPresenter deviceManager = eventSettingsFragment.presenter;
                 if (deviceManager != null) {
                     EventType eventType = (EventType) listItem.data;
                     Intrinsics.checkNotNullParameter(eventType, "eventType");
@@ -117,17 +121,17 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 ListItem listItem2 = (ListItem) obj2;
                 Intrinsics.checkNotNullParameter(view, "p0");
                 Intrinsics.checkNotNullParameter(listItem2, "p1");
-                EventSettingsFragment eventSettingsFragment2 = (EventSettingsFragment) this.receiver;
-                EventType[] eventTypeArr = EventSettingsFragment.EVENT_TYPES;
+                ListFragment eventSettingsFragment2 = (ListFragment) this.receiver;
+                EventType[] eventTypeArr = ListFragment.EVENT_TYPES;
                 eventSettingsFragment2.getClass();
                 EventType eventType2 = (EventType) listItem2.data;
                 GridItemModel gridItemModel = eventSettingsFragment2.model;
                 if (gridItemModel != null) {
-                    DeviceManager deviceManager2 = (DeviceManager) eventSettingsFragment2.getPresenter();
+                    ListPresenter deviceManager2 = eventSettingsFragment2.getPresenter();
                     Intrinsics.checkNotNullParameter(eventType2, "eventType");
                     NotifyEventStore notifyEventStore2 = deviceManager2.config;
                     if (notifyEventStore2 != null) {
-                        gridItemModel.setItemChecked(eventType2, notifyEventStore2.findEvent(eventType2).setting.enabled);
+                        gridItemModel.setItemChecked(eventType2, notifyEventStore2.findEvent(eventType2).rule.enabled);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("config");
@@ -141,17 +145,17 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 ListItem listItem3 = (ListItem) obj;
                 boolean booleanValue2 = ((Boolean) obj2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem3, "p0");
-                SettingsFragment settingsFragment = (SettingsFragment) this.receiver;
+                ConnectionOptionsFragment settingsFragment = (ConnectionOptionsFragment) this.receiver;
                 settingsFragment.getClass();
                 int intValue = ((Number) listItem3.data).intValue();
                 if (intValue == 1) {
-                    SettingsPresenter settingsPresenter = settingsFragment.presenter;
+                    ConnectionOptionsPresenter settingsPresenter = settingsFragment.presenter;
                     if (settingsPresenter != null) {
                         settingsPresenter.setFirstOption(booleanValue2);
                         break;
                     }
                 } else if (intValue == 2) {
-                    SettingsPresenter settingsPresenter2 = settingsFragment.presenter;
+                    ConnectionOptionsPresenter settingsPresenter2 = settingsFragment.presenter;
                     if (settingsPresenter2 != null) {
                         settingsPresenter2.setSecondOption(booleanValue2);
                         break;
@@ -165,16 +169,16 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 ListItem listItem4 = (ListItem) obj2;
                 Intrinsics.checkNotNullParameter(view2, "p0");
                 Intrinsics.checkNotNullParameter(listItem4, "p1");
-                SettingsFragment settingsFragment2 = (SettingsFragment) this.receiver;
+                ConnectionOptionsFragment settingsFragment2 = (ConnectionOptionsFragment) this.receiver;
                 settingsFragment2.getClass();
                 Object obj3 = listItem4.data;
                 int intValue2 = ((Number) obj3).intValue();
                 if (intValue2 == 1) {
                     GridItemModel gridItemModel2 = settingsFragment2.adapter;
                     if (gridItemModel2 != null) {
-                        NotifyEventStore notifyEventStore3 = ((SettingsPresenter) settingsFragment2.getPresenter()).config;
+                        NotifyEventStore notifyEventStore3 = settingsFragment2.getPresenter().config;
                         if (notifyEventStore3 != null) {
-                            gridItemModel2.setItemChecked(obj3, notifyEventStore3.findEvent(EventType.DEVICE_CONNECTION).setting.enabled);
+                            gridItemModel2.setItemChecked(obj3, notifyEventStore3.findEvent(EventType.DEVICE_CONNECTION).rule.enabled);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mConfig");
@@ -184,9 +188,9 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 } else if (intValue2 == 2) {
                     GridItemModel gridItemModel3 = settingsFragment2.adapter;
                     if (gridItemModel3 != null) {
-                        NotifyEventStore notifyEventStore4 = ((SettingsPresenter) settingsFragment2.getPresenter()).config;
+                        NotifyEventStore notifyEventStore4 = settingsFragment2.getPresenter().config;
                         if (notifyEventStore4 != null) {
-                            gridItemModel3.setItemChecked(obj3, notifyEventStore4.findEvent(EventType.DEVICE_DISCONNECTION).setting.enabled);
+                            gridItemModel3.setItemChecked(obj3, notifyEventStore4.findEvent(EventType.DEVICE_DISCONNECTION).rule.enabled);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mConfig");
@@ -237,12 +241,12 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     DeviceListItem deviceListItem = (DeviceListItem) listItem6.data;
                     TileDevice device2 = deviceListItem.device;
                     if (device2 != null) {
-                        textView.setText(device2.getName2());
-                        break;
+                        textView.setText(device2.getName());
+                    } else {
+                        // With no device attached, the name view is removed from layout, since 8 is
+                        // View.GONE.
+                        textView.setVisibility(8);
                     }
-                    // With no device attached, the name view is removed from layout, since 8 is
-                    // View.GONE.
-                    textView.setVisibility(8);
                 }
                 AppCompatButton appCompatButton2 = (AppCompatButton) view4.findViewById(R.id.value);
                 if (appCompatButton2 != null && ((DeviceListItem) listItem6.data).device != null) {
@@ -280,7 +284,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(listItem8, "p1");
                 EditCustomNotificationFragment editCustomNotificationFragment2 = (EditCustomNotificationFragment) this.receiver;
                 editCustomNotificationFragment2.getClass();
-                BlinkDuration[] blinkDurationArr = editCustomNotificationFragment2.durationOptions;
+                BlinkDuration[] blinkDurationArr = editCustomNotificationFragment2.getDurationOptions();
                 // Ordinal 0 binds the diode form, 1 the vibration form and 2 only adjusts the
                 // value margin. Any other ordinal does nothing.
                 switch (((ItemId) listItem8.data).ordinal()) {
@@ -321,12 +325,12 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         // The BLINKING checkbox mirrors the stored flag, and nothing changes if
                         // the editor model is null.
                         if (notificationData.blinking) {
-                            GridItemModel gridItemModel4 = editCustomNotificationFragment2.notificationEditor;
+                            GridItemModel gridItemModel4 = editCustomNotificationFragment2.getNotificationEditor();
                             if (gridItemModel4 != null) {
                                 gridItemModel4.setItemChecked(ItemId.BLINKING, true);
                             }
                         } else {
-                            GridItemModel gridItemModel5 = editCustomNotificationFragment2.notificationEditor;
+                            GridItemModel gridItemModel5 = editCustomNotificationFragment2.getNotificationEditor();
                             if (gridItemModel5 != null) {
                                 gridItemModel5.setItemChecked(ItemId.BLINKING, false);
                             }
@@ -338,9 +342,9 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
                             throw null;
                         }
-                        // The form's visibility follows diodeVisible. When it is hidden, the
+                        // The form's visibility follows blinkingVisible. When it is hidden, the
                         // spinners and colour buttons are left as they were.
-                        if (notificationData2.diodeVisible) {
+                        if (notificationData2.blinkingVisible) {
                             // The pattern is looked up by position in durationOptions, which must
                             // list items in the same order as the duration spinner. A pattern that
                             // is not in the array gives -1 and is shown as the first entry.
@@ -368,7 +372,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             }
                             // Colour ordinals 2 to 7 select one of the six buttons, in the order
                             // fetched above. Any other ordinal leaves every button unselected.
-                            switch (notificationData4.diodeColor.ordinal()) {
+                            switch (notificationData4.diodeIndicator.ordinal()) {
                                 case 2:
                                     diodeButton1.setSelected(true);
                                     break;
@@ -406,7 +410,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             throw null;
                         }
                         // String resource naming the selected diode option, used in the content description
-                        int ordinal1 = notificationData5.diodeColor.ordinal();
+                        int ordinal1 = notificationData5.diodeIndicator.ordinal();
                         // Maps the diode colour ordinal to a string resource: 3 gives 2131755098,
                         // 4 gives 2131755097, 5 gives 2131755102, 6 gives 2131755099 and 7 gives
                         // 2131755101. Every other ordinal, including 2, falls back to 2131755100.
@@ -485,7 +489,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         if (findViewById7 != null) {
                             findViewById7.setVisibility(0);
                         }
-                        GridItemModel gridItemModel6 = editCustomNotificationFragment2.notificationEditor;
+                        GridItemModel gridItemModel6 = editCustomNotificationFragment2.getNotificationEditor();
                         if (gridItemModel6 != null) {
                             ItemId itemId2 = ItemId.VIBRATION;
                             NotificationData notificationData6 = editCustomNotificationFragment2.currentData;
@@ -567,8 +571,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 ListItem listItem9 = (ListItem) obj;
                 boolean booleanValue4 = ((Boolean) obj2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem9, "p0");
-                AllEventsFragment allEventsFragment = (AllEventsFragment) this.receiver;
-                AllEventsPresenter allEventsPresenter = allEventsFragment.presenter;
+                MenuFragment allEventsFragment = (MenuFragment) this.receiver;
+                MenuPresenter allEventsPresenter = allEventsFragment.presenter;
                 if (allEventsPresenter != null) {
                     allEventsPresenter.setEnabled(booleanValue4);
                     break;
@@ -579,18 +583,18 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 ListItem listItem10 = (ListItem) obj2;
                 Intrinsics.checkNotNullParameter(view6, "p0");
                 Intrinsics.checkNotNullParameter(listItem10, "p1");
-                AllEventsFragment allEventsFragment2 = (AllEventsFragment) this.receiver;
+                MenuFragment allEventsFragment2 = (MenuFragment) this.receiver;
                 allEventsFragment2.getClass();
                 // Only the row with id 4 is bound. The key 4 must equal that row's data.
                 if (((Number) listItem10.data).intValue() == 4) {
                     GridItemModel gridItemModel7 = allEventsFragment2.adapter;
                     if (gridItemModel7 != null) {
-                        NotifyEventStore notifyEventStore5 = ((AllEventsPresenter) allEventsFragment2.getPresenter()).config;
+                        NotifyEventStore notifyEventStore5 = allEventsFragment2.getPresenter().config;
                         if (notifyEventStore5 != null) {
                             // The check is inverted: row 4 shows as checked when the EventType.ALL
                             // event is disabled, and unchecked when it is enabled. Keep this
                             // inversion in step with whatever toggle writes that event.
-                            gridItemModel7.setItemChecked(4, !notifyEventStore5.findEvent(EventType.ALL).setting.enabled);
+                            gridItemModel7.setItemChecked(4, !notifyEventStore5.findEvent(EventType.ALL).rule.enabled);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mConfig");
@@ -605,30 +609,30 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(listItem11, "p0");
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.receiver;
                 notificationsFragment.getClass();
-                NotificationType notificationType = (NotificationType) listItem11.data;
+                AccessEvent notificationType = (AccessEvent) listItem11.data;
                 switch (notificationType.ordinal()) {
                     case 0:
                         // Turning the call row off writes false at once. Turning it on does not
-                        // enable the event here. It only builds the READ_PHONE_STATE permission
-                        // dialog, and the granted or denied callback (0 or 1) decides the outcome.
+                        // enable the event here. It only requests the READ_PHONE_STATE permission,
+                        // and the granted or denied callback (0 or 1) decides the outcome.
                         if (!booleanValue5) {
-                            NotificationsPresenter notificationsPresenter = notificationsFragment.presenter5;
+                            NotificationsPresenter notificationsPresenter = notificationsFragment.presenter;
                             if (notificationsPresenter != null) {
                                 notificationsPresenter.getConfig().setEventEnabled(EventType.PHONE_RINGING_STARTED, false);
                                 break;
                             }
                         } else {
-                            PermissionDialog createPermissionDialog = InitCallback.createPermissionDialog(notificationsFragment.getActivity(), notificationsFragment.getResources().getString(R.string.requires_phone), notificationsFragment.getResources().getString(R.string.requires_description), notificationsFragment.getResources().getString(R.string.grant_permission), "android.permission.READ_PHONE_STATE");
-                            createPermissionDialog.setGrantedCallback(new PermissionCallback(notificationsFragment, 0));
-                            createPermissionDialog.setDeniedCallback(new PermissionCallback(notificationsFragment, 1));
-                            // The dialog is kept on the fragment. Each toggle-on replaces the one
+                            PermissionRequest createPermissionDialog = PermissionHelper.create(notificationsFragment.getActivity(), notificationsFragment.getResources().getString(R.string.requires_phone), notificationsFragment.getResources().getString(R.string.requires_description), notificationsFragment.getResources().getString(R.string.grant_permission), "android.permission.READ_PHONE_STATE").requestPermissions(new ResultHandler(9, notificationsFragment.getActivity()));
+                            createPermissionDialog.addSuccessListener(new PermissionCallback(notificationsFragment, 0));
+                            createPermissionDialog.addFailureListener(new PermissionCallback(notificationsFragment, 1));
+                            // The request is kept on the fragment. Each toggle-on replaces the one
                             // stored before.
                             notificationsFragment.phoneStateCallback = createPermissionDialog;
                             break;
                         }
                         break;
                     case 1:
-                        NotificationsPresenter notificationsPresenter2 = notificationsFragment.presenter5;
+                        NotificationsPresenter notificationsPresenter2 = notificationsFragment.presenter;
                         if (notificationsPresenter2 != null) {
                             notificationsPresenter2.getConfig().setEventEnabled(EventType.TM_DIALER_RINGING_STARTED, booleanValue5);
                             break;
@@ -638,15 +642,15 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         // SMS follows the same pattern as calls: off writes false directly, and on
                         // goes through the RECEIVE_SMS dialog with callbacks 2 and 3.
                         if (!booleanValue5) {
-                            NotificationsPresenter notificationsPresenter3 = notificationsFragment.presenter5;
+                            NotificationsPresenter notificationsPresenter3 = notificationsFragment.presenter;
                             if (notificationsPresenter3 != null) {
                                 notificationsPresenter3.getConfig().setEventEnabled(EventType.SMS, false);
                                 break;
                             }
                         } else {
-                            PermissionDialog createPermissionDialog2 = InitCallback.createPermissionDialog(notificationsFragment.getActivity(), notificationsFragment.getResources().getString(R.string.requires_sms), notificationsFragment.getResources().getString(R.string.requires_description), notificationsFragment.getResources().getString(R.string.grant_permission), "android.permission.RECEIVE_SMS");
-                            createPermissionDialog2.setGrantedCallback(new PermissionCallback(notificationsFragment, 2));
-                            createPermissionDialog2.setDeniedCallback(new PermissionCallback(notificationsFragment, 3));
+                            PermissionRequest createPermissionDialog2 = PermissionHelper.create(notificationsFragment.getActivity(), notificationsFragment.getResources().getString(R.string.requires_sms), notificationsFragment.getResources().getString(R.string.requires_description), notificationsFragment.getResources().getString(R.string.grant_permission), "android.permission.RECEIVE_SMS").requestPermissions(new ResultHandler(9, notificationsFragment.getActivity()));
+                            createPermissionDialog2.addSuccessListener(new PermissionCallback(notificationsFragment, 2));
+                            createPermissionDialog2.addFailureListener(new PermissionCallback(notificationsFragment, 3));
                             notificationsFragment.smsCallback = createPermissionDialog2;
                             break;
                         }
@@ -654,22 +658,22 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     // Email, alarm and applications go through toggleEvent instead of writing the
                     // config here.
                     case 3:
-                        notificationsFragment.toggleEvent(NotificationType.EMAIL, booleanValue5);
+                        notificationsFragment.toggleEvent(AccessEvent.EMAIL, booleanValue5);
                         break;
                     case 4:
-                        notificationsFragment.toggleEvent(NotificationType.ALARM, booleanValue5);
+                        notificationsFragment.toggleEvent(AccessEvent.ALARM, booleanValue5);
                         break;
                     case 5:
-                        NotificationsPresenter notificationsPresenter4 = notificationsFragment.presenter5;
+                        NotificationsPresenter notificationsPresenter4 = notificationsFragment.presenter;
                         if (notificationsPresenter4 != null) {
                             notificationsPresenter4.getConfig().setEventEnabled(EventType.CALENDAR, booleanValue5);
                             break;
                         }
                         break;
                     case 6:
-                        notificationsFragment.toggleEvent(NotificationType.APPLICATIONS, booleanValue5);
+                        notificationsFragment.toggleEvent(AccessEvent.APPLICATIONS, booleanValue5);
                         break;
-                    // Any NotificationType ordinal beyond 6 throws rather than being ignored.
+                    // Any AccessEvent ordinal beyond 6 throws rather than being ignored.
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
@@ -683,85 +687,85 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(listItem12, "p1");
                 NotificationsFragment notificationsFragment2 = (NotificationsFragment) this.receiver;
                 notificationsFragment2.getClass();
-                NotificationType notificationType2 = (NotificationType) listItem12.data;
+                AccessEvent notificationType2 = (AccessEvent) listItem12.data;
                 int ordinal = notificationType2.ordinal();
                 if (ordinal == 0) {
                     // Calls and SMS show their stored flag only while the runtime permission is
                     // held. Without it the row is forced unchecked, whatever the config says.
-                    if (InitCallback.hasPermission(notificationsFragment2.getActivity(), "android.permission.READ_PHONE_STATE")) {
+                    if (PermissionHelper.hasPermission(notificationsFragment2.getActivity(), "android.permission.READ_PHONE_STATE")) {
                         GridItemModel gridItemModel8 = notificationsFragment2.adapter;
                         if (gridItemModel8 != null) {
-                            gridItemModel8.setItemChecked(NotificationType.CALL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.PHONE_RINGING_STARTED).setting.enabled);
+                            gridItemModel8.setItemChecked(AccessEvent.CALL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.PHONE_RINGING_STARTED).rule.enabled);
                         }
                     } else {
                         GridItemModel gridItemModel9 = notificationsFragment2.adapter;
                         if (gridItemModel9 != null) {
-                            gridItemModel9.setItemChecked(NotificationType.CALL, false);
+                            gridItemModel9.setItemChecked(AccessEvent.CALL, false);
                         }
                     }
                 } else if (ordinal == 1) {
                     GridItemModel gridItemModel10 = notificationsFragment2.adapter;
                     if (gridItemModel10 != null) {
-                        gridItemModel10.setItemChecked(NotificationType.TM_CALL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.TM_DIALER_RINGING_STARTED).setting.enabled);
+                        gridItemModel10.setItemChecked(AccessEvent.TM_CALL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.TM_DIALER_RINGING_STARTED).rule.enabled);
                     }
                 } else if (ordinal == 2) {
-                    if (InitCallback.hasPermission(notificationsFragment2.getActivity(), "android.permission.RECEIVE_SMS")) {
+                    if (PermissionHelper.hasPermission(notificationsFragment2.getActivity(), "android.permission.RECEIVE_SMS")) {
                         GridItemModel gridItemModel11 = notificationsFragment2.adapter;
                         if (gridItemModel11 != null) {
-                            gridItemModel11.setItemChecked(NotificationType.SMS, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.SMS).setting.enabled);
+                            gridItemModel11.setItemChecked(AccessEvent.SMS, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.SMS).rule.enabled);
                         }
                     } else {
                         GridItemModel gridItemModel12 = notificationsFragment2.adapter;
                         if (gridItemModel12 != null) {
-                            gridItemModel12.setItemChecked(NotificationType.SMS, false);
+                            gridItemModel12.setItemChecked(AccessEvent.SMS, false);
                         }
                     }
                 } else if (ordinal == 3) {
                     // Email, alarm and applications are gated on notification access in the same
                     // way. TM_CALL and CALENDAR are shown without any permission check.
-                    if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
+                    if (Helpers.isNotificationAccessGranted(notificationsFragment2.getActivity())) {
                         GridItemModel gridItemModel13 = notificationsFragment2.adapter;
                         if (gridItemModel13 != null) {
-                            gridItemModel13.setItemChecked(NotificationType.EMAIL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.EMAIL).setting.enabled);
+                            gridItemModel13.setItemChecked(AccessEvent.EMAIL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.EMAIL).rule.enabled);
                         }
                     } else {
                         GridItemModel gridItemModel14 = notificationsFragment2.adapter;
                         if (gridItemModel14 != null) {
-                            gridItemModel14.setItemChecked(NotificationType.EMAIL, false);
+                            gridItemModel14.setItemChecked(AccessEvent.EMAIL, false);
                         }
                     }
                 } else if (ordinal != 4) {
                     if (ordinal == 5) {
                         GridItemModel gridItemModel15 = notificationsFragment2.adapter;
                         if (gridItemModel15 != null) {
-                            gridItemModel15.setItemChecked(NotificationType.CALENDAR, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.CALENDAR).setting.enabled);
+                            gridItemModel15.setItemChecked(AccessEvent.CALENDAR, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.CALENDAR).rule.enabled);
                         }
                     } else if (ordinal == 6) {
-                        if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
+                        if (Helpers.isNotificationAccessGranted(notificationsFragment2.getActivity())) {
                             GridItemModel gridItemModel16 = notificationsFragment2.adapter;
                             if (gridItemModel16 != null) {
                                 // The APPLICATIONS row reflects the ALL_APPLICATIONS event, not an
                                 // event with the same name.
-                                gridItemModel16.setItemChecked(NotificationType.APPLICATIONS, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.ALL_APPLICATIONS).setting.enabled);
+                                gridItemModel16.setItemChecked(AccessEvent.APPLICATIONS, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.ALL_APPLICATIONS).rule.enabled);
                             }
                         } else {
                             GridItemModel gridItemModel17 = notificationsFragment2.adapter;
                             if (gridItemModel17 != null) {
-                                gridItemModel17.setItemChecked(NotificationType.APPLICATIONS, false);
+                                gridItemModel17.setItemChecked(AccessEvent.APPLICATIONS, false);
                             }
                         }
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
-                } else if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
+                } else if (Helpers.isNotificationAccessGranted(notificationsFragment2.getActivity())) {
                     GridItemModel gridItemModel18 = notificationsFragment2.adapter;
                     if (gridItemModel18 != null) {
-                        gridItemModel18.setItemChecked(NotificationType.ALARM, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.ALARM).setting.enabled);
+                        gridItemModel18.setItemChecked(AccessEvent.ALARM, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.ALARM).rule.enabled);
                     }
                 } else {
                     GridItemModel gridItemModel19 = notificationsFragment2.adapter;
                     if (gridItemModel19 != null) {
-                        gridItemModel19.setItemChecked(NotificationType.ALARM, false);
+                        gridItemModel19.setItemChecked(AccessEvent.ALARM, false);
                     }
                 }
                 break;

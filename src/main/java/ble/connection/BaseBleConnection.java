@@ -3,25 +3,23 @@ package ble.connection;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import app.devices.ui.DeviceListFragment;
-import app.devices.ui.DeviceListPresenter;
+import app.devices.ui.MainPresenter;
 import app.devices.ui.PresenterBinder;
 
 import app.ble.TileDevice;
 import app.ble.gatt.BleGattClient;
 import app.notification.DeviceHandle;
 
-import uuid.UuidAliases;
-
-import tags.ConnectionTag;
+import uuids.BleUuids;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.Listeners;
+import async.Listeners;
 
 /**
  * Shared state for a connection: the GATT client and the device it serves.
@@ -32,15 +30,14 @@ public abstract class BaseBleConnection implements DeviceHandle {
     public TileDevice device;
 
     static {
-        Integer.toHexString(new ConnectionTag(20).hashCode());
         // Expands the short 2A19 alias to a full UUID.
-        UUID fromString = UUID.fromString(UuidAliases.expand("2A19"));
-        Checks.checkNotNullExpressionValue(fromString, "fromString(...)");
+        UUID fromString = UUID.fromString(BleUuids.fullUuid("2A19"));
+        Intrinsics.checkNotNullExpressionValue(fromString, "fromString(...)");
         characteristicUuid = fromString;
     }
 
     public final void applyCharacteristic(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
-        Checks.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
+        Intrinsics.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
         // Reads the bytes as big-endian two's complement: a single byte 0x64 gives 100 and 0xFF
         // gives -1. An empty value throws NumberFormatException. More than four bytes keeps only
         // the low 32 bits.
@@ -49,16 +46,16 @@ public abstract class BaseBleConnection implements DeviceHandle {
         TileDevice tileDevice = this.device;
         // Views refresh only when a device is attached and the value changed; presenters with no
         // view are skipped.
-        if (tileDevice != null && tileDevice.rssi != intValue) {
-            tileDevice.rssi = intValue;
+        if (tileDevice != null && tileDevice.batteryLevel != intValue) {
+            tileDevice.batteryLevel = intValue;
             Iterator it = tileDevice.entries.iterator();
             while (it.hasNext()) {
                 PresenterBinder presenterBinder = (PresenterBinder) it.next();
                 presenterBinder.getClass();
-                DeviceListPresenter deviceListPresenter = presenterBinder.presenter;
+                MainPresenter deviceListPresenter = presenterBinder.presenter;
                 DeviceListFragment deviceListFragment = deviceListPresenter.view;
                 if (deviceListFragment != null) {
-                    deviceListFragment.updateDevices(deviceListPresenter.model.items, tileDevice);
+                    deviceListFragment.updateDevices(deviceListPresenter.tmNotify.addedDevices, tileDevice);
                 }
             }
         }

@@ -8,8 +8,6 @@ import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.Handler;
 
-import tags.ManagerTag;
-
 import com.solnorio.bluetooth.android.le.BleAndroidService;
 
 import binding.BleServiceConnection;
@@ -26,20 +24,20 @@ import app.ble.gatt.GattRequestTask;
 
 import app.notification.ConnectionState;
 
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
-import enums.IntEnums;
+import states.StateCodes;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import scheduling.DatabaseTask;
 
-import tasks.Listeners;
-import tasks.Relay;
-import tasks.Task;
+import async.Listeners;
+import async.Relay;
+import async.Task;
 
 /**
  * Binds BleAndroidService and drives one TileDevice's GATT client. Construct it on a thread with a
@@ -60,7 +58,6 @@ public final class BleManager extends BaseBleConnection {
         // Used as the bindService flags: 0 omits BIND_AUTO_CREATE, so connect starts the service
         // before binding.
         initialFlag = 0;
-        Integer.toHexString(new ManagerTag(20).hashCode());
     }
 
     public BleManager(Context context) {
@@ -82,9 +79,9 @@ public final class BleManager extends BaseBleConnection {
         if (this.device == null || bleGattClient == null || bleGattClient.state != 4) {
             task2.setException(new Exception("Device is disconnected"));
         } else {
-            Checks.checkNotNull(bleGattClient);
-            bleGattClient.verifyThread();
-            GattOperationQueue.submit(bleGattClient, new GattRequestTask(bleGattClient, 1), bleGattClient.executor).addOnSuccessListener(new DatabaseTask(this, 12, task2));
+            Intrinsics.checkNotNull(bleGattClient);
+            bleGattClient.checkThread();
+            GattOperationQueue.enqueue(bleGattClient, new GattRequestTask(bleGattClient, 1), bleGattClient.handler).addOnSuccessListener(new DatabaseTask(this, 12, task2)).addOnFailureListener(new TaskCallback(task2, 20));
         }
         task2.addOnSuccessListener(new DatabaseTask(task, 11, this));
         task2.addOnFailureListener(new TaskCallback(task, 20));
@@ -97,12 +94,12 @@ public final class BleManager extends BaseBleConnection {
      */
     @Override
     public final Task connect(TileDevice tileDevice) {
-        Checks.checkNotNullParameter(tileDevice, "device");
+        Intrinsics.checkNotNullParameter(tileDevice, "device");
         this.handler.getLooper().getThread();
         Thread.currentThread();
         TileDevice tileDevice2 = this.device;
         if (tileDevice2 != null) {
-            Checks.areEqual(tileDevice2, tileDevice);
+            Intrinsics.areEqual(tileDevice2, tileDevice);
         }
         Task task = new Task();
         this.handler.getLooper().getThread();
@@ -112,7 +109,7 @@ public final class BleManager extends BaseBleConnection {
             task2.setResult(null);
         } else if (this.serviceConnection != null) {
             Relay relay = this.connectRequest;
-            Checks.checkNotNull(relay);
+            Intrinsics.checkNotNull(relay);
             relay.relayTo(task2);
         } else {
             // Assigned before bindService so a second connect made during the bind takes the
@@ -122,15 +119,16 @@ public final class BleManager extends BaseBleConnection {
             Intent intent = new Intent(context, (Class<?>) BleAndroidService.class);
             // API 26 and later go through the foreground-start path.
             if (Build.VERSION.SDK_INT >= 26) {
-                ServiceStarter.startForeground(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
             }
             ServiceConnection serviceConnection = this.serviceConnection;
-            // A refused bind fails task2 at once. The relay is still stored and serviceConnection
-            // stays set, so later connects take the pending branch.
+            // A refused bind fails task2 at once and clears serviceConnection, so a later connect
+            // tries to bind again.
             if (serviceConnection == null || !context.bindService(intent, serviceConnection, initialFlag)) {
                 task2.setException(new Exception("BleAndroidService bind error"));
+                this.serviceConnection = null;
             }
             Relay relay2 = new Relay(initialFlag);
             this.connectRequest = relay2;
@@ -156,7 +154,7 @@ public final class BleManager extends BaseBleConnection {
             return;
         }
         TileDevice tileDevice2 = this.device;
-        if (tileDevice2 != null && !Checks.areEqual(tileDevice2, tileDevice)) {
+        if (tileDevice2 != null && !Intrinsics.areEqual(tileDevice2, tileDevice)) {
             disconnect();
         }
         if (this.device == null) {
@@ -173,7 +171,7 @@ public final class BleManager extends BaseBleConnection {
             tileDevice3.connection = this;
             // If observers are already present, reconnect starts now; its returned task is not
             // kept.
-            if (tileDevice3.observers.count > 0) {
+            if (tileDevice3.observers.size() > 0) {
                 this.reconnecting = true;
                 reconnect();
             }
@@ -182,7 +180,7 @@ public final class BleManager extends BaseBleConnection {
         // the state below reads 0.
         if (this.gattClient == null) {
             BleServiceBinder bleServiceBinder2 = this.serviceHolder;
-            Checks.checkNotNull(bleServiceBinder2);
+            Intrinsics.checkNotNull(bleServiceBinder2);
             BleAndroidService bleAndroidService = (BleAndroidService) bleServiceBinder2.service.get();
             BleGattClient bleGattClient = null;
             if (bleAndroidService != null) {
@@ -192,25 +190,25 @@ public final class BleManager extends BaseBleConnection {
             this.gattClient = bleGattClient;
         }
         BleGattClient bleGattClient2 = this.gattClient;
-        // No client gives state 0 and case -1, which matches no branch and leaves task unsettled.
+        // No client gives state 0 and case -1, which fails task.
         // Case 1 initialises and then connects, cases 2–4 connect, and case 5 reports CONNECTED.
         int i = bleGattClient2 == null ? 0 : bleGattClient2.state;
-        int i2 = i == 0 ? -1 : ConnectionStateMap.stateOrdinals[IntEnums.ordinal(i)];
+        int i2 = i == 0 ? -1 : ConnectionStateMap.stateOrdinals[StateCodes.ordinal(i)];
         if (i2 == 1) {
             TileDevice tileDevice4 = this.device;
             if (tileDevice4 != null) {
                 BleGattClient bleGattClient3 = this.gattClient;
                 if (bleGattClient3 != null) {
                     ArrayList registeredListeners = Listeners.registered;
-                    DeviceSession deviceSession = tileDevice4.session;
-                    bleGattClient3.verifyThread();
-                    bleGattClient3.log("initialize()", 1);
+                    DeviceSession deviceSession = tileDevice4.bleDevice;
+                    bleGattClient3.checkThread();
+                    bleGattClient3.checkState("initialize()", 1);
                     bleGattClient3.setState(2);
-                    bleGattClient3.session = deviceSession;
+                    bleGattClient3.device = deviceSession;
                     // Throws NullPointerException here if the device has no session.
                     deviceSession.getClass();
                     // The session holds the client only weakly.
-                    deviceSession.clientRef = new WeakReference<>(bleGattClient3);
+                    deviceSession.owner = new WeakReference<>(bleGattClient3);
                     bleGattClient3.stateHandler = this.stateListener;
                 }
                 BleGattClient bleGattClient4 = this.gattClient;
@@ -226,6 +224,7 @@ public final class BleManager extends BaseBleConnection {
         }
         if (i2 != 2 && i2 != 3 && i2 != 4) {
             if (i2 != 5) {
+                task.setException(new Exception("No GATT client"));
                 return;
             }
             // Already connected: mark CONNECTED and succeed without connecting again.
@@ -260,13 +259,13 @@ public final class BleManager extends BaseBleConnection {
         }
         this.device = null;
         BleServiceBinder bleServiceBinder = this.serviceHolder;
-        Checks.checkNotNull(bleServiceBinder);
+        Intrinsics.checkNotNull(bleServiceBinder);
         BleGattClient bleGattClient2 = this.gattClient;
         BleAndroidService bleAndroidService = (BleAndroidService) bleServiceBinder.service.get();
         if (bleAndroidService != null) {
             ArrayList arrayList = bleAndroidService.connections;
             if (arrayList.contains(bleGattClient2)) {
-                BleAndroidService.disconnect2(bleGattClient2);
+                BleAndroidService.disconnectClient(bleGattClient2);
                 arrayList.remove(bleGattClient2);
             }
         }

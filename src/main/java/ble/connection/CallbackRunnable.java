@@ -1,8 +1,8 @@
 package ble.connection;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.Task;
+import async.Task;
 
 /**
  * Runs one BleManager action chosen by kind: 0 binds the current device with a fresh Task, and any
@@ -22,13 +22,13 @@ public final class CallbackRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 BleManager bleManager = this.owner;
-                Checks.checkNotNullParameter(bleManager, "this$0");
+                Intrinsics.checkNotNullParameter(bleManager, "this$0");
                 Task task = new Task();
                 bleManager.bindDevice(bleManager.device, task);
                 return;
             default:
                 BleManager bleManager2 = this.owner;
-                Checks.checkNotNullParameter(bleManager2, "this$0");
+                Intrinsics.checkNotNullParameter(bleManager2, "this$0");
                 bleManager2.reconnect();
                 return;
         }

@@ -4,9 +4,9 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import app.ble.gatt.BleGattClient;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.SuccessListener;
+import async.SuccessListener;
 
 /**
  * Success listener with two roles chosen by kind. Kind 0 subscribes to 2A19 under 180F once the
@@ -22,15 +22,15 @@ public final class CharacteristicCallback implements SuccessListener {
         this.owner = baseBleConnection;
     }
     @Override
-    public final void onResult(Object value) {
+    public final void onSuccess(Object value) {
         switch (this.kind) {
             case 0:
                 value = (Void) value;
                 BaseBleConnection baseBleConnection = this.owner;
-                Checks.checkNotNullParameter(baseBleConnection, "this$0");
+                Intrinsics.checkNotNullParameter(baseBleConnection, "this$0");
                 BleGattClient bleGattClient = baseBleConnection.gattClient;
                 // gattClient must still be set when this callback runs.
-                Checks.checkNotNull(bleGattClient);
+                Intrinsics.checkNotNull(bleGattClient);
                 // Each successful subscription result goes to a kind-1 callback on the same
                 // connection.
                 bleGattClient.subscribe("180F", "2A19").addOnSuccessListener(new CharacteristicCallback(baseBleConnection, 1));
@@ -38,8 +38,8 @@ public final class CharacteristicCallback implements SuccessListener {
             default:
                 BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic) value;
                 BaseBleConnection baseBleConnection2 = this.owner;
-                Checks.checkNotNullParameter(baseBleConnection2, "this$0");
-                Checks.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
+                Intrinsics.checkNotNullParameter(baseBleConnection2, "this$0");
+                Intrinsics.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
                 baseBleConnection2.applyCharacteristic(bluetoothGattCharacteristic);
                 return;
         }

@@ -1,6 +1,6 @@
 package ble.connection;
 
-import enums.IntEnums;
+import states.StateCodes;
 
 public abstract class ConnectionStateMap {
 
@@ -11,7 +11,7 @@ public abstract class ConnectionStateMap {
     public static final int[] stateOrdinals;
 
     static {
-        int[] iArr = new int[IntEnums.values(5).length];
+        int[] iArr = new int[StateCodes.values(5).length];
         try {
             iArr[0] = 1;
         } catch (NoSuchFieldError unused) {

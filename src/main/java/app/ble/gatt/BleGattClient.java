@@ -13,18 +13,17 @@ import android.util.Pair;
 import ble.connection.BleManager;
 import ble.connection.CallbackRunnable;
 import ble.connection.CharacteristicCallback;
-import com.solnorio.util.android.BluetoothEnableHelper$BluetoothNotEnabledError;
-import com.solnorio.util.android.PermissionsHelper$PermissionNotGrantedError;
-import dao.GroupDao;
+import com.solnorio.util.android.BluetoothEnableHelper;
+import com.solnorio.util.android.PermissionsHelper;
+import data.GroupDao;
 import app.ble.TileDevice;
 import app.notification.ConnectionState;
 import operations.CharacteristicCallable;
-import permissions.InitCallback;
+import permissions.PermissionHelper;
 import states.StateCodes;
-import strings.Strings;
-import tasks.ErrorHandle;
-import tasks.Listeners;
-import tasks.Task;
+import async.ChainedTask;
+import async.Listeners;
+import async.Task;
 import uuids.BleUuids;
 
 import java.lang.ref.WeakReference;
@@ -68,15 +67,15 @@ public final class BleGattClient {
         // location, 29–30 adds BLUETOOTH_ADMIN and fine location, and 31 and above use
         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT.
         if (Build.VERSION.SDK_INT <= 28) {
-            if (!InitCallback.hasPermissions(this.context, new String[]{"android.permission.BLUETOOTH", "android.permission.ACCESS_COARSE_LOCATION"})) {
-                permissionNotGrantedError = new PermissionsHelper$PermissionNotGrantedError();
+            if (!PermissionHelper.hasPermissions(this.context, new String[]{"android.permission.BLUETOOTH", "android.permission.ACCESS_COARSE_LOCATION"})) {
+                permissionNotGrantedError = new PermissionsHelper.PermissionNotGrantedError();
             }
         } else if (Build.VERSION.SDK_INT <= 30) {
-            if (!InitCallback.hasPermissions(this.context, new String[]{"android.permission.BLUETOOTH", "android.permission.BLUETOOTH_ADMIN", "android.permission.ACCESS_FINE_LOCATION"})) {
-                permissionNotGrantedError = new PermissionsHelper$PermissionNotGrantedError();
+            if (!PermissionHelper.hasPermissions(this.context, new String[]{"android.permission.BLUETOOTH", "android.permission.BLUETOOTH_ADMIN", "android.permission.ACCESS_FINE_LOCATION"})) {
+                permissionNotGrantedError = new PermissionsHelper.PermissionNotGrantedError();
             }
-        } else if (!InitCallback.hasPermissions(this.context, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"})) {
-            permissionNotGrantedError = new PermissionsHelper$PermissionNotGrantedError();
+        } else if (!PermissionHelper.hasPermissions(this.context, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"})) {
+            permissionNotGrantedError = new PermissionsHelper.PermissionNotGrantedError();
         }
         BleUuids.init();
         Thread.currentThread();
@@ -92,7 +91,7 @@ public final class BleGattClient {
         // This runs after the permission check, so when both fail the caller gets the not-enabled
         // error.
         if (!z2) {
-            permissionNotGrantedError = new BluetoothEnableHelper$BluetoothNotEnabledError();
+            permissionNotGrantedError = new BluetoothEnableHelper.BluetoothNotEnabledError();
         }
         Task task = new Task();
         // Codes 1 and 4 start a new connection. Code 2 adds the task to the waiting requests. Code
@@ -112,7 +111,7 @@ public final class BleGattClient {
                     DisconnectHandler disconnectHandler = new DisconnectHandler(this);
                     // The DisconnectHandler runs on the error, success and failure paths of the
                     // connect future.
-                    ErrorHandle onError = task2.onError(disconnectHandler);
+                    ChainedTask onError = task2.onError(disconnectHandler);
                     onError.onSuccess(new DisconnectHandler(this));
                     onError.onFailure(new DisconnectHandler(this));
                     break;
@@ -132,7 +131,7 @@ public final class BleGattClient {
                 }
                 break;
             default:
-                throw new IllegalStateException("connect() called in state=".concat(Strings.stateName(this.state)));
+                throw new IllegalStateException("connect() called in state=".concat(StateCodes.stateName(this.state)));
         }
         // On failure the whole client is closed, which also fails every earlier request still
         // waiting.
@@ -166,7 +165,7 @@ public final class BleGattClient {
                 return;
             }
         }
-        throw new IllegalStateException(str + " called in state=" + Strings.stateName(this.state));
+        throw new IllegalStateException(str + " called in state=" + StateCodes.stateName(this.state));
     }
 
     public final void closeWithError(Exception exc) {
@@ -219,6 +218,26 @@ public final class BleGattClient {
         return GattOperationQueue.enqueue(this, new CharacteristicCallable(this, str, str2, 1), this.handler);
     }
 
+    /**
+     * Fails a pending connect; its failure path then closes the client.
+     */
+    public final void cancelOperations() {
+        checkThread();
+        Task task = this.connectFuture;
+        if (task != null) {
+            this.connectFuture = null;
+            task.fail(new java.util.concurrent.CancellationException(this.logTag + " cancelled"));
+        }
+    }
+
+    /**
+     * Disconnects and closes the connection; caller names the calling method for the error.
+     */
+    public final void disconnect(String caller) {
+        checkThread();
+        closeWithError(new Exception(caller.concat(" called")));
+    }
+
     public final void release2() {
         ArrayList arrayList = Listeners.all;
         checkThread();
@@ -237,9 +256,9 @@ public final class BleGattClient {
         this.state = i;
         GroupDao stateHandler = this.stateHandler;
         if (stateHandler != null) {
-            Strings.requireValid(i, "state");
-            int i2 = BleManager.flag;
-            Strings.checkStateIndex(i);
+            StateCodes.requireValid(i, "state");
+            int i2 = BleManager.initialFlag;
+            StateCodes.checkStateIndex(i);
             ArrayList arrayList = Listeners.all;
             BleManager bleManager = (BleManager) stateHandler.manager;
             boolean z = bleManager.handler.getLooper().getThread() == Thread.currentThread();
@@ -269,7 +288,7 @@ public final class BleGattClient {
                     tileDevice3.setConnectionState(ConnectionState.CONNECTED);
                 }
                 if (bleManager.device != null) {
-                    BleGattClient bleGattClient = bleManager.client;
+                    BleGattClient bleGattClient = bleManager.gattClient;
                     bleGattClient.checkThread();
                     // Enable notifications or indications on the battery level characteristic.
                     Task task;
@@ -279,7 +298,7 @@ public final class BleGattClient {
                     {
                         if (bleGattClient.state != 4) {
                             task = new Task();
-                            task.fail(new IllegalStateException("Called in state=".concat(Strings.stateName(bleGattClient.state))));
+                            task.fail(new IllegalStateException("Called in state=".concat(StateCodes.stateName(bleGattClient.state))));
                         } else {
                             BluetoothGattCharacteristic characteristic2 = bleGattClient.getCharacteristic2("180F", "2A19");
                             if (characteristic2 == null) {
@@ -312,7 +331,7 @@ public final class BleGattClient {
                                     }
                                     bleGattClient.checkThread();
                                     task = GattOperationQueue.enqueue(bleGattClient,
-                                            new com.google.firebase.crashlytics.internal.metadata.a_2(bleGattClient, 1, descriptor),
+                                            new DescriptorWriteCallable(bleGattClient, descriptor),
                                             bleGattClient.handler);
                                 }
                             }

@@ -8,8 +8,8 @@ import android.content.Context;
 import android.os.Handler;
 
 import actions.ActionRunnable;
-import tasks.Listeners;
-import tasks.Task;
+import async.Listeners;
+import async.Task;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,7 @@ public final class BleScanner {
     public final Handler handler;
     public final ScannerCallback scanCallback = new ScannerCallback(this);
     public final String logTag = "BleScannerAndroid@" + Integer.toHexString(hashCode());
-    public final LinkedList queue = new LinkedList<ScanRequest>();
+    public final LinkedList<ScanRequest> queue = new LinkedList<ScanRequest>();
     public final LinkedHashSet foundDevices = new LinkedHashSet();
     public Task scanFuture;
     public Boolean timedOut = Boolean.FALSE;
@@ -64,7 +64,6 @@ public final class BleScanner {
             linkedHashSet.clear();
             this.scanFuture.succeed(arrayList2);
         }
-        this.scanFuture = null;
     }
 
     public final void startScan() {

@@ -2,10 +2,10 @@ package app.ble.gatt;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import app.startup.NotificationData;
+import uuids.BleUuids;
 import async.Listeners;
-import dao.GroupDao;
-import reflection.Checks;
+import data.GroupDao;
+import kotlin.jvm.internal.Intrinsics;
 import ble.connection.BaseBleConnection;
 import ble.connection.BleManager;
 
@@ -35,7 +35,7 @@ public final class CharacteristicCallbackRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 BleGattClient bleGattClient = bleGattCallback.gatt;
-                Listeners.logDebug(bleGattClient.logTag, "onCharacteristicWrite: success characteristic=" + NotificationData.describe(bluetoothGattCharacteristic));
+                Listeners.logDebug(bleGattClient.logTag, "onCharacteristicWrite: success characteristic=" + BleUuids.describe(bluetoothGattCharacteristic));
                 // A finished write carries no value, so the queued operation resolves with null.
                 GattOperationQueue.finishOperation(bleGattClient, null);
                 return;
@@ -44,15 +44,15 @@ public final class CharacteristicCallbackRunnable implements Runnable {
                 GroupDao groupDao = bleGattCallback.gatt.stateHandler;
                 // Without a state handler the notification is dropped.
                 if (groupDao != null) {
-                    Checks.checkParameterNotNull(bluetoothGattCharacteristic, "characteristic");
+                    Intrinsics.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
                     int i = BleManager.initialFlag;
-                    NotificationData.describe(bluetoothGattCharacteristic);
+                    BleUuids.describe(bluetoothGattCharacteristic);
                     ArrayList arrayList = Listeners.registered;
                     UUID uuid = BaseBleConnection.characteristicUuid;
                     // Matching is by UUID only. The handler's delegate must be a BleManager, or
                     // the cast throws.
-                    if (Checks.areEqual(bluetoothGattCharacteristic.getUuid(), uuid)) {
-                        ((BleManager) groupDao.delegate).onNotification(bluetoothGattCharacteristic);
+                    if (Intrinsics.areEqual(bluetoothGattCharacteristic.getUuid(), uuid)) {
+                        ((BleManager) groupDao.delegate).applyCharacteristic(bluetoothGattCharacteristic);
                         return;
                     }
                     return;
@@ -60,7 +60,7 @@ public final class CharacteristicCallbackRunnable implements Runnable {
                 return;
             default:
                 BleGattClient bleGattClient2 = bleGattCallback.gatt;
-                Listeners.logDebug(bleGattClient2.logTag, "onCharacteristicRead: success characteristic=" + NotificationData.describe(bluetoothGattCharacteristic));
+                Listeners.logDebug(bleGattClient2.logTag, "onCharacteristicRead: success characteristic=" + BleUuids.describe(bluetoothGattCharacteristic));
                 GattOperationQueue.finishOperation(bleGattClient2, bluetoothGattCharacteristic);
                 return;
         }

@@ -2,7 +2,7 @@ package app.ble.gatt;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import app.startup.NotificationData;
+import uuids.BleUuids;
 import async.Listeners;
 
 /**
@@ -27,12 +27,12 @@ public final class CharacteristicFailureRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 BleGattClient bleGattClient = this.callbackHolder.gatt;
-                Listeners.logError(bleGattClient.logTag, "onCharacteristicRead: failure status=" + this.status + " characteristic=" + NotificationData.describe(this.characteristic));
+                Listeners.logError(bleGattClient.logTag, "onCharacteristicRead: failure status=" + this.status + " characteristic=" + BleUuids.describe(this.characteristic));
                 GattOperationQueue.failOperation(bleGattClient, new Exception("Unable to read characteristic"));
                 return;
             default:
                 BleGattClient bleGattClient2 = this.callbackHolder.gatt;
-                Listeners.logError(bleGattClient2.logTag, "onCharacteristicWrite: failure status=" + this.status + " characteristic=" + NotificationData.describe(this.characteristic));
+                Listeners.logError(bleGattClient2.logTag, "onCharacteristicWrite: failure status=" + this.status + " characteristic=" + BleUuids.describe(this.characteristic));
                 // The GATT status is only logged; the exception message does not carry it.
                 GattOperationQueue.failOperation(bleGattClient2, new Exception("Unable to write characteristic"));
                 return;

@@ -1,7 +1,7 @@
 package app.ble.gatt;
 
 import async.Listeners;
-import util.Strings;
+import states.StateCodes;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -37,7 +37,7 @@ public final class GattRequestTask implements Callable {
                 bleGattClient2.getClass();
                 ArrayList arrayList2 = Listeners.registered;
                 if (bleGattClient2.state != 4) {
-                    throw new IllegalStateException("Called in state=".concat(Strings.stateName(bleGattClient2.state)));
+                    throw new IllegalStateException("Called in state=".concat(StateCodes.stateName(bleGattClient2.state)));
                 }
                 if (bleGattClient2.gatt.readRemoteRssi()) {
                     return null;

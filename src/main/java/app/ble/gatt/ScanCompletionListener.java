@@ -1,8 +1,8 @@
 package app.ble.gatt;
 
-import tasks.FailureListener;
-import tasks.SuccessListener;
-import tasks.Task;
+import async.FailureListener;
+import async.SuccessListener;
+import async.Task;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,6 +40,8 @@ public final class ScanCompletionListener implements SuccessListener, FailureLis
         while (it.hasNext()) {
             ((Task) it.next()).succeed(list);
         }
+        // Cleared before the next start, which returns early while a future is set.
+        bleScanner.scanFuture = null;
         bleScanner.startScan();
     }
 
@@ -60,6 +62,8 @@ public final class ScanCompletionListener implements SuccessListener, FailureLis
         while (it.hasNext()) {
             ((Task) it.next()).fail(exc);
         }
+        // Cleared before the next start, which returns early while a future is set.
+        bleScanner.scanFuture = null;
         bleScanner.startScan();
     }
 }

@@ -3,7 +3,7 @@ package app.ble.gatt;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanSettings;
 
-import tasks.Task;
+import async.Task;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.ble.gatt;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 
-import tasks.Listeners;
+import async.Listeners;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,9 +37,9 @@ public final class ScannerCallback extends ScanCallback {
     public final void onScanFailed(int i) {
         BleScanner bleScanner = this.scanner;
         Listeners.log(bleScanner.logTag, "onScanFailed errorCode=" + i);
-        // scanFuture is set back to null so a later startScan can begin again.
+        // ScanCompletionListener sets scanFuture back to null so a later startScan can begin
+        // again.
         bleScanner.scanFuture.fail(new Exception("Bluetooth scan failed"));
-        bleScanner.scanFuture = null;
     }
 
     @Override // android.bluetooth.le.ScanCallback

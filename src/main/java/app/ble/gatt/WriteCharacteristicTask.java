@@ -3,9 +3,9 @@ package app.ble.gatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
-import app.startup.NotificationData;
+import uuids.BleUuids;
 import async.Listeners;
-import util.Strings;
+import states.StateCodes;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -36,15 +36,15 @@ public final class WriteCharacteristicTask implements Callable {
         bleGattClient.getClass();
         ArrayList arrayList = Listeners.registered;
         if (bleGattClient.state != 4) {
-            throw new IllegalStateException("Called in state=".concat(Strings.stateName(bleGattClient.state)));
+            throw new IllegalStateException("Called in state=".concat(StateCodes.stateName(bleGattClient.state)));
         }
         // UUID strings pass through expandUuid before parsing. If the result cannot be parsed,
         // UUID.fromString throws IllegalArgumentException.
-        BluetoothGattService service = bleGattClient.gatt.getService(UUID.fromString(NotificationData.expandUuid(this.serviceUuid)));
+        BluetoothGattService service = bleGattClient.gatt.getService(UUID.fromString(BleUuids.fullUuid(this.serviceUuid)));
         if (service == null) {
             throw new Exception("Service not found");
         }
-        BluetoothGattCharacteristic characteristic = service.getCharacteristic(UUID.fromString(NotificationData.expandUuid(this.characteristicUuid)));
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(UUID.fromString(BleUuids.fullUuid(this.characteristicUuid)));
         if (characteristic == null) {
             throw new Exception("Characteristic not found");
         }

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
-import app.ble.BleTimeoutListener;
+import app.ble.StepListener;
 import app.ble.TileDevice;
 import app.ble2.BluetoothNotificationManager;
 import app.ble2.DeviceNameWriter;
-import app.settings.LocationSettingsRequest;
-import app.settings.NotificationSettingsRequest;
-import app.tasks.Subscription;
-import app.tasks.Task;
+import async.Subscription;
+import async.Task;
+import requests.DeviceManager;
+import requests.LocalizationRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
@@ -85,7 +85,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 }
                 device.addStateListener(instance.notifyObserver);
                 device.addObserver(instance.tmNotifyObserver);
-                PresenterBinder binder = instance.presenterBinder;
+                PresenterBinder binder = instance.stateObserver;
                 Intrinsics.checkNotNullParameter(binder, "observer");
                 // Adding to a set keeps the binder registered once, however often a rename runs.
                 Set mutableSet = device.entries;
@@ -99,7 +99,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 Task task2 = notifyInstance.addDevice(device);
                 DeviceNameWriter writer = new DeviceNameWriter(newName, device, notifyInstance, task);
                 task2.addSuccessListener(writer);
-                BleTimeoutListener listener = new BleTimeoutListener(task, 13);
+                StepListener listener = new StepListener(task, 13);
                 task2.addFailureListener(listener);
                 LinkedHashSet value = notifyInstance.addedDevices;
 
@@ -116,12 +116,12 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 1:
                 // The payload's request code comes back to the Activity with the settings result.
                 intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                index = ((LocationSettingsRequest)payload).requestCode;
+                index = ((LocalizationRequest)payload).requestCode;
                 ((Activity)owner).startActivityForResult(intent, index);
                 return;
             default:
                 Intent intent2 = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                int notifyCode = ((NotificationSettingsRequest)payload).requestCode;
+                int notifyCode = ((DeviceManager)payload).requestCode;
                 ((Activity)owner).startActivityForResult(intent2, notifyCode);
 
                 return;

@@ -1,8 +1,8 @@
 package app.devices.ui;
 
 import app.ble.TileDevice;
-import app.tasks.SuccessListener;
-import app.tasks.Task;
+import async.SuccessListener;
+import async.Task;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,7 +1,7 @@
 package app.devices.ui;
 
-import app.tasks.FailureListener;
-import app.tasks.SuccessListener;
+import async.FailureListener;
+import async.SuccessListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

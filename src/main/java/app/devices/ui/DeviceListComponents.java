@@ -1,14 +1,18 @@
 package app.devices.ui;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.connection.ConnectionOptionsFragment;
 import app.dfu2.DeviceFragment;
-import app.dfu2.ActivityLauncher;
 import app.tracking.Tracker;
 
 /**
- * Plain mutable holder for a navigator, an activity launcher and a tracker.
+ * Plain mutable holder for the device list's navigation targets: the host activity, the device
+ * screen, the connection options screen, and a tracker.
  */
 public final class DeviceListComponents {
-    public DeviceFragment navigator;
-    public ActivityLauncher result;
+    public DeviceFragment device_fragment;
+    public FragmentActivity activity;
+    public ConnectionOptionsFragment connection_options_fragment;
     public Tracker tracker;
 }

@@ -13,8 +13,8 @@ import app.list.DeviceView;
 import app.list.GridItemModel;
 import app.notification.ConnectionState;
 import app.notification.ConnectionType;
-import app.resources.ColorResources;
-import app.tasks.Listeners;
+import androidx.core.content.ContextCompat;
+import async.Listeners;
 import app.ui.NotifyEventHandler;
 import app.ui.SettingsUpdateHandler;
 import app.ui.fragment.GridFragment;
@@ -174,7 +174,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         super.updateColumns(orientation);
         ArrayList deviceList = devices;
 
-        ArrayList batteryTexts = new ArrayList(l3.l_2.Q(deviceList));
+        ArrayList batteryTexts = new ArrayList(CollectionsKt.collectionSizeOrDefault(deviceList, 10));
         for (TileDevice tileDevice : (ArrayList<TileDevice>) deviceList)
         {
             int power;
@@ -193,7 +193,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         Intrinsics.checkNotNullExpressionValue(extraTitles, "getStringArray(...)");
         String[] titles = (String[])CollectionsKt.plus(batteryTexts, extraTitles).toArray(new String[0]);
 
-        ArrayList descriptions = new ArrayList(l3.l_2.Q(deviceList));
+        ArrayList descriptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(deviceList, 10));
         for (TileDevice tileDevice : (ArrayList<TileDevice>) deviceList)
         {
             ConnectionType connectionType = tileDevice.connectionType;
@@ -218,7 +218,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         Intrinsics.checkNotNullExpressionValue(extraDescriptions, "getStringArray(...)");
         String[] descriptionArray = (String[])CollectionsKt.plus(descriptions, extraDescriptions).toArray(new String[0]);
 
-        ArrayList typeIcons = new ArrayList(l3.l_2.Q(deviceList));
+        ArrayList typeIcons = new ArrayList(CollectionsKt.collectionSizeOrDefault(deviceList, 10));
         for (TileDevice tileDevice : (ArrayList<TileDevice>) deviceList)
         {
             // Disconnected devices and ordinal 0 keep the default icon; an ordinal above 3 throws.
@@ -243,7 +243,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
             typeIcons.add(Integer.valueOf(templateId));
         }
 
-        ArrayList batteryIcons = new ArrayList(l3.l_2.Q(deviceList));
+        ArrayList batteryIcons = new ArrayList(CollectionsKt.collectionSizeOrDefault(deviceList, 10));
         for (TileDevice tileDevice : (ArrayList<TileDevice>) deviceList)
         {
             int currentSignal = tileDevice.batteryLevel;
@@ -268,7 +268,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         allIcons.addAll(extraIcons);
         Integer[] icons = (Integer[])allIcons.toArray(new Integer[0]);
 
-        ArrayList items = new ArrayList(l3.l_2.Q(deviceList));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(deviceList, 10));
         for (TileDevice tileDevice : (ArrayList<TileDevice>) deviceList)
         {
             items.add(new DeviceListItem(null, tileDevice));
@@ -291,7 +291,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         GridView gridView = (GridView)getBinding().gridView;
         Intrinsics.checkNotNullExpressionValue(gridView, "gridView");
         MainActivity mainActivity = (MainActivity)I();
-        Integer color = ColorResources.resolveColor(J(), 2131099695);
+        Integer color = ContextCompat.getColor(J(), 2131099695);
         // Function references to this fragment's onItemClick and onPrepareView, used as the grid's
         // item callbacks.
         NotifyEventHandler clickHandler = new NotifyEventHandler(1, this, DeviceListFragment.class, "onItemClick",

@@ -10,10 +10,10 @@ import android.widget.ProgressBar;
 import app.ble.TileDevice;
 import app.dfu2.ButtonClickListener;
 import app.dfu2.DismissListener;
-import app.tasks.ErrorListener;
-import app.tasks.FailureListener;
-import app.tasks.SuccessListener;
-import app.tasks.Subscription;
+import async.ErrorListener;
+import async.FailureListener;
+import async.SuccessListener;
+import async.Subscription;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -175,7 +175,7 @@ public final class DeviceListResultCallback implements FailureListener, ErrorLis
     }
 
     @Override
-    public final Subscription onContinue(Object obj)
+    public final Subscription continueWith(Object obj)
     {
         Void ignored = (Void)obj;
         MainPresenter presenter = this.presenter;

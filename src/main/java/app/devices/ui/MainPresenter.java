@@ -9,11 +9,12 @@ import app.list.DeviceListController;
 import app.list.DeviceView;
 import app.list.ItemCallback;
 import app.receiver.BluetoothStateReceiver;
-import app.receiver.RemovalReceiver;
+import app.receiver.BondStateReceiver;
 import ble.connection.BaseBleConnection;
 import ble.connection.BleManager;
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
-import reflection.h;
+import async.Subscription;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -21,12 +22,12 @@ import java.util.Set;
 /**
  * Presenter for the device list. A view is attached through onChanged and detached through
  * onReset. While a view is attached, the three observer fields are registered on every device in
- * $tmNotify.addedDevices.
+ * tmNotify.addedDevices.
  */
 public final class MainPresenter implements ItemCallback {
 
-    public final DeviceListComponents $navigator;
-    public final BluetoothNotificationManager $tmNotify;
+    public final DeviceListComponents navigator;
+    public final BluetoothNotificationManager tmNotify;
     public final DeviceListController $bluetoothEnabler;
 
     /**
@@ -38,20 +39,20 @@ public final class MainPresenter implements ItemCallback {
     public final PresenterBinder stateObserver;
 
 
-    public u2.c_2 notifyDisposable;
+    public Subscription notifyDisposable;
     public DeviceListFragment view;
-    public u2.c_2 bleDisposable;
+    public Subscription bleDisposable;
 
     public MainPresenter(
         DeviceListComponents navigator,
         BluetoothNotificationManager tmNotify,
         DeviceListController bluetoothEnabler
     ) {
-        h.e(navigator, "mNavigator");
-        h.e(tmNotify, "mTmNotify");
-        h.e(bluetoothEnabler, "mBluetoothEnabler");
-        this.$navigator = navigator;
-        this.$tmNotify = tmNotify;
+        Intrinsics.checkNotNullParameter(navigator, "mNavigator");
+        Intrinsics.checkNotNullParameter(tmNotify, "mTmNotify");
+        Intrinsics.checkNotNullParameter(bluetoothEnabler, "mBluetoothEnabler");
+        this.navigator = navigator;
+        this.tmNotify = tmNotify;
         this.$bluetoothEnabler = bluetoothEnabler;
 
         final int listenerType = 1;
@@ -62,7 +63,7 @@ public final class MainPresenter implements ItemCallback {
         // These collections are static, so every constructed presenter adds its own listener pair
         // to them.
         BluetoothStateReceiver.listeners.add(stateListener);
-        RemovalReceiver.removers.add(rListener);
+        BondStateReceiver.getListeners().add(rListener);
 
         notifyObserver = new DeviceObserver(this, 1);
         tmNotifyObserver = new PresenterHolder(this);
@@ -76,48 +77,48 @@ public final class MainPresenter implements ItemCallback {
      */
     @Override
     public final void onReset() {
-        final var set = $tmNotify.addedDevices;
+        final var set = tmNotify.addedDevices;
         final var iterator = set.iterator();
 
         while (iterator.hasNext()) {
             TileDevice device = (TileDevice) iterator.next();
             device.getClass();
 
-            h.e(stateObserver, "observer");
+            Intrinsics.checkNotNullParameter(stateObserver, "observer");
             final var entries = device.entries;
             entries.contains(stateObserver);
 
             entries.remove(stateObserver);
 
-            h.e(tmNotifyObserver, "observer");
+            Intrinsics.checkNotNullParameter(tmNotifyObserver, "observer");
             final var observers = device.observers;
             observers.contains(tmNotifyObserver);
 
             observers.remove(tmNotifyObserver);
 
             BaseBleConnection connection = device.connection;
-            h.b(connection);
-            // The connection must be a BleManager; any other type throws ClassCastException here.
-            BleManager conn = (BleManager) connection;
-            conn.reconnecting = false;
+            // A device that has no BleManager connection has no reconnecting flag to clear.
+            if (connection instanceof BleManager) {
+                ((BleManager) connection).reconnecting = false;
+            }
 
-            h.e(notifyObserver, "observer");
+            Intrinsics.checkNotNullParameter(notifyObserver, "observer");
             final var stateListeners = device.stateListeners;
             stateListeners.contains(notifyObserver);
 
             stateListeners.remove(notifyObserver);
         }
 
-        u2.c_2 bleSubscription = bleDisposable;
+        Subscription bleSubscription = bleDisposable;
         if (bleSubscription != null) {
-            bleSubscription.a();
+            bleSubscription.cancel();
         }
 
         bleDisposable = null;
 
-        u2.c_2 notifySubscription = notifyDisposable;
+        Subscription notifySubscription = notifyDisposable;
         if (notifySubscription != null) {
-            notifySubscription.a();
+            notifySubscription.cancel();
         }
 
         notifyDisposable = null;
@@ -133,7 +134,7 @@ public final class MainPresenter implements ItemCallback {
     }
 
     public final void registerObservers() {
-        Set devices = $tmNotify.addedDevices;
+        Set devices = tmNotify.addedDevices;
         Iterator iterator = devices.iterator();
 
         while (iterator.hasNext()) {
@@ -141,7 +142,7 @@ public final class MainPresenter implements ItemCallback {
             device.addStateListener(notifyObserver);
             device.addObserver(tmNotifyObserver);
 
-            h.e(stateObserver, "observer");
+            Intrinsics.checkNotNullParameter(stateObserver, "observer");
             final var entries = device.entries;
             entries.contains(stateObserver);
 
@@ -154,7 +155,7 @@ public final class MainPresenter implements ItemCallback {
     public final void onChanged(DeviceView deviceView) {
         // deviceView must be a DeviceListFragment, or the cast throws ClassCastException.
         final var view = (DeviceListFragment) deviceView;
-        h.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         this.view = view;
 
@@ -162,7 +163,7 @@ public final class MainPresenter implements ItemCallback {
 
         registerObservers();
 
-        final var handler = $tmNotify;
+        final var handler = tmNotify;
         final var set = handler.addedDevices;
         final var iterator = set.iterator();
 
@@ -183,9 +184,9 @@ public final class MainPresenter implements ItemCallback {
 
         // Only the newest request is kept in bleDisposable; the earlier one gets a() before it is
         // replaced, as in onReset.
-        u2.c_2 previous = bleDisposable;
+        Subscription previous = bleDisposable;
         if (previous != null) {
-            previous.a();
+            previous.cancel();
         }
 
         // $bluetoothEnabler must actually be a MainActivity for this cast to succeed.

@@ -2,12 +2,12 @@ package app.io.reader;
 
 import concurrent.Deferred;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 import compat.ViewCompatTags;
 
-import events.EventKey;
-import events.EventSourceProperty;
-import events.Trigger;
+import app.trigger.TriggerKey;
+import model.EventSourceProperty;
+import model.Trigger;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -31,15 +31,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import collections.NoGroups;
+import kotlin.collections.CollectionsKt;
 
 import futures.DeferredBuilder;
 import futures.DeferredFuture;
 import futures.FutureState;
 
+import org.acra.ACRA;
 import org.acra.ErrorReporter;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import widget.CallbackHolder;
 import widget.DragSession;
@@ -57,15 +58,15 @@ import recycler.RecyclerState;
 
 import time.TimeUnitHolder;
 
-import notifications.NotifyHolder;
+import app.event.EventConfig;
 
-import indicator.AttributeCode;
-import indicator.BlinkDuration;
+import app.notify.attribute.AttributeCode;
+import app.notify.attribute.BlinkDuration;
 
-import apps.EventType;
+import app.event.EventType;
 
-import rules.EventBinding;
-import rules.EventRule;
+import app.event.EventBinding;
+import app.event.EventRule;
 
 import report.CrashReport;
 
@@ -73,15 +74,15 @@ import util.InitCallback;
 
 import theme.ThemeAttrs;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import graphics.ColorUtils;
 
-import numbers.MathUtils;
+import androidx.core.math.MathUtils;
 
 import app.crash.ErrorReporterProxy;
 import app.notify.NotifyEventStore;
-import app.notify.spec.NotificationRecord;
+import spec.NotificationRecord;
 
 /**
  * Static helpers alongside a set of drag callbacks. Subclasses implement the abstract hooks; the
@@ -139,7 +140,7 @@ public abstract class ViewUtils {
                break;
             }
 
-            if (!Checks.areEqual(array[offset + index], other.get(index))) {
+            if (!Intrinsics.areEqual(array[offset + index], other.get(index))) {
                break;
             }
 
@@ -270,18 +271,18 @@ public abstract class ViewUtils {
    }
 
    public static void dispatchNotification(String source, String event) {
-      NotifyHolder holder = NotifyHolder.instance;
+      EventConfig holder = EventConfig.instance;
       if (holder != null) {
          EventSourceProperty property = (EventSourceProperty)((LinkedHashMap)holder.sourceProperties).get(source);
          // A source with no property entry counts as disabled. Its binding is still built and
          // saved.
          boolean enabled = property != null ? property.enabled : false;
-         Trigger trigger = (Trigger)((LinkedHashMap)holder.triggers).get(new EventKey(source, event));
-         List noGroups = NoGroups.empty;
+         Trigger trigger = (Trigger)((LinkedHashMap)holder.triggers).get(new TriggerKey(source, event));
+         List noGroups = CollectionsKt.emptyList();
          List<String> notificationNames;
          // A missing trigger or a null notification list gives an empty list. Then no records are
          // built and nothing is saved.
-         if (trigger == null || (notificationNames = trigger.notifications) == null) {
+         if (trigger == null || (notificationNames = trigger.userNotification) == null) {
             notificationNames = noGroups;
          }
 
@@ -289,8 +290,8 @@ public abstract class ViewUtils {
          int priority = 100;
 
          for (String notificationName : notificationNames) {
-            com.solnorio.wearables.tmnotifications.config.file.NotificationConfig loader = (com.solnorio.wearables.tmnotifications.config.file.NotificationConfig)holder.configLoader;
-            com.solnorio.wearables.tmnotifications.config.file.NotificationGroup group = (com.solnorio.wearables.tmnotifications.config.file.NotificationGroup)loader.notificationGroups.get(notificationName);
+            com.solnorio.wearables.tmnotifications.config.file.NotificationConfigLoader loader = (com.solnorio.wearables.tmnotifications.config.file.NotificationConfigLoader)holder.configLoader;
+            com.solnorio.wearables.tmnotifications.config.file.NotificationGroupConfig group = (com.solnorio.wearables.tmnotifications.config.file.NotificationGroupConfig)loader.notificationGroups.get(notificationName);
             // Notification names with no configured group are skipped without error.
             if (group != null) {
                // Each record takes the priority of its own group. The rule built later takes the
@@ -483,7 +484,7 @@ public abstract class ViewUtils {
                noGroups
             );
 
-            NotifyEventStore store = NotifyHolder.eventStore;
+            NotifyEventStore store = EventConfig.eventStore;
             // With no event store the binding is built and then dropped.
             if (store != null) {
                store.saveEvent(binding);
@@ -508,8 +509,8 @@ public abstract class ViewUtils {
       // File.delete returns false instead of throwing, so a failed delete is passed on with the
       // path and the caller continues.
       if (!file.delete()) {
-         ErrorReporter reporter = ErrorReporterProxy.reporter;
-         android.support.v4.media.session.a_2.v("Could not delete file: " + file);
+         ErrorReporter reporter = ErrorReporterProxy.errorReporter;
+         ACRA.log.w(ACRA.LOG_TAG, "Could not delete file: " + file);
       }
    }
 
@@ -564,7 +565,7 @@ public abstract class ViewUtils {
          if (value.resourceId != 0) {
             // A referenced resource is resolved as a color. Otherwise the attribute's inline data
             // is returned as is. An unresolved attribute gives defValue.
-            color = ColorResources.getColor(context, value.resourceId);
+            color = ContextCompat.getColor(context, value.resourceId);
          } else {
             color = value.data;
          }
@@ -576,7 +577,7 @@ public abstract class ViewUtils {
       Context context = view.getContext();
       TypedValue value = ThemeAttrs.resolveViewAttribute(attrRes, view.getContext(), view.getClass().getCanonicalName());
       // There is no default here, so the attribute is expected to resolve for this view.
-      return value.resourceId != 0 ? ColorResources.getColor(context, value.resourceId) : value.data;
+      return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
    }
 
    public static boolean isColorLight(int color) {

@@ -3,34 +3,27 @@ package app.notify.config;
 import com.solnorio.wearables.tmnotifications.config.database.TmNotificationsDatabase_Impl;
 import com.solnorio.wearables.tmnotify.config.databse.TmNotifyDatabase_Impl;
 
-import text.TextBuilder;
-
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import openhelper.OpenHelperDelegate;
-
-import room.RoomDatabase;
-
-import roomutil.Column;
-import roomutil.ForeignKey;
-import roomutil.Index;
-import roomutil.TableInfo;
-
-import sqlite.SupportSQLiteDatabase;
-
-import util.DBUtil;
-
-import validation.ValidationResult;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper.Delegate;
+import androidx.room.RoomOpenHelper.ValidationResult;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.util.TableInfo.Column;
+import androidx.room.util.TableInfo.ForeignKey;
+import androidx.room.util.TableInfo.Index;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Schema delegate for both databases: kind 0 is the notifications database,
  * any other kind the notify database.
  */
-public final class DatabaseCallback extends OpenHelperDelegate {
+public final class DatabaseCallback extends Delegate {
 
     /**
      * 0 selects the notifications database; any other value selects the notify database.
@@ -42,13 +35,14 @@ public final class DatabaseCallback extends OpenHelperDelegate {
         RoomDatabase database,
         int databaseKind
     ) {
-        super();
+        // Both databases are at schema version 1.
+        super(1);
             this.databaseKind = databaseKind;
             this.database = database;
         }
 
     @Override
-    public final void createTables(SupportSQLiteDatabase sqLiteDb) {
+    public final void createAllTables(SupportSQLiteDatabase sqLiteDb) {
         // IF NOT EXISTS lets this run on a file that already has the tables without failing.
         switch (databaseKind) {
             case 0:
@@ -74,7 +68,7 @@ public final class DatabaseCallback extends OpenHelperDelegate {
     }
 
     @Override
-    public final void dropTables(SupportSQLiteDatabase sqLiteDb) {
+    public final void dropAllTables(SupportSQLiteDatabase sqLiteDb) {
         switch (databaseKind) {
             case 0:
                 // Only the listed tables are dropped; room_master_table is kept.
@@ -83,9 +77,8 @@ public final class DatabaseCallback extends OpenHelperDelegate {
                 List callbacks = ((TmNotificationsDatabase_Impl)database).callbacks;
                 if (callbacks != null) {
                     Iterator iterator = callbacks.iterator();
-                    if (iterator.hasNext()) {
-                        TextBuilder.checkCallback(iterator.next());
-                        throw null;
+                    while (iterator.hasNext()) {
+                        ((RoomDatabase.Callback) iterator.next()).onDestructiveMigration(sqLiteDb);
                     }
                 }
                 return;
@@ -98,9 +91,8 @@ public final class DatabaseCallback extends OpenHelperDelegate {
                 callbacks = ((TmNotifyDatabase_Impl)database).callbacks;
                 if (callbacks != null) {
                     Iterator iterator = callbacks.iterator();
-                    if (iterator.hasNext()) {
-                        TextBuilder.checkCallback(iterator.next());
-                        throw null;
+                    while (iterator.hasNext()) {
+                        ((RoomDatabase.Callback) iterator.next()).onDestructiveMigration(sqLiteDb);
                     }
                 }
                 return;
@@ -108,15 +100,14 @@ public final class DatabaseCallback extends OpenHelperDelegate {
     }
 
     @Override
-    public final void onCreated() {
+    public final void onCreate(SupportSQLiteDatabase sqLiteDb) {
         switch (databaseKind) {
             case 0:
                 List callbacks = ((TmNotificationsDatabase_Impl)database).callbacks;
                 if (callbacks != null) {
                     Iterator iterator = callbacks.iterator();
-                    if (iterator.hasNext()) {
-                        TextBuilder.checkCallback(iterator.next());
-                        throw null;
+                    while (iterator.hasNext()) {
+                        ((RoomDatabase.Callback) iterator.next()).onCreate(sqLiteDb);
                     }
                 }
                 return;
@@ -124,9 +115,8 @@ public final class DatabaseCallback extends OpenHelperDelegate {
                 callbacks = ((TmNotifyDatabase_Impl)database).callbacks;
                 if (callbacks != null) {
                     Iterator iterator = callbacks.iterator();
-                    if (iterator.hasNext()) {
-                        TextBuilder.checkCallback(iterator.next());
-                        throw null;
+                    while (iterator.hasNext()) {
+                        ((RoomDatabase.Callback) iterator.next()).onCreate(sqLiteDb);
                     }
                 }
                 return;
@@ -134,26 +124,25 @@ public final class DatabaseCallback extends OpenHelperDelegate {
     }
 
     @Override
-    public final void onOpened(SupportSQLiteDatabase sqLiteDb) {
+    public final void onOpen(SupportSQLiteDatabase sqLiteDb) {
         List callbacks;
         switch (databaseKind) {
             // The opened handle is stored on the database object before its invalidation tracker
             // is set up.
             case 0:
-                ((TmNotificationsDatabase_Impl)database).database = sqLiteDb;
+                ((TmNotificationsDatabase_Impl)database).setOpenedDatabase(sqLiteDb);
                 ((TmNotificationsDatabase_Impl)database).initInvalidationTracker(sqLiteDb);
 
                 callbacks = ((TmNotificationsDatabase_Impl)database).callbacks;
                 if (callbacks != null) {
                     Iterator iterator = callbacks.iterator();
-                    if (iterator.hasNext()) {
-                        TextBuilder.checkCallback(iterator.next());
-                        throw null;
+                    while (iterator.hasNext()) {
+                        ((RoomDatabase.Callback) iterator.next()).onOpen(sqLiteDb);
                     }
                 }
                 return;
             default:
-                ((TmNotifyDatabase_Impl)database).database = sqLiteDb;
+                ((TmNotifyDatabase_Impl)database).setOpenedDatabase(sqLiteDb);
                 // SQLite leaves foreign key enforcement off per connection, so it is enabled on
                 // every open. Only this database declares foreign keys.
                 sqLiteDb.execSQL("PRAGMA foreign_keys = ON");
@@ -163,9 +152,8 @@ public final class DatabaseCallback extends OpenHelperDelegate {
                 callbacks = ((TmNotifyDatabase_Impl)database).callbacks;
                 if (callbacks != null) {
                     Iterator iterator = callbacks.iterator();
-                    if (iterator.hasNext()) {
-                        TextBuilder.checkCallback(iterator.next());
-                        throw null;
+                    while (iterator.hasNext()) {
+                        ((RoomDatabase.Callback) iterator.next()).onOpen(sqLiteDb);
                     }
                 }
                 return;
@@ -173,7 +161,7 @@ public final class DatabaseCallback extends OpenHelperDelegate {
     }
 
     @Override
-    public final void beforeMigration(SupportSQLiteDatabase sqLiteDb) {
+    public final void onPreMigrate(SupportSQLiteDatabase sqLiteDb) {
         switch (databaseKind) {
             case 0:
                 // Both kinds do the same here; this runs before any migration.
@@ -186,7 +174,7 @@ public final class DatabaseCallback extends OpenHelperDelegate {
     }
 
     @Override
-    public final ValidationResult validateSchema(SupportSQLiteDatabase sqLiteDb) {
+    public final ValidationResult onValidateSchema(SupportSQLiteDatabase sqLiteDb) {
         switch (databaseKind) {
             case 0:
                 HashMap expected = new HashMap(4);

@@ -1,19 +1,19 @@
 package app.notify.config;
 
 import android.content.Context;
-import android.support.v4.media.session.DatabaseBuilders;
+import androidx.fragment.app.FragmentActivity;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import activity.ActivityLauncher;
 import app.ble.gatt.BleScanner;
 import com.solnorio.wearables.tmnotifications.config.database.TmNotificationsDatabase;
 import com.solnorio.wearables.tmnotify.config.databse.TmNotifyDatabase;
 import app.ble.DeviceHolder;
 import app.notify.NotifyEventStore;
 import app.dfu.FirmwareUpdater;
-import inject.Provider;
+import javax.inject.Provider;
 import app.dfu2.Navigator;
-import reflection.Checks;
-import room.DatabaseBuilder;
+import kotlin.jvm.internal.Intrinsics;
 import screens.ScreenNavigator;
 import screens.ScreenRouter;
 import app.ble2.ConfigHolder;
@@ -52,23 +52,23 @@ public final class DependencyFactory implements Provider {
             case 2:
                 {
                     Context context = (Context) provider.get();
-                    Checks.checkNotNull(context, "context");
+                    Intrinsics.checkNotNull(context, "context");
                     return new FirmwareUpdater(context);
                 }
             case 3:
                 {
                     Context context = (Context) provider.get();
-                    Checks.checkNotNull(context, "context");
+                    Intrinsics.checkNotNull(context, "context");
                     // The database is kept in a static field and built only on the first call that
                     // finds it null. Later calls return the same instance.
                     TmNotifyDatabase instance = TmNotifyDatabase.instance;
                     if (instance == null) {
                         // The file name selects the on-disk database. A different name opens a
                         // different file without the stored data.
-                        DatabaseBuilder builder = DatabaseBuilders.databaseBuilder(context, TmNotifyDatabase.class,
+                        RoomDatabase.Builder builder = Room.databaseBuilder(context, TmNotifyDatabase.class,
                                 "ALERT_DATABASE");
                         // Allows queries on any calling thread, including the main thread.
-                        builder.allowMainThreadQueries = true;
+                        builder.allowMainThreadQueries();
                         instance = (TmNotifyDatabase) builder.build();
                         TmNotifyDatabase.instance = instance;
                     }
@@ -77,25 +77,25 @@ public final class DependencyFactory implements Provider {
             case 4:
                 {
                     Navigator instance = new Navigator();
-                    instance.launcher = (ActivityLauncher) provider.get();
+                    instance.launcher = (FragmentActivity) provider.get();
                     return instance;
                 }
             case 5:
                 {
                     ToolbarHolder instance = new ToolbarHolder();
-                    instance.appBar = (ActivityLauncher) provider.get();
+                    instance.activity = (FragmentActivity) provider.get();
                     return instance;
                 }
             case 6:
                 {
                     ScreenNavigator instance = new ScreenNavigator();
                     // The launcher is fetched but not handed to the navigator.
-                    ActivityLauncher launcher = (ActivityLauncher) provider.get();
+                    FragmentActivity launcher = (FragmentActivity) provider.get();
                     return instance;
                 }
             case 7:
                 // The navigator is only checked for null. The router is built without it.
-                Checks.checkNotNull((ScreenNavigator) provider.get(), "navigator");
+                Intrinsics.checkNotNull((ScreenNavigator) provider.get(), "navigator");
                 return new ScreenRouter();
             case 8:
                 {
@@ -105,18 +105,18 @@ public final class DependencyFactory implements Provider {
             case 9:
                 {
                     BleScanner bleScanner = (BleScanner) provider.get();
-                    Checks.checkNotNull(bleScanner, "bleScanner");
+                    Intrinsics.checkNotNull(bleScanner, "bleScanner");
                     return new DeviceHolder(bleScanner);
                 }
             default:
                 {
                     Context context = (Context) provider.get();
-                    Checks.checkNotNull(context, "context");
+                    Intrinsics.checkNotNull(context, "context");
                     TmNotificationsDatabase instance = TmNotificationsDatabase.instance;
                     if (instance == null) {
-                        DatabaseBuilder builder = DatabaseBuilders.databaseBuilder(context, TmNotificationsDatabase.class,
+                        RoomDatabase.Builder builder = Room.databaseBuilder(context, TmNotificationsDatabase.class,
                                 "NOTIFICATION_DATABASE");
-                        builder.allowMainThreadQueries = true;
+                        builder.allowMainThreadQueries();
                         instance = (TmNotificationsDatabase) builder.build();
                         TmNotificationsDatabase.instance = instance;
                     }

@@ -1,19 +1,18 @@
 package app.notify.config;
 
-import blink.AttributeCode;
-import blink.BlinkDuration;
-import collections.ArrayListUtil;
-import collections.IterableUtil;
+import app.notify.attribute.AttributeCode;
+import app.notify.attribute.BlinkDuration;
+import kotlin.collections.CollectionsKt;
 import com.solnorio.wearables.tmnotifications.config.database.TmNotificationsDatabase;
-import dao.NotificationDao;
-import entity.NotificationEntity;
-import reflection.Checks;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import dao.NotificationDaos;
+import com.solnorio.wearables.tmnotifications.config.database.entity.NotificationEntity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import spec.NotificationRecord;
-import sqlite.SupportSQLiteStatement;
-import util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -30,12 +29,12 @@ public final class NotificationRepository {
     public final ArrayList notifications = new ArrayList();
 
     public NotificationRepository(TmNotificationsDatabase tmNotificationsDatabase) {
-        Checks.checkNotNull(tmNotificationsDatabase, "tmNotificationsDatabase");
+        Intrinsics.checkNotNull(tmNotificationsDatabase, "tmNotificationsDatabase");
 
         database = tmNotificationsDatabase;
 
-        NotificationDao notificationDao = tmNotificationsDatabase.notificationDao();
-        RoomSQLiteQuery query = RoomSQLiteQuery.obtain(0, "SELECT * FROM notifications");
+        NotificationDaos notificationDao = tmNotificationsDatabase.notificationDao();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notifications", 0);
         RoomDatabase roomDatabase = (RoomDatabase) notificationDao.database;
         // The query runs synchronously in the constructor on the calling thread.
         roomDatabase.assertNotSuspendingTransaction();
@@ -53,11 +52,11 @@ public final class NotificationRepository {
                 String indicatorName = cursor.isNull(indicatorColumn) ? null : cursor.getString(indicatorColumn);
                 // A null indicator or pattern fails this check and aborts the whole load, not just
                 // the row.
-                Checks.checkNotNull(indicatorName, "string");
+                Intrinsics.checkNotNull(indicatorName, "string");
                 AttributeCode indicator = AttributeCode.valueOf(indicatorName);
                 int repeat = cursor.getInt(repeatColumn);
                 String patternName = cursor.isNull(patternColumn) ? null : cursor.getString(patternColumn);
-                Checks.checkNotNull(patternName, "string");
+                Intrinsics.checkNotNull(patternName, "string");
                 BlinkDuration pattern = BlinkDuration.valueOf(patternName);
                 entities.add(new NotificationEntity(entityId, indicator, repeat, pattern));
             }
@@ -67,7 +66,7 @@ public final class NotificationRepository {
             query.release();
         }
 
-        ArrayList records = new ArrayList(IterableUtil.sizeOrDefault(entities));
+        ArrayList records = new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10));
         for (NotificationEntity entity : entities) {
             // The final argument is ignored by the NotificationRecord constructor.
             records.add(new NotificationRecord(entity.id, entity.indicator, entity.repeat, entity.pattern, 1));
@@ -82,16 +81,16 @@ public final class NotificationRepository {
      */
     public final void removeById(long id) {
         ArrayList notifications = this.notifications;
-        Checks.checkNotNull(notifications, "<this>");
+        Intrinsics.checkNotNull(notifications, "<this>");
 
-        int lastIndex = ArrayListUtil.lastIndex(notifications);
+        int lastIndex = CollectionsKt.getLastIndex(notifications);
         int count = 0;
 
         // Moves the kept notifications to the front, then drops the rest from the end.
         for (int index = 0; index <= lastIndex; index++) {
             Object element = notifications.get(index);
             NotificationRecord notification = (NotificationRecord) element;
-            Checks.checkNotNull(notification, "notification");
+            Intrinsics.checkNotNull(notification, "notification");
             Long localId = notification.id;
             boolean pass = localId != null && localId.longValue() == id;
 
@@ -107,12 +106,12 @@ public final class NotificationRepository {
         // with id 1 moves 2 and 3 to indexes 0 and 1, giving count 2. Indexes 3 and 2 are then
         // removed.
         if (count < notifications.size()) {
-            for (int index = ArrayListUtil.lastIndex(notifications); index >= count; index--) {
+            for (int index = CollectionsKt.getLastIndex(notifications); index >= count; index--) {
                 notifications.remove(index);
             }
         }
 
-        NotificationDao notificationDao = database.notificationDao();
+        NotificationDaos notificationDao = database.notificationDao();
         RoomDatabase roomDatabase = (RoomDatabase) notificationDao.database;
         roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement deleteStatement = (SharedSQLiteStatement) notificationDao.deleteStatement;

@@ -1,48 +1,91 @@
 package app.ui.fragment;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import app.counter.InstanceCounter;
-import app.listener.Listeners;
-import app.startup.StartupInitializer;
+import async.Listeners;
+import startup.StartupState;
+
+import dagger.android.DispatchingAndroidInjector;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import reflection.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseFragment extends h3.a_2 {
+public abstract class BaseFragment extends Fragment {
 	/**
-	 * Stays empty until u runs.
+	 * Set by the DI component factory when the fragment is built.
+	 */
+	public DispatchingAndroidInjector<Object> dependencies;
+
+	/**
+	 * Stays empty until onAttach runs.
 	 */
 	public String instanceTag = "";
 
 	@Override
-	public final void B() {
-		this.L = true;
+	public final void onPause() {
+		super.onPause();
 		ArrayList arrayList = Listeners.list;
 	}
 
 	@Override
-	public final void C() {
-		this.L = true;
+	public final void onResume() {
+		super.onResume();
 		ArrayList arrayList = Listeners.list;
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		E();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		F();
+	}
+
+	/**
+	 * Runs on every start: the grid screens build and attach here.
+	 */
 	public void E() {
-		this.L = true;
 		ArrayList arrayList = Listeners.list;
 	}
 
-	@Override
 	public void F() {
-		this.L = true;
 		ArrayList arrayList = Listeners.list;
+	}
+
+	// Short names the screens use for the Fragment accessors.
+	public final FragmentActivity I() {
+		return requireActivity();
+	}
+
+	public final Context J() {
+		return requireContext();
+	}
+
+	public final Context h() {
+		return requireContext();
+	}
+
+	public final Context j() {
+		return getContext();
+	}
+
+	public final Resources m() {
+		return getResources();
 	}
 
 	/**
@@ -51,11 +94,11 @@ public abstract class BaseFragment extends h3.a_2 {
 	public abstract String getTagName();
 
 	@Override
-	public final void u(Context context) {
-		h.e(context, "context");
-		super.u(context);
+	public final void onAttach(Context context) {
+		Intrinsics.checkNotNullParameter(context, "context");
+		super.onAttach(context);
 		String tagName = getTagName();
-		StartupInitializer.initialize();
+		StartupState.reset();
 		Thread.currentThread();
 		// tag is the name followed by a running instance number
 		InstanceCounter.count = Long.valueOf(InstanceCounter.count.longValue() + 1);
@@ -64,34 +107,34 @@ public abstract class BaseFragment extends h3.a_2 {
 	}
 
 	@Override
-	public final void v(Bundle bundle) {
-		super.v(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		Objects.toString(bundle);
 		ArrayList arrayList = Listeners.list;
 	}
 
 	@Override
-	public View w(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-		h.e(layoutInflater, "inflater");
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 		ArrayList arrayList = Listeners.list;
 		return null;
 	}
 
 	@Override
-	public final void x() {
-		this.L = true;
+	public final void onDestroy() {
+		super.onDestroy();
 		ArrayList arrayList = Listeners.list;
 	}
 
 	@Override
-	public final void y() {
-		this.L = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 		ArrayList arrayList = Listeners.list;
 	}
 
 	@Override
-	public final void z() {
-		this.L = true;
+	public final void onDetach() {
+		super.onDetach();
 		ArrayList arrayList = Listeners.list;
 	}
 }

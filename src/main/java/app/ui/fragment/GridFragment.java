@@ -7,41 +7,40 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.google.android.gms.internal.measurement.I1_2;
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
 
 import app.list.DeviceView;
 import app.list.ItemCallback;
 
-import reflection.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class GridFragment<P extends ItemCallback, V extends DeviceView> extends PresenterFragment<P, V> {
-	public I1_2 binding;
+	public GridBinding binding;
 
 	@Override
 	public void E() {
 		super.E();
-		// Reapplied on every E from MainActivity's orientation. The cast fails if I() returns any
+		// Reapplied on every start from MainActivity's orientation. The cast fails if I() returns any
 		// other activity.
 		updateColumns(((MainActivity) I()).orientation);
 	}
 
-	public final I1_2 getBinding() {
-		I1_2 i1_2 = this.binding;
-		if (i1_2 != null) {
-			return i1_2;
+	public final GridBinding getBinding() {
+		GridBinding gridBinding = this.binding;
+		if (gridBinding != null) {
+			return gridBinding;
 		}
-		// binding is set only in w, so this method does not return normally before w has run.
-		h.h("b");
+		// binding is set only in onCreateView, so this method does not return normally before onCreateView has run.
+		Intrinsics.throwUninitializedPropertyAccessException("b");
 		throw null;
 	}
 
 	// two columns in landscape, one otherwise
 	public void updateColumns(int i) {
 		if (i == 2) {
-			((GridView) getBinding().l).setNumColumns(2);
+			((GridView) getBinding().gridView).setNumColumns(2);
 		} else {
-			((GridView) getBinding().l).setNumColumns(1);
+			((GridView) getBinding().gridView).setNumColumns(1);
 		}
 		// Called after every update, even when the column count did not change.
 		onColumnsUpdated();
@@ -49,28 +48,24 @@ public abstract class GridFragment<P extends ItemCallback, V extends DeviceView>
 
 	@Override
 	public final void onConfigurationChanged(Configuration configuration) {
-		h.e(configuration, "newConfig");
+		Intrinsics.checkNotNullParameter(configuration, "newConfig");
+		super.onConfigurationChanged(configuration);
 		updateColumns(configuration.orientation);
-		this.L = true;
 	}
 
 	@Override
-	public View w(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-		h.e(layoutInflater, "inflater");
-		LayoutInflater inflater = this.S;
-		if (inflater == null) {
-			inflater = A(null);
-			this.S = inflater;
-		}
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+		LayoutInflater inflater = getLayoutInflater();
 		// grid layout resource
 		View inflate = inflater.inflate(2131492913, viewGroup, false);
 		if (inflate != null) {
 			GridView gridView = (GridView) inflate;
 			// binding must be set before getBinding on the next line, or that call does not
 			// return.
-			this.binding = new I1_2(gridView, 8, gridView);
-			GridView root = (GridView) getBinding().k;
-			h.d(root, "getRoot(...)");
+			this.binding = new GridBinding(gridView, gridView);
+			GridView root = (GridView) getBinding().getRoot();
+			Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 			return root;
 		}
 		// Reached only when inflate returns null.

@@ -3,13 +3,13 @@ package app.ui.fragment;
 import app.list.DeviceView;
 import app.list.ItemCallback;
 
-import reflection.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The presenter field must be assigned before E or F run, because both go through getPresenter.
  */
 public abstract class PresenterFragment<P extends ItemCallback, V extends DeviceView> extends BaseFragment {
-	public ItemCallback presenter;
+	public P presenter;
 
 	@Override
 	public void E() {
@@ -24,12 +24,12 @@ public abstract class PresenterFragment<P extends ItemCallback, V extends Device
 		getPresenter().onReset();
 	}
 
-	public final ItemCallback getPresenter() {
-		ItemCallback itemCallback = this.presenter;
+	public final P getPresenter() {
+		P itemCallback = this.presenter;
 		if (itemCallback != null) {
 			return itemCallback;
 		}
-		h.h("mPresenter");
+		Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
 		throw null;
 	}
 

@@ -1,7 +1,9 @@
 package com.solnorio.util.android;
 
+public class BluetoothEnableHelper {
 /**
  * The bluetooth not enabled error.
  */
-public class BluetoothEnableHelper$BluetoothNotEnabledError extends Exception {
+public static class BluetoothNotEnabledError extends Exception {
+}
 }

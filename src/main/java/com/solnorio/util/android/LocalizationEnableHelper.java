@@ -1,6 +1,8 @@
 package com.solnorio.util.android;
 
+public class LocalizationEnableHelper {
 /**
  * A checked exception with no fields; only its type carries meaning.
  */
-public class LocalizationEnableHelper$LocalizationEnableError extends Exception {}
+public static class LocalizationEnableError extends Exception {}
+}

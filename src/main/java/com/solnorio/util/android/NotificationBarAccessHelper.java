@@ -1,7 +1,9 @@
 package com.solnorio.util.android;
 
+public class NotificationBarAccessHelper {
 /**
  * A checked exception with no message or fields; callers match on the type.
  */
-public class NotificationBarAccessHelper$NotificationBarAccessError extends Exception {
+public static class NotificationBarAccessError extends Exception {
+}
 }

@@ -1,7 +1,9 @@
 package com.solnorio.util.android;
 
+public class PermissionsHelper {
 /**
  * A checked exception with no fields; only its type tells callers what failed.
  */
-public class PermissionsHelper$PermissionNotGrantedError extends Exception {
+public static class PermissionNotGrantedError extends Exception {
+}
 }

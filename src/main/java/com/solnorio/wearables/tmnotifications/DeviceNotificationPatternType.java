@@ -5,20 +5,20 @@ import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class DeviceNotificationPatternType implements Serializable {
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("type_value")
+    @SerializedName("type_value")
     private int typeValue;
 
-    @JsonField("time_step")
+    @SerializedName("time_step")
     private int timeStep;
 
     public DeviceNotificationPatternType(final @NonNull String name, final int typeValue, final int timeStep) {
@@ -26,7 +26,7 @@ public final class DeviceNotificationPatternType implements Serializable {
 
         // Only name is checked for null. typeValue and timeStep accept any int, including zero and
         // negatives.
-        Checks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
 
         this.name = name;
         this.typeValue = typeValue;
@@ -46,7 +46,7 @@ public final class DeviceNotificationPatternType implements Serializable {
     }
 
     public final void setName(final @NonNull String name) {
-        Checks.checkNotNullParameter(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 

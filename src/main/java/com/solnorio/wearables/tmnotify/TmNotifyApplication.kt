@@ -19,9 +19,8 @@ import app.config.FileJsonConfig
 import app.convert.SettingsConverter
 import app.di.AppComponent
 import app.event.EventConfig
-import app.lifecycle.AppLifecycleListener
-import app.listener.Listeners
-import app.locale.LocaleUtils
+import app.ble2.CrashlyticsLogger as AppLifecycleListener
+import async.Listeners
 import app.notification.NotificationFlow
 import app.notify.NotifyEventStore
 import app.notify.config.NotificationRepository
@@ -38,6 +37,7 @@ import com.solnorio.wearables.tmnotify.config.file.TmNotifyJsonConfig.EventSourc
 import com.solnorio.wearables.tmnotify.config.file.TmNotifyJsonConfig.TriggerSet
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
+import helpers.Helpers
 import java.io.File
 import java.util.Locale
 import javax.inject.Inject
@@ -52,7 +52,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
     }
 
     @Inject
-    lateinit var mTmNotify : BluetoothNotificationManager
+    lateinit var tmNotify : BluetoothNotificationManager
 
     private val bondStateObserver = DeviceRemover(0, this)
     private val adapterStateObserver = StateChangeListener(0, this)
@@ -63,7 +63,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
      */
     fun buildAlertNotifyService(): AppComponent {
         val builder = NotificationCompat.Builder(this, "TmAlertChannelId")
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+        builder.setOngoing(true)
         val smallIcon = R.drawable.ic_tmalert
         builder.setSmallIcon(smallIcon)
         val notificationColor = Color.BLUE
@@ -149,20 +149,20 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
                 if(!databaseFile.exists()) {
                     // An existing database singleton is reused, so Room builds each database at
                     // most once per process.
-                    var tmNotificationsDatabase = TmNotificationsDatabase.getDatabase()
+                    var tmNotificationsDatabase = TmNotificationsDatabase.instance
                     if (tmNotificationsDatabase == null) {
                         // Main-thread queries are allowed because this path runs from onCreate on
                         // the main thread.
                         tmNotificationsDatabase = Room.databaseBuilder(this, TmNotificationsDatabase::class.java, "NOTIFICATION_DATABASE").allowMainThreadQueries().build()
-                        TmNotificationsDatabase.setDatabase(tmNotificationsDatabase)
+                        TmNotificationsDatabase.instance = tmNotificationsDatabase
                     }
                     // The repository must be assigned before the event store is built, because
                     // that line dereferences it with !!.
                     EventConfig.notificationRepository = NotificationRepository(tmNotificationsDatabase)
-                    var tmNotifyDatabase = TmNotifyDatabase.getDatabase()
+                    var tmNotifyDatabase = TmNotifyDatabase.instance
                     if (tmNotifyDatabase == null) {
                         tmNotifyDatabase = Room.databaseBuilder(this, TmNotifyDatabase::class.java, "ALERT_DATABASE").allowMainThreadQueries().build()
-                        TmNotifyDatabase.setDatabase(tmNotifyDatabase)
+                        TmNotifyDatabase.instance = tmNotifyDatabase
                     }
                     EventConfig.eventStore = NotifyEventStore(tmNotifyDatabase, EventConfig.notificationRepository!!)
                     SettingsConverter.convert("Alarm", "message")
@@ -187,7 +187,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
                     val absolutePath = filesDir.absolutePath
                     val filesToCopy = listOf("tmnotify_version.json", "event_source_property.json", "trigger.json", "user_notification.json", "tmnotifications_version.json")
                     val updatedFiles = filesToCopy.toMutableList()
-                    val newFileName = "user_notification.json"
+                    val newFileName = "event_source.json"
                     updatedFiles.add(newFileName)
                     // Each file is renamed with the "database-convert-" prefix
                     for (fileName in updatedFiles) {
@@ -212,7 +212,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
      * locale from the start.
      */
     override fun attachBaseContext(base: Context) {
-        val currentLanguage = LocaleUtils.defaultLanguage(base)
+        val currentLanguage = Helpers.systemLanguage(base)
         val languageKey = "language_key"
         // getString returns null when the key is missing, which triggers the fallback.
         val language = PreferenceManager.getDefaultSharedPreferences(base).getString(languageKey,null) ?: currentLanguage
@@ -232,6 +232,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
 
     @Inject
     @Volatile
+    @JvmField
     var injector: AndroidInjector<Any>? = null
 
     @CallSuper
@@ -268,7 +269,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
         val languageChanged = newConfig.locales.get(0).language
         val ignore = Listeners.getItems()
         super.onConfigurationChanged(newConfig)
-        val currentLanguage = LocaleUtils.defaultLanguage(this)
+        val currentLanguage = Helpers.systemLanguage(this)
         val languageKey = "language_key"
         val language = PreferenceManager.getDefaultSharedPreferences(this).getString(languageKey,null) ?: currentLanguage
         val locale = Locale(language)
@@ -281,7 +282,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
     }
 
     /**
-     * Injection must finish before mTmNotify is read, since reading a lateinit property earlier
+     * Injection must finish before tmNotify is read, since reading a lateinit property earlier
      * throws UninitializedPropertyAccessException.
      */
     override fun onCreate() {
@@ -289,7 +290,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
         val message = "versionName(1.1.7791-72), application TMAlert created"
         Listeners.log(tag, message)
         onCreateWithInjection()
-        val tmNotify = mTmNotify
+        val tmNotify = this.tmNotify
         tmNotify.refreshDevices()
         // The observer is added before the receiver is registered, so the first bond-state
         // broadcast already reaches it.
@@ -297,7 +298,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
         registerReceiver(BondStateReceiver(), IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED))
         // For the same reason, the adapter observer is in place before adapter state broadcasts
         // can arrive.
-        BluetoothStateReceiver.getListeners().add(adapterStateObserver);
+        BluetoothStateReceiver.listeners.add(adapterStateObserver);
         registerReceiver(BluetoothStateReceiver(), IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
     }
 

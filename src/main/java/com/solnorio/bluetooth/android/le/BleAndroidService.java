@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
+import android.os.Process;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,19 +19,19 @@ import app.ble.gatt.BleServiceBinder;
 
 import channels.NotificationChannels;
 
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
-import injection.HasServiceInjector;
-import injection.ServiceInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import state.StateHelper;
+import states.StateCodes;
 
-import logging.Listeners;
+import async.Listeners;
 
 import foreground.ForegroundApi29;
 import foreground.ForegroundApi34;
@@ -56,14 +57,14 @@ public class BleAndroidService extends Service {
     public static void disconnectClient(BleGattClient client) {
         // Ordinals 1 and 4 go straight to release(), and 2 and 3 take the branch below. Any other
         // ordinal returns without releasing the client.
-        int state = StateHelper.ordinalOf(client.state);
+        int state = StateCodes.ordinal(client.state);
         if (state != 1) {
             if (state == 2 || state == 3) {
                 ArrayList listeners = Listeners.registered;
                 // Cancelling can move the client into another state, so the state is read again
                 // before choosing how to end it.
                 client.cancelOperations();
-                int currentState = StateHelper.ordinalOf(client.state);
+                int currentState = StateCodes.ordinal(client.state);
                 // After cancelling, ordinal 1 is set to 5, 2 or 3 fails with an exception, 4 is
                 // left as it is, and anything else calls disconnect().
                 if (currentState != 1) {
@@ -72,35 +73,35 @@ public class BleAndroidService extends Service {
                             client.disconnect("disconnect()");
                         }
                     } else {
-                        client.fail(new Exception("disconnected() called"));
+                        client.closeWithError(new Exception("disconnected() called"));
                     }
                 } else {
                     client.setState(5);
                 }
-                client.release();
+                client.release2();
                 return;
             }
             if (state != 4) {
                 return;
             }
         }
-        client.release();
+        client.release2();
     }
 
     /**
      * This also calls Service.onCreate(), so onCreate() must not call super again. It throws when
-     * the Application does not implement HasServiceInjector or returns a null injector.
+     * the Application does not implement HasAndroidInjector or returns a null injector.
      */
     public final void injectDependencies() {
         final Application application = getApplication();
-        if (!(application instanceof HasServiceInjector)) {
+        if (!(application instanceof HasAndroidInjector)) {
             throw new RuntimeException(application.getClass().getCanonicalName()
                     + " does not implement "
-                    + HasServiceInjector.class.getCanonicalName());
+                    + HasAndroidInjector.class.getCanonicalName());
         }
 
-        final HasServiceInjector hasServiceInjector = (HasServiceInjector) application;
-        final ServiceInjector injector = hasServiceInjector.serviceInjector();
+        final HasAndroidInjector hasServiceInjector = (HasAndroidInjector) application;
+        final AndroidInjector<Object> injector = hasServiceInjector.androidInjector();
         Preconditions.checkNotNull(
                 injector,
                 "%s.androidInjector() returned null",
@@ -122,7 +123,7 @@ public class BleAndroidService extends Service {
         injectDependencies();
 
         Listeners.log(logTag,
-                "pid(${Process.myPid()}), tid(${Process.myTid()}), threadId(${Thread.currentThread().id}), service created"
+                "pid(" + Process.myPid() + "), tid(" + Process.myTid() + "), threadId(" + Thread.currentThread().getId() + "), service created"
         );
 
         final NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

@@ -6,21 +6,21 @@ import android.os.CancellationSignal;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import persistence.BaseRoomDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-import logging.Listeners;
+import async.Listeners;
 
-public abstract class RoomDatabaseLog extends BaseRoomDatabase {
+public abstract class RoomDatabaseLog extends RoomDatabase {
 
     /**
      * Every query, with or without a cancellation signal, passes through here, and the base cursor
      * is returned unchanged.
      */
     @Override
-    public final Cursor query(SqlQuery query, CancellationSignal cancellationSignal) {
-        query.describe();
+    public final Cursor query(SupportSQLiteQuery query, CancellationSignal cancellationSignal) {
+        query.getSql();
         Objects.toString(cancellationSignal);
         ArrayList listeners = Listeners.registered;
         return super.query(query, cancellationSignal);

@@ -6,13 +6,13 @@ import android.telephony.TelephonyManager;
 
 import java.util.ArrayList;
 
-import event.EventType;
+import app.event.EventType;
 
-import logging.Listeners;
+import async.Listeners;
 
 import app.receiver.EventReceiver;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GsmTelephonyReceiver extends EventReceiver {
     /**
@@ -22,18 +22,18 @@ public final class GsmTelephonyReceiver extends EventReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         final String action = intent.getAction();
         final ArrayList listeners = Listeners.list;
         // A call only counts once RINGING is seen while no call is tracked.
-        if(!inCall && Checks.areEqual(TelephonyManager.EXTRA_STATE_RINGING, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
+        if(!inCall && Intrinsics.areEqual(TelephonyManager.EXTRA_STATE_RINGING, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
             inCall = true;
             EventReceiver.dispatch(context, EventType.PHONE_RINGING_STARTED);
-        } else if(inCall && Checks.areEqual(TelephonyManager.EXTRA_STATE_OFFHOOK, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
+        } else if(inCall && Intrinsics.areEqual(TelephonyManager.EXTRA_STATE_OFFHOOK, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
             inCall = false;
             EventReceiver.dispatch(context, EventType.PHONE_RINGING_STOPPED);
-        } else if(inCall && !Checks.areEqual(TelephonyManager.EXTRA_STATE_OFFHOOK, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
+        } else if(inCall && !Intrinsics.areEqual(TelephonyManager.EXTRA_STATE_OFFHOOK, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
             inCall = false;
             EventReceiver.dispatch(context, EventType.PHONE_MISSED_CALL);
         } else if(intent.hasExtra("pdus")) {

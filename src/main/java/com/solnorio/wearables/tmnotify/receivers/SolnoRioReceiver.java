@@ -7,13 +7,13 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import event.EventType;
+import app.event.EventType;
 
-import logging.Listeners;
+import async.Listeners;
 
 import app.receiver.EventReceiver;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SolnoRioReceiver extends EventReceiver {
     /**
@@ -24,8 +24,8 @@ public final class SolnoRioReceiver extends EventReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         final String action = intent.getAction();
         final ArrayList listeners = Listeners.list;
         // An incoming call is only taken while nothing is ringing, so a second call cannot replace
@@ -36,7 +36,7 @@ public final class SolnoRioReceiver extends EventReceiver {
                 // The hash only narrows the choice; equals() still has to confirm the action,
                 // since different strings can share a hash.
                 switch (action2.hashCode()) {
-                    case 521029518:
+                    case 210453614:
                         if (action2.equals("se.solnorio.english.INCOMING_CALL")) {
                             ringing = true;
                             callId = intent.getIntExtra("EXTRA_CALL_ID", -1);
@@ -46,7 +46,7 @@ public final class SolnoRioReceiver extends EventReceiver {
                             return;
                         }
                         break;
-                    case 876112249:
+                    case 565536345:
                         if (action2.equals("se.solnorio.swedish.INCOMING_CALL")) {
                             ringing = true;
                             callId = intent.getIntExtra("EXTRA_CALL_ID", -1);
@@ -75,10 +75,10 @@ public final class SolnoRioReceiver extends EventReceiver {
             if (action3 != null) {
                 boolean isSipInfo = false;
                 switch (action3.hashCode()) {
-                    case -1769340258:
+                    case -116790850:
                         isSipInfo = action3.equals("se.solnorio.english.SIP_INFO_MSG");
                         break;
-                    case 1844344659:
+                    case -798073229:
                         isSipInfo = action3.equals("se.solnorio.swedish.SIP_INFO_MSG");
                         break;
                 }

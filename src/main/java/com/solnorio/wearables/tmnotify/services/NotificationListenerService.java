@@ -11,17 +11,21 @@ import android.os.Handler;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
-import managers.DeviceManager;
+import scoped.ScopedProvider;
 
-import event.EventType;
+import javax.inject.Provider;
 
-import iterators.EventTypeIterator;
+import app.event.EventType;
+
+import java.util.Iterator;
+
+import kotlin.jvm.internal.ArrayIteratorKt;
 
 import notification.filter.NotificationFilter;
 
-import logging.Listeners;
+import async.Listeners;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationListenerService extends android.service.notification.NotificationListenerService {
 	public static final int STATE_IDLE = 0;
@@ -30,11 +34,11 @@ public final class NotificationListenerService extends android.service.notificat
 	 * callback.
 	 */
 	public final Handler mainHandler = new Handler(Looper.getMainLooper());
-	public final DeviceManager deviceManager = new DeviceManager(new NotificationData());
+	public final Provider deviceManager = ScopedProvider.of(new NotificationData());
 
 	@Override // NotificationListenerService
 	public final void onNotificationPosted(StatusBarNotification sbn) {
-		Checks.checkNotNullParameter(sbn, "sbn");
+		Intrinsics.checkNotNullParameter(sbn, "sbn");
 
 		final NotificationProcessor processor = (NotificationProcessor) deviceManager.get();
 
@@ -54,8 +58,8 @@ public final class NotificationListenerService extends android.service.notificat
 
 		// The first event type listing this package wins
 		EventType eventType = EventType.OTHER_APPLICATION;
-		// The order of EventType.ALL decides which type wins when several list the same package.
-		final EventTypeIterator iterator = new EventTypeIterator(EventType.ALL);
+		// The declaration order of EventType decides which type wins when several list the same package.
+		final Iterator iterator = ArrayIteratorKt.iterator(EventType.values());
 		while (iterator.hasNext()) {
 			final EventType candidate = (EventType) iterator.next();
 			if (candidate.packageNames.contains(packageName)) {
@@ -85,7 +89,7 @@ public final class NotificationListenerService extends android.service.notificat
 
 	@Override // NotificationListenerService
 	public final void onNotificationRemoved(StatusBarNotification sbn) {
-		Checks.checkNotNullParameter(sbn, "sbn");
+		Intrinsics.checkNotNullParameter(sbn, "sbn");
 		// Removals are only logged; nothing is sent.
 		final String message = "packageName(" + sbn.getPackageName() + "), onNotificationRemoved()";
 		Listeners.log("NotificationListenerService", message);

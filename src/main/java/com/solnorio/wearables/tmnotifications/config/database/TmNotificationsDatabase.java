@@ -10,9 +10,18 @@ import com.solnorio.util.database.room.RoomDatabaseLog;
 public abstract class TmNotificationsDatabase extends RoomDatabaseLog {
 
     /**
-     * This starts as null and nothing in this class assigns it, so readers must handle null.
+     * This starts as null; whoever builds the database first (DependencyFactory, or
+     * TmNotifyApplication through setDatabase) assigns it, so readers must handle null.
      */
     public static TmNotificationsDatabase instance = null;
+
+    public static TmNotificationsDatabase getDatabase() {
+        return instance;
+    }
+
+    public static void setDatabase(TmNotificationsDatabase database) {
+        instance = database;
+    }
 
     public abstract NotificationDaos notificationDao();
 }

@@ -4,8 +4,6 @@ import dao.NotificationDao;
 import dao.NotificationDaoHelper;
 import dao.NotificationDaos;
 
-import app.compat.CompatHelper;
-
 import app.notify.config.DatabaseCallback;
 
 import android.content.Context;
@@ -14,24 +12,57 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import persistence.DatabaseConfiguration;
-import persistence.InvalidationTracker;
-import persistence.OpenHelperDelegate;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-import sqlite.OpenHelper;
-
-import framework.FrameworkOpenHelper;
-
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TmNotificationsDatabase_Impl extends TmNotificationsDatabase {
 
     public volatile NotificationDaos notificationDao;
+    /** Room's callback list, kept for DatabaseCallback (the open-helper delegate outside this class). */
+    public List<? extends RoomDatabase.Callback> callbacks;
+
+    @Override
+    public void init(DatabaseConfiguration configuration) {
+        super.init(configuration);
+        this.callbacks = mCallbacks;
+    }
+
+    /** DatabaseCallback hands the opened database over here (Room's mDatabase). */
+    public final void setOpenedDatabase(SupportSQLiteDatabase database) {
+        mDatabase = database;
+    }
+
+    public final void initInvalidationTracker(SupportSQLiteDatabase database) {
+        internalInitInvalidationTracker(database);
+    }
+
+    @Override
+    public void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            _db.execSQL("DELETE FROM `notifications`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
@@ -43,22 +74,22 @@ public final class TmNotificationsDatabase_Impl extends TmNotificationsDatabase 
     }
 
     @Override
-    public OpenHelper createOpenHelper(final DatabaseConfiguration config) {
-        OpenHelperDelegate delegateOpenHelper = new OpenHelperDelegate(config, new DatabaseCallback(
+    public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+        RoomOpenHelper delegateOpenHelper = new RoomOpenHelper(config, new DatabaseCallback(
                 this, 0
         ), "42ff20377f15f234507e47e63dc441fa", "26f87c518024e9611888367dcb9558d3");
 
         final Context context = config.context;
         // The context is checked before the open helper is built on the configured database name.
-        Checks.checkNotNullParameter(context, "context");
-        return new FrameworkOpenHelper(context,
+        Intrinsics.checkNotNullParameter(context, "context");
+        return new FrameworkSQLiteOpenHelper(context,
                 config.name,
-                delegateOpenHelper
+                delegateOpenHelper, false, false
         );
     }
 
     @Override
-    public List getAutoMigrations(LinkedHashMap specs) {
+    public List getAutoMigrations(Map specs) {
         // There are no auto-migrations and no specs for them.
         return new ArrayList<>();
     }
@@ -86,11 +117,10 @@ public final class TmNotificationsDatabase_Impl extends TmNotificationsDatabase 
             synchronized (this) {
                 if (this.notificationDao == null) {
                     NotificationDaos localDao = new NotificationDaos();
-                    localDao.compatHelper = new CompatHelper(2);
                     localDao.database = this;
-                    localDao.notificationDao = new NotificationDao(localDao, this, 0);
-                    localDao.daoHelper = new NotificationDaoHelper(this, 0);
-                    // The DAO is published only after all four members are wired, so no thread
+                    localDao.insertAdapter = new NotificationDao(this, 0);
+                    localDao.deleteStatement = new NotificationDaoHelper(this, 0);
+                    // The DAO is published only after all three members are wired, so no thread
                     // sees a half-built object.
                     this.notificationDao = localDao;
                 }

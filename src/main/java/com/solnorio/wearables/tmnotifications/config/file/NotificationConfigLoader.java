@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import logging.Listeners;
+import async.Listeners;
 
 /**
  * Builds lookup maps from JSON documents, each keyed by name. Load order matters. Pattern types
@@ -31,13 +31,13 @@ public abstract class NotificationConfigLoader {
 
     public final void loadPatternTypes(Reader reader) {
 
-        Class type = TmNotificationsJsonConfig$DeviceNotificationPatternTypeSet.class;
+        Class type = TmNotificationsJsonConfig.DeviceNotificationPatternTypeSet.class;
 
         // Gson returns null for an empty document, so the reader must hold a pattern-type set or
         // the access below throws NullPointerException.
         Object object = new Gson().fromJson(reader, type);
 
-        TmNotificationsJsonConfig$DeviceNotificationPatternTypeSet notification_pattern_type_set = (TmNotificationsJsonConfig$DeviceNotificationPatternTypeSet) object;
+        TmNotificationsJsonConfig.DeviceNotificationPatternTypeSet notification_pattern_type_set = (TmNotificationsJsonConfig.DeviceNotificationPatternTypeSet) object;
 
         DeviceNotificationPatternType[] device_notification_pattern_type_array = notification_pattern_type_set.getDeviceNotificationPatternType();
 
@@ -45,7 +45,7 @@ public abstract class NotificationConfigLoader {
             this.patternTypes.put(device_notification_pattern_type.getName(), device_notification_pattern_type);
 
             String pattern_type_name = device_notification_pattern_type.getName();
-            byte type_value = device_notification_pattern_type.getTypeValue();
+            int type_value = device_notification_pattern_type.getTypeValue();
             int time_step = device_notification_pattern_type.getTimeStep();
             ArrayList listeners = Listeners.list;
         }
@@ -56,16 +56,16 @@ public abstract class NotificationConfigLoader {
      * logged and skipped instead of failing the load.
      */
     public final void loadPatterns(Reader reader) {
-        Object object = new Gson().fromJson(reader, TmNotificationsJsonConfig$DeviceNotificationPatternSet.class);
-        TmNotificationsJsonConfig$DeviceNotificationPatternSet pattern_set = (TmNotificationsJsonConfig$DeviceNotificationPatternSet) object;
-        TmNotificationsJsonConfig$DeviceNotificationPatternConf[] pattern_array = pattern_set.getDeviceNotificationPattern();
+        Object object = new Gson().fromJson(reader, TmNotificationsJsonConfig.DeviceNotificationPatternSet.class);
+        TmNotificationsJsonConfig.DeviceNotificationPatternSet pattern_set = (TmNotificationsJsonConfig.DeviceNotificationPatternSet) object;
+        TmNotificationsJsonConfig.DeviceNotificationPatternConf[] pattern_array = pattern_set.getDeviceNotificationPattern();
 
         int index = 0;
 
         int length = pattern_array.length;
         for (; index < length; index++) {
 
-            TmNotificationsJsonConfig$DeviceNotificationPatternConf pattern = pattern_array[index];
+            TmNotificationsJsonConfig.DeviceNotificationPatternConf pattern = pattern_array[index];
             String pattern_pattern_type = pattern.getPatternType();
             Object o = this.patternTypes.get(pattern_pattern_type);
             DeviceNotificationPatternType pattern_type = (DeviceNotificationPatternType) o;
@@ -96,15 +96,15 @@ public abstract class NotificationConfigLoader {
      * Maps each indicator name to its byte type value. With a duplicate name, the last value wins.
      */
     public final void loadIndicators(Reader reader) {
-        Object object = (new Gson()).fromJson(reader, TmNotificationsJsonConfig$IndicatorSet.class);
-        TmNotificationsJsonConfig$IndicatorSet indicator_set = (TmNotificationsJsonConfig$IndicatorSet) object;
-        TmNotificationsJsonConfig$Indicator[] indicator_array = indicator_set.getIndicator();
+        Object object = (new Gson()).fromJson(reader, TmNotificationsJsonConfig.IndicatorSet.class);
+        TmNotificationsJsonConfig.IndicatorSet indicator_set = (TmNotificationsJsonConfig.IndicatorSet) object;
+        TmNotificationsJsonConfig.Indicator[] indicator_array = indicator_set.getIndicator();
 
         int index = 0;
         int indicator_array_size = indicator_array.length;
         for (; index < indicator_array_size; index++) {
 
-            TmNotificationsJsonConfig$Indicator indicator = indicator_array[index];
+            TmNotificationsJsonConfig.Indicator indicator = indicator_array[index];
 
             String indicator_name = indicator.getName();
             byte indicator_type_value = indicator.getTypeValue();
@@ -119,24 +119,24 @@ public abstract class NotificationConfigLoader {
     public final boolean loadUserNotifications(Reader reader) {
         if (reader == null) return false;
 
-        Class type = TmNotificationsJsonConfig$UserNotificationSet.class;
+        Class type = TmNotificationsJsonConfig.UserNotificationSet.class;
         Object object = new Gson().fromJson(reader, type);
 
-        TmNotificationsJsonConfig$UserNotificationSet notification_group_set = (TmNotificationsJsonConfig$UserNotificationSet) object;
-        TmNotificationsJsonConfig$UserNotificationConf[] user_notification_array = notification_group_set.userNotification;
+        TmNotificationsJsonConfig.UserNotificationSet notification_group_set = (TmNotificationsJsonConfig.UserNotificationSet) object;
+        TmNotificationsJsonConfig.UserNotificationConf[] user_notification_array = notification_group_set.userNotification;
 
         int index = 0;
         int notification_group_array_size = user_notification_array.length;
 
         for (; index < notification_group_array_size; index++) {
 
-            TmNotificationsJsonConfig$UserNotificationConf user_notification = user_notification_array[index];
+            TmNotificationsJsonConfig.UserNotificationConf user_notification = user_notification_array[index];
 
             ArrayList notification_group_config_array = new ArrayList();
             NotificationAction[] notification_group_action_array;
 
             int device_notification_length;
-            TmNotificationsJsonConfig$DeviceNotification[] device_notification_array = user_notification.getDeviceNotification();
+            TmNotificationsJsonConfig.DeviceNotification[] device_notification_array = user_notification.getDeviceNotification();
 
             Byte indicator_type_value;
             NotificationPattern notification_pattern;
@@ -147,7 +147,7 @@ public abstract class NotificationConfigLoader {
             // loop would revisit the same entry forever.
             while (device_notification < device_notification_length) {
 
-                TmNotificationsJsonConfig$DeviceNotification notification_action = device_notification_array[device_notification];
+                TmNotificationsJsonConfig.DeviceNotification notification_action = device_notification_array[device_notification];
                 String indicator_name = notification_action.getIndicator();
                 // An unknown indicator name gives null here, and the action is skipped with a log
                 // line. The group itself is still kept.
@@ -186,7 +186,7 @@ public abstract class NotificationConfigLoader {
                 if (notification_action_repeat_string == null) {
                     repeat_count = 0;
                 } else {
-                    reflection.Checks.checkNotNull(notification_action_repeat_string);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(notification_action_repeat_string);
                     repeat_count = Integer.parseInt(notification_action_repeat_string);
                 }
 
@@ -210,8 +210,8 @@ public abstract class NotificationConfigLoader {
             String[] user_notification_show_group = user_notification.getShowGroup();
             // Only name and notificationGroup are required. Contact groups and show groups may
             // stay null.
-            reflection.Checks.checkNotNullParameter(notification_name, "name");
-            reflection.Checks.checkNotNullParameter(user_notification_group, "notificationGroup");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notification_name, "name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user_notification_group, "notificationGroup");
             NotificationGroupConfig notification_group_config = new NotificationGroupConfig();
             notification_group_config.name = notification_name;
             notification_group_config.notificationGroups = user_notification_group;

@@ -5,14 +5,22 @@ import dao.DeviceLink;
 import dao.GroupDao;
 import dao.NotificationEventDao;
 
-import database.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /**
- * Exposes one DAO accessor per data area. instance is a static field that this class never
- * assigns.
+ * Exposes one DAO accessor per data area. instance is the process-wide database, assigned by
+ * whoever builds it first (DependencyFactory, or TmNotifyApplication through setDatabase).
  */
-public abstract class TmNotifyDatabase extends BaseDatabase {
+public abstract class TmNotifyDatabase extends RoomDatabase {
     public static TmNotifyDatabase instance;
+
+    public static TmNotifyDatabase getDatabase() {
+        return instance;
+    }
+
+    public static void setDatabase(TmNotifyDatabase database) {
+        instance = database;
+    }
 
     public abstract EventDao eventDao();
 

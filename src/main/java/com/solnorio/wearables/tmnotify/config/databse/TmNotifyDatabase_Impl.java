@@ -13,36 +13,73 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import database.DatabaseConfig;
-import database.InvalidationTracker;
-import database.OpenCallback;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-import framework.FrameworkOpenHelper;
-
-import sqlite.OpenHelper;
-
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TmNotifyDatabase_Impl extends TmNotifyDatabase {
     public volatile EventDao _eventDao;
     public volatile GroupDao _groupDao;
     public volatile NotificationEventDao _notificationEventDao;
     public volatile DeviceLink _eventGroupXrefDao;
+    /** Room's callback list, kept for DatabaseCallback (the open-helper delegate outside this class). */
+    public List<? extends RoomDatabase.Callback> callbacks;
 
     @Override
-    public final OpenHelper createOpenHelper(DatabaseConfig config) {
+    public void init(DatabaseConfiguration configuration) {
+        super.init(configuration);
+        this.callbacks = mCallbacks;
+    }
+
+    /** DatabaseCallback hands the opened database over here (Room's mDatabase). */
+    public final void setOpenedDatabase(SupportSQLiteDatabase database) {
+        mDatabase = database;
+    }
+
+    public final void initInvalidationTracker(SupportSQLiteDatabase database) {
+        internalInitInvalidationTracker(database);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `event_group_xref`");
+            _db.execSQL("DELETE FROM `notification_event_xref`");
+            _db.execSQL("DELETE FROM `events`");
+            _db.execSQL("DELETE FROM `groups`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // schema identity hash and legacy identity hash
         String identityHash = "0f8d6d75e6cd7f2daa110fd15d5c16d6";
         String legacyHash = "49771cbc6702f55813822c1b0a7e2ae2";
-        OpenCallback _openCallback = new OpenCallback(config, new DatabaseCallback(this, 1), identityHash, legacyHash);
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new DatabaseCallback(this, 1), identityHash, legacyHash);
         Context context = config.context;
-        Checks.checkNotNullParameter(context, "context");
-        return new FrameworkOpenHelper(context, config.name, _openCallback);
+        Intrinsics.checkNotNullParameter(context, "context");
+        return new FrameworkSQLiteOpenHelper(context, config.name, _openCallback, false, false);
     }
 
     @Override
@@ -60,7 +97,7 @@ public final class TmNotifyDatabase_Impl extends TmNotifyDatabase {
      * empty collection on every call.
      */
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         return new ArrayList<>();
     }
 

@@ -2,12 +2,12 @@ package com.solnorio.wearables.tmnotify.firmwareupdate.dfu;
 
 import android.os.Bundle;
 
-import ui.ActivityLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 
-import logging.Listeners;
+import async.Listeners;
 
 // Target of the DFU notification; it closes itself right away.
-public final class DfuNotificationActivity extends ActivityLauncher {
+public final class DfuNotificationActivity extends AppCompatActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -30,15 +30,14 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import databinding.MainBinding
-import fragments.NotificationData
+import app.menu.MenuFragment
 import helpers.Helpers
 import helpers.LocalizationUtil
 import java.util.Locale
 import java.util.Objects
 import javax.inject.Inject
-import listeners.Listeners
-import listeners.PermissionDialog
-import logs.LogsHelper
+import async.Listeners
+import app.ble2.CrashlyticsLogger
 import permissions.PermissionHelper
 import requests.BluetoothRequest
 import requests.DeviceManager
@@ -50,15 +49,17 @@ import startup.StartupState
 
 class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInjector {
     @Inject
-    lateinit var mMainFragment: NotificationData
+    lateinit var mMainFragment: MenuFragment
 
     lateinit var b: MainBinding
+    val binding: MainBinding get() = b
     var orientation: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initialize(savedInstanceState)
 
-        LogsHelper().also { helper ->
+        // One log sink for the process: a recreated activity does not add a second one.
+        if (Listeners.listeners.none { it is CrashlyticsLogger }) CrashlyticsLogger().also { helper ->
             Listeners.listeners.add(helper)
         }
 
@@ -194,7 +195,7 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
         super.attachBaseContext(base.createConfigurationContext(configuration))
     }
 
-    fun requestBluetoothPermissions(): PermissionDialog {
+    override fun requestBluetoothPermissions(): PermissionRequest {
         // API 28 and below need coarse location for scanning, API 29 and 30 need fine location
         // plus BLUETOOTH_ADMIN, and API 31 and up use the dedicated scan and connect permissions.
         val permission = if (VERSION.SDK_INT <= VERSION_CODES.P) {

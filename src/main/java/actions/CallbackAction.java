@@ -1,0 +1,27 @@
+package actions;
+
+import android.bluetooth.BluetoothGattDescriptor;
+
+import app.ble.gatt.BleGattCallback;
+import app.ble.gatt.GattOperationQueue;
+
+/**
+ * Runs on the client handler after a successful descriptor write and finishes the queued
+ * operation with the descriptor.
+ */
+public final class CallbackAction implements Runnable {
+    public final BleGattCallback callbackHolder;
+    public final int kind;
+    public final BluetoothGattDescriptor descriptor;
+
+    public CallbackAction(BleGattCallback callbackHolder, int kind, BluetoothGattDescriptor descriptor) {
+        this.callbackHolder = callbackHolder;
+        this.kind = kind;
+        this.descriptor = descriptor;
+    }
+
+    @Override
+    public final void run() {
+        GattOperationQueue.finishOperation(this.callbackHolder.gatt, this.descriptor);
+    }
+}

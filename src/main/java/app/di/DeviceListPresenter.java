@@ -1,0 +1,116 @@
+package app.di;
+
+import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.ble2.ComponentFactory;
+import app.di.ViewModelScreens.AboutFragment;
+import app.di.ViewModelScreens.AboutViewModel;
+import app.di.ViewModelScreens.DevicesFragment;
+import app.di.ViewModelScreens.DevicesViewModel;
+import app.di.ViewModelScreens.DfuFragment;
+import app.di.ViewModelScreens.DfuViewModel;
+import app.di.ViewModelScreens.FilterFragment;
+import app.di.ViewModelScreens.FilterViewModel;
+import app.di.ViewModelScreens.MainFragment;
+import app.di.ViewModelScreens.MainViewModel;
+import app.di.ViewModelScreens.NotifyFragment;
+import app.di.ViewModelScreens.NotifyViewModel;
+import app.di.ViewModelScreens.OverviewFragment;
+import app.di.ViewModelScreens.OverviewViewModel;
+import app.di.ViewModelScreens.SettingsFragment;
+import app.di.ViewModelScreens.SettingsViewModel;
+import app.dfu2.ProviderFactory;
+import app.notify.config.DependencyFactory;
+import app.tracking.Tracker;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import fragments.NotificationData;
+import scoped.ScopedProvider;
+
+/**
+ * The MainActivity subcomponent, built by ComponentInjectorFactory for one activity. It injects the
+ * activity's members and holds the providers of the screens the activity shows: the device list
+ * (DeviceListFragment with MainPresenter) and the device screen (DeviceFragment with
+ * DevicePresenter). Screens and presenters are scoped to the activity, so the navigators hand on
+ * the same instances.
+ */
+public final class DeviceListPresenter implements AndroidInjector {
+    public final AppComponent appComponent;
+    public final DeviceListPresenter mainActivityComponent;
+    public final MainActivity activity;
+
+    public final Provider activityProvider;
+    public final Provider dependenciesProvider;
+    public final Provider navigatorProvider;
+    public final Provider devicePresenterProvider;
+    public final Provider deviceFragmentProvider;
+    public final Provider trackerProvider;
+    public final Provider deviceListComponentsProvider;
+    public final Provider mainPresenterProvider;
+    public final Provider deviceListFragmentProvider;
+
+    public final Provider mainViewModelProvider = MainViewModel::new;
+    public final Provider overviewViewModelProvider = OverviewViewModel::new;
+    public final Provider dfuViewModelProvider = DfuViewModel::new;
+    public final Provider devicesViewModelProvider = DevicesViewModel::new;
+    public final Provider notifyViewModelProvider = NotifyViewModel::new;
+    public final Provider settingsViewModelProvider = SettingsViewModel::new;
+    public final Provider aboutViewModelProvider = AboutViewModel::new;
+    public final Provider filterViewModelProvider = FilterViewModel::new;
+
+    public DeviceListPresenter(AppComponent appComponent, MainActivity activity) {
+        this.appComponent = appComponent;
+        this.mainActivityComponent = this;
+        this.activity = activity;
+        // Kind 2 proxies return what they hold: the activity, and the two injector maps.
+        this.activityProvider = new ProxyProvider(2, activity);
+        this.dependenciesProvider = new ComponentFactory(new ProxyProvider(2, injectorFactories()),
+                new ProxyProvider(2, Collections.emptyMap()), 13);
+        this.navigatorProvider = ScopedProvider.of(new DependencyFactory(activityProvider, 4));
+        // deviceStorageProvider builds the FirmwareUpdater (DependencyFactory kind 2).
+        this.devicePresenterProvider = ScopedProvider.of(new ProviderFactory(appComponent.notificationsHandlerProvider,
+                navigatorProvider, appComponent.deviceStorageProvider, 0));
+        this.deviceFragmentProvider = ScopedProvider.of(new ComponentFactory(dependenciesProvider, devicePresenterProvider, 7));
+        this.trackerProvider = ScopedProvider.of((Provider) Tracker::new);
+        this.deviceListComponentsProvider = ScopedProvider.of(new ProviderFactory(activityProvider, deviceFragmentProvider,
+                trackerProvider, 1));
+        this.mainPresenterProvider = ScopedProvider.of(new ProviderFactory(deviceListComponentsProvider,
+                appComponent.notificationsHandlerProvider, activityProvider, 2));
+        this.deviceListFragmentProvider = ScopedProvider.of(new ComponentFactory(dependenciesProvider, mainPresenterProvider, 8));
+    }
+
+    /**
+     * The fragment injectors by fragment class, each behind the PresenterProvider kind that builds
+     * it.
+     */
+    public final Map injectorFactories() {
+        Map factories = new HashMap(8);
+        factories.put(AboutFragment.class, new PresenterProvider(this, 0));
+        factories.put(DfuFragment.class, new PresenterProvider(this, 1));
+        factories.put(DevicesFragment.class, new PresenterProvider(this, 2));
+        factories.put(FilterFragment.class, new PresenterProvider(this, 3));
+        factories.put(NotifyFragment.class, new PresenterProvider(this, 4));
+        factories.put(SettingsFragment.class, new PresenterProvider(this, 5));
+        factories.put(MainFragment.class, new PresenterProvider(this, 6));
+        factories.put(OverviewFragment.class, new PresenterProvider(this, 7));
+        return factories;
+    }
+
+    public final DispatchingAndroidInjector androidInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), Collections.emptyMap());
+    }
+
+    @Override
+    public final void inject(Object target) {
+        MainActivity mainActivity = (MainActivity) target;
+        mainActivity.mMainFragment = new NotificationData();
+        mainActivity.injector = androidInjector();
+    }
+}

@@ -1,0 +1,7 @@
+package app.list;
+
+/**
+ * Marks a screen that a presenter attaches to through ItemCallback.onChanged.
+ */
+public interface DeviceView {
+}

@@ -1,0 +1,8 @@
+package async;
+
+/**
+ * Called with the exception when a Task fails.
+ */
+public interface FailureListener {
+    void onFailure(Object error);
+}

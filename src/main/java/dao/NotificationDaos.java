@@ -1,0 +1,15 @@
+package dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * DAO of the notifications table; TmNotificationsDatabase_Impl fills the fields. The reads and
+ * writes are written out by NotificationRepository and NotifyEventStore.
+ */
+public final class NotificationDaos {
+    public RoomDatabase database;
+    public NotificationDao insertAdapter;
+    /** DELETE FROM notifications WHERE id = ? */
+    public SharedSQLiteStatement deleteStatement;
+}

@@ -1,0 +1,13 @@
+package notifications;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the notification listener's processor; wrapped by a ScopedProvider, it runs once.
+ */
+public final class NotificationData implements Provider<NotificationProcessor> {
+    @Override
+    public NotificationProcessor get() {
+        return new NotificationProcessor();
+    }
+}

@@ -1,0 +1,7 @@
+package requests;
+
+/**
+ * A runtime permission request; MainActivity.onRequestPermissionsResult settles it.
+ */
+public class PermissionRequest extends PendingRequest {
+}
