@@ -1,11 +1,19 @@
 package app.crash;
 
+import app.io.reader.ErrorReporterHandler;
+import app.io.reader.ViewUtils;
+
+import java.lang.reflect.Proxy;
+
 import org.acra.ErrorReporter;
-import org.acra.util.StubCreator;
 
 /**
- * Dynamic proxy implementing ErrorReporter (ACRA's stub), so every call on it does nothing.
+ * Dynamic proxy implementing ErrorReporter, so every call on it is routed to ErrorReporterHandler.
  */
 public abstract class ErrorReporterProxy {
-    public static final ErrorReporter errorReporter = StubCreator.INSTANCE.createErrorReporterStub();
+    public static final ErrorReporter errorReporter = (ErrorReporter) Proxy.newProxyInstance(
+            ViewUtils.class.getClassLoader(),
+            new Class[]{ErrorReporter.class},
+            new ErrorReporterHandler()
+    );
 }

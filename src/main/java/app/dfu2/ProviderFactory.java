@@ -7,11 +7,11 @@ import app.devices.ui.MainPresenter;
 import app.dfu.FirmwareUpdater;
 import app.list.DeviceListController;
 import javax.inject.Provider;
-import navigation.SettingsNavigator;
-import notification.NotificationFragment;
-import notification.NotificationNavigator;
-import app.notify2.NotificationPresenter;
-import settings.SettingsFragment;
+import app.menu.MenuNavigator;
+import notification.NotificationsFragment;
+import app.notify2.ToolbarHolder;
+import app.notify2.EditCustomNotificationPresenter;
+import app.languages.LanguagesFragment;
 import app.notify.NotifyEventStore;
 import app.tracking.Tracker;
 
@@ -58,18 +58,18 @@ public final class ProviderFactory implements Provider {
                 return new MainPresenter(components, tmNotify, controller);
             }
             case 3: {
-                NotificationNavigator notificationNavigator = (NotificationNavigator) primary.get();
-                NotificationPresenter notificationPresenter = new NotificationPresenter(notificationNavigator);
-                notificationPresenter.eventStore = (NotifyEventStore) secondary.get();
-                notificationPresenter.tmNotify = (BluetoothNotificationManager) tertiary.get();
+                ToolbarHolder notificationNavigator = (ToolbarHolder) primary.get();
+                EditCustomNotificationPresenter notificationPresenter = new EditCustomNotificationPresenter(notificationNavigator);
+                notificationPresenter.mConfig = (NotifyEventStore) secondary.get();
+                notificationPresenter.mDataSource = (BluetoothNotificationManager) tertiary.get();
                 return notificationPresenter;
             }
-            // Any kind other than 0 to 3 builds the settings navigator.
+            // Any kind other than 0 to 3 builds the main menu's navigator.
             default: {
-                SettingsNavigator settingsNavigator = new SettingsNavigator();
-                settingsNavigator.activity = (FragmentActivity) primary.get();
-                settingsNavigator.settingsFragment = (SettingsFragment) secondary.get();
-                settingsNavigator.notificationFragment = (NotificationFragment) tertiary.get();
+                MenuNavigator settingsNavigator = new MenuNavigator();
+                settingsNavigator.mActivity = (FragmentActivity) primary.get();
+                settingsNavigator.mLanguagesFragment = (LanguagesFragment) secondary.get();
+                settingsNavigator.mNotificationsFragment = (NotificationsFragment) tertiary.get();
                 return settingsNavigator;
             }
         }

@@ -30,7 +30,7 @@ public final class ComponentProvider implements Provider
     switch(this.kind) {
       case 0:
         app.service.NotificationDispatcher module = this.module;
-        Notificationapp.service.NotificationDispatcher receiver = (NotificationEventDao) module.notificationEventDao;
+        NotificationEventDao receiver = (NotificationEventDao) module.notificationEventDao;
         Context context = (Context) receiver.context;
         return new BleGattClient(context);
       case 1:

@@ -25,13 +25,25 @@ import app.di.ViewModelScreens.OverviewFragment;
 import app.di.ViewModelScreens.OverviewViewModel;
 import app.di.ViewModelScreens.SettingsFragment;
 import app.di.ViewModelScreens.SettingsViewModel;
+import app.connection.ConnectionOptionsFragment;
+import app.connection.ConnectionOptionsPresenter;
+import app.devices.ui.DeviceListComponents;
+import app.devices.ui.DeviceListFragment;
 import app.dfu2.ProviderFactory;
+import app.languages.LanguagesFragment;
+import app.languages.LanguagesPresenter;
+import app.menu.MenuFragment;
+import app.menu.MenuNavigator;
+import app.menu.MenuPresenter;
+import app.notify.NotifyEventStore;
+import app.notify2.EditCustomNotificationFragment;
+import app.ui.ListFragment;
+import notification.EventEditorNavigator;
 import app.notify.config.DependencyFactory;
 import app.tracking.Tracker;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
-import fragments.NotificationData;
 import scoped.ScopedProvider;
 
 /**
@@ -55,6 +67,11 @@ public final class DeviceListPresenter implements AndroidInjector {
     public final Provider deviceListComponentsProvider;
     public final Provider mainPresenterProvider;
     public final Provider deviceListFragmentProvider;
+    public final Provider editorFragmentProvider;
+    public final Provider applicationsFragmentProvider;
+    public final Provider notificationsFragmentProvider;
+    public final Provider languagesFragmentProvider;
+    public final Provider menuNavigatorProvider;
 
     public final Provider mainViewModelProvider = MainViewModel::new;
     public final Provider overviewViewModelProvider = OverviewViewModel::new;
@@ -79,11 +96,54 @@ public final class DeviceListPresenter implements AndroidInjector {
                 navigatorProvider, appComponent.deviceStorageProvider, 0));
         this.deviceFragmentProvider = ScopedProvider.of(new ComponentFactory(dependenciesProvider, devicePresenterProvider, 7));
         this.trackerProvider = ScopedProvider.of((Provider) Tracker::new);
-        this.deviceListComponentsProvider = ScopedProvider.of(new ProviderFactory(activityProvider, deviceFragmentProvider,
-                trackerProvider, 1));
+        Provider connectionOptionsProvider = ScopedProvider.of(() -> {
+            ConnectionOptionsFragment fragment = new ConnectionOptionsFragment();
+            fragment.presenter = new ConnectionOptionsPresenter();
+            fragment.presenter.config = (NotifyEventStore) appComponent.dataProvider.get();
+            return fragment;
+        });
+        Provider componentsProvider = new ProviderFactory(activityProvider, deviceFragmentProvider, trackerProvider, 1);
+        this.deviceListComponentsProvider = ScopedProvider.of(() -> {
+            DeviceListComponents components = (DeviceListComponents) componentsProvider.get();
+            components.connection_options_fragment = (ConnectionOptionsFragment) connectionOptionsProvider.get();
+            return components;
+        });
         this.mainPresenterProvider = ScopedProvider.of(new ProviderFactory(deviceListComponentsProvider,
                 appComponent.notificationsHandlerProvider, activityProvider, 2));
         this.deviceListFragmentProvider = ScopedProvider.of(new ComponentFactory(dependenciesProvider, mainPresenterProvider, 8));
+        // The alert editor (its presenter is ProviderFactory kind 3 over the toolbar holder), the
+        // applications list that opens it, and the notifications screen that opens both.
+        Provider editorPresenterProvider = ScopedProvider.of(new ProviderFactory(
+                ScopedProvider.of(new DependencyFactory(activityProvider, 5)), appComponent.dataProvider,
+                appComponent.notificationsHandlerProvider, 3));
+        this.editorFragmentProvider = ScopedProvider.of(new ComponentFactory(dependenciesProvider, editorPresenterProvider, 9));
+        Provider listNavigatorProvider = ScopedProvider.of(new ComponentFactory(activityProvider, editorFragmentProvider, 3));
+        Provider listPresenterProvider = ScopedProvider.of(new ComponentFactory(listNavigatorProvider, appComponent.dataProvider, 4));
+        this.applicationsFragmentProvider = ScopedProvider.of(new ComponentFactory(dependenciesProvider, listPresenterProvider, 2));
+        Provider eventEditorNavigatorProvider = ScopedProvider.of(() -> {
+            EventEditorNavigator navigator = new EventEditorNavigator();
+            navigator.activity = activity;
+            navigator.editCustomNotificationFragment = (EditCustomNotificationFragment) editorFragmentProvider.get();
+            navigator.applicationsFragment = (ListFragment) applicationsFragmentProvider.get();
+            return navigator;
+        });
+        Provider notificationsPresenterProvider = ScopedProvider.of(new ComponentFactory(eventEditorNavigatorProvider,
+                appComponent.dataProvider, 12));
+        this.notificationsFragmentProvider = ScopedProvider.of(new ComponentFactory(dependenciesProvider,
+                notificationsPresenterProvider, 11));
+        this.languagesFragmentProvider = ScopedProvider.of(() -> {
+            LanguagesFragment fragment = new LanguagesFragment();
+            fragment.presenter = new LanguagesPresenter();
+            return fragment;
+        });
+        // ProviderFactory's default kind builds the menu's navigator.
+        Provider menuScreensProvider = new ProviderFactory(activityProvider, languagesFragmentProvider,
+                notificationsFragmentProvider, 4);
+        this.menuNavigatorProvider = ScopedProvider.of(() -> {
+            MenuNavigator navigator = (MenuNavigator) menuScreensProvider.get();
+            navigator.mDeviceListFragment = (DeviceListFragment) deviceListFragmentProvider.get();
+            return navigator;
+        });
     }
 
     /**
@@ -110,7 +170,11 @@ public final class DeviceListPresenter implements AndroidInjector {
     @Override
     public final void inject(Object target) {
         MainActivity mainActivity = (MainActivity) target;
-        mainActivity.mMainFragment = new NotificationData();
+        MenuPresenter presenter = new MenuPresenter((MenuNavigator) menuNavigatorProvider.get());
+        presenter.config = (NotifyEventStore) appComponent.dataProvider.get();
+        MenuFragment menu = new MenuFragment();
+        menu.presenter = presenter;
+        mainActivity.mMainFragment = menu;
         mainActivity.injector = androidInjector();
     }
 }

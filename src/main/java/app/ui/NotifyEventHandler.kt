@@ -7,6 +7,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.ProgressBar
 import app.connection.ConnectionOptionsFragment
+import com.solnorio.wearables.tmnotify.R
 import app.crash.ErrorReporterProxy
 import app.devices.ui.ActionClickListener
 import app.devices.ui.DeviceListCallback
@@ -81,7 +82,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                     // back returns here. The navigator reuses one fragment instance, and adding an
                     // instance that is already added throws IllegalStateException.
                     fragmentManager.beginTransaction()
-                        .add(navigator.editFragment, "edit_custom_notification_fragment_tag")
+                        .add(R.id.fragment_container, navigator.editFragment, "edit_custom_notification_fragment_tag")
                         .addToBackStack(null)
                         .commit()
 
@@ -297,7 +298,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                             val fragmentManager = navigator.activity.supportFragmentManager
 
                             fragmentManager.beginTransaction()
-                                .add(navigator.connection_options_fragment, "ConnectionOptionsFragment")
+                                .add(R.id.fragment_container, navigator.connection_options_fragment, "ConnectionOptionsFragment")
                                 .addToBackStack(null)
                                 .commit()
 
@@ -397,7 +398,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                         val fragmentManager = navigator.activity.supportFragmentManager
 
                         fragmentManager.beginTransaction()
-                            .add(navigator.device_fragment, "device_fragment_tag")
+                            .add(R.id.fragment_container, navigator.device_fragment, "device_fragment_tag")
                             .addToBackStack(null)
                             .commit()
 
@@ -606,7 +607,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                             val fragmentManager = navigator.mActivity.supportFragmentManager
 
                             fragmentManager.beginTransaction()
-                                .add(navigator.mNotificationsFragment, "notifications_fragment_tag")
+                                .add(R.id.fragment_container, navigator.mNotificationsFragment, "notifications_fragment_tag")
                                 .addToBackStack(null)
                                 .commit()
 
@@ -625,7 +626,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                             val fragmentManager = navigator.mActivity.supportFragmentManager
 
                             fragmentManager.beginTransaction()
-                                .add(navigator.mDeviceListFragment, "device_list_fragment_tag")
+                                .add(R.id.fragment_container, navigator.mDeviceListFragment, "device_list_fragment_tag")
                                 .addToBackStack(null)
                                 .commit()
 
@@ -644,7 +645,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                             val fragmentManager = navigator.mActivity.supportFragmentManager
 
                             fragmentManager.beginTransaction()
-                                .add(navigator.mLanguagesFragment, "languages_fragment_tag")
+                                .add(R.id.fragment_container, navigator.mLanguagesFragment, "languages_fragment_tag")
                                 .addToBackStack(null)
                                 .commit()
 
@@ -763,7 +764,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                             val fragmentManager = navigator.activity.supportFragmentManager
 
                             fragmentManager.beginTransaction()
-                                .add(navigator.applicationsFragment, "applications_fragment_tag")
+                                .add(R.id.fragment_container, navigator.applicationsFragment, "applications_fragment_tag")
                                 .addToBackStack(null)
                                 .commit()
 

@@ -53,7 +53,7 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
 
     lateinit var b: MainBinding
     val binding: MainBinding get() = b
-    var orientation: Int = 0
+    @JvmField var orientation: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initialize(savedInstanceState)

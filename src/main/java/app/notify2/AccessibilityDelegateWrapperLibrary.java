@@ -1,0 +1,103 @@
+package app.notify2;
+
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.datepicker.k_2;
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.internal.NavigationMenuItemView;
+
+import text.Strings;
+
+/**
+ * The library parts of AccessibilityDelegateWrapper (modes 1 to 4: copies of Material's own
+ * delegates for the date picker, the toggle group, the checkable image button and the navigation
+ * item), moved here unchanged so that AccessibilityDelegateWrapper builds. Out of the build
+ * (pom.xml exclude list) until the library copies are brought in (issue 10).
+ */
+public final class AccessibilityDelegateWrapperLibrary extends AccessibilityDelegateCompat {
+
+    public final int mode;
+    public final Object target;
+
+    public AccessibilityDelegateWrapperLibrary(int mode, Object target) {
+        super();
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onInitializeAccessibilityEvent(View view, AccessibilityEvent event) {
+        switch(this.mode) {
+        case 3:
+            super.onInitializeAccessibilityEvent(view, event);
+            // Mode 3 also copies the checked flag into events, not only into node info.
+            event.setChecked(((CheckableImageButton)this.target).m);
+            return;
+        default:
+            super.onInitializeAccessibilityEvent(view, event);
+            return;
+        }
+    }
+
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
+        Object target = this.target;
+        View.AccessibilityDelegate originalDelegate = mOriginalDelegate;
+        switch(this.mode) {
+        case 1: {
+            originalDelegate.onInitializeAccessibilityNodeInfo(view, info.mInfo);
+            k_2 calendar = (k_2)target;
+            info.j(calendar.o0.getVisibility() == 0 ? calendar.m().getString(2131755218) : calendar.m().getString(2131755216));
+            return;
+        }
+        case 2: {
+            originalDelegate.onInitializeAccessibilityNodeInfo(view, info.mInfo);
+            int groupConstant = MaterialButtonToggleGroup.t;
+            MaterialButtonToggleGroup group = (MaterialButtonToggleGroup)target;
+            boolean isButton = view instanceof MaterialButton;
+            int index = -1;
+            if (isButton) {
+                // position among the preceding checkable buttons
+                int checkableCount = 0;
+                // The index counts earlier MaterialButton children that pass group.c; the view
+                // itself is not counted. For example, with three passing buttons the third gets
+                // index 2. If the view is not found, the index stays -1.
+                for (int child = 0; child < group.getChildCount(); child++) {
+                    if (group.getChildAt(child) == view) {
+                        index = checkableCount;
+                        break;
+                    }
+                    if (group.getChildAt(child) instanceof MaterialButton && group.c(child)) {
+                        checkableCount++;
+                    }
+                }
+            }
+            info.setCollectionItemInfo(CollectionItemInfoCompat.a(((MaterialButton)view).x, 0, 1, index, 1));
+            return;
+        }
+        case 3: {
+            AccessibilityNodeInfo nodeInfo = info.mInfo;
+            originalDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo);
+            CheckableImageButton button = (CheckableImageButton)target;
+            nodeInfo.setCheckable(button.n);
+            nodeInfo.setChecked(button.m);
+            return;
+        }
+        default: {
+            AccessibilityNodeInfo nodeInfo = info.mInfo;
+            originalDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo);
+            nodeInfo.setCheckable(((NavigationMenuItemView)target).G);
+            return;
+        }
+        }
+    }
+
+}
