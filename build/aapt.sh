@@ -1,16 +1,18 @@
 #!/usr/bin/env bash
 # Links the app's resources with the unpacked AARs' resources (Debian's aapt against framework-res):
 # writes R.java for the app and each library package, and the resource APK that Robolectric loads.
-# Maven puts no AAR on a class path: each AAR's classes.jar is unpacked into target/classes.
+# Maven puts no AAR on a class path: each AAR's classes.jar is unpacked into the build's classes.
+# Argument: the build directory (target by default).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-aar=target/aar
-out=${R_OUT:-target/generated-sources/r}
-mkdir -p "$out" target/classes
+build=${1:-target}
+aar=$build/aar
+out=${R_OUT:-$build/generated-sources/r}
+mkdir -p "$out" "$build/classes"
 for file in "$aar"/*.aar; do
   dir="${file%.aar}"
   [ -f "$dir/classes.jar" ] || { rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$file" -d "$dir"; }
-  [ -f "$dir/.unpacked" ] || { [ ! -f "$dir/classes.jar" ] || unzip -q -o "$dir/classes.jar" -d target/classes; touch "$dir/.unpacked"; }
+  [ -f "$dir/.unpacked" ] || { [ ! -f "$dir/classes.jar" ] || unzip -q -o "$dir/classes.jar" -d "$build/classes"; touch "$dir/.unpacked"; }
 done
 args=() packages=()
 for dir in "$aar"/*/; do
@@ -22,4 +24,4 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$out" -F "${APK_OUT:-target/resources.ap_}"
+  -J "$out" -F "${APK_OUT:-$build/resources.ap_}"
