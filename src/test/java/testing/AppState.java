@@ -1,0 +1,41 @@
+package testing;
+
+import app.event.EventConfig;
+import app.receiver.BluetoothState;
+import app.receiver.BluetoothStateReceiver;
+import app.receiver.BondStateReceiver;
+import async.Listeners;
+import com.solnorio.wearables.tmnotifications.config.database.TmNotificationsDatabase;
+import com.solnorio.wearables.tmnotify.config.databse.TmNotifyDatabase;
+import com.solnorio.wearables.tmnotify.receivers.GsmTelephonyReceiver;
+import com.solnorio.wearables.tmnotify.receivers.SolnoRioReceiver;
+
+/**
+ * Robolectric keeps one class loader for the tests of a run, so the app's static state outlives each
+ * test's Application. Tests call reset() after each test so that the next one starts as a new install.
+ */
+public final class AppState {
+    private AppState() {
+    }
+
+    public static void reset() {
+        if (TmNotifyDatabase.instance != null) {
+            TmNotifyDatabase.instance.close();
+            TmNotifyDatabase.instance = null;
+        }
+        if (TmNotificationsDatabase.instance != null) {
+            TmNotificationsDatabase.instance.close();
+            TmNotificationsDatabase.instance = null;
+        }
+        EventConfig.instance = null;
+        EventConfig.notificationRepository = null;
+        EventConfig.eventStore = null;
+        BondStateReceiver.removers.clear();
+        BluetoothStateReceiver.listeners.clear();
+        BluetoothStateReceiver.lastState = BluetoothState.UNKNOWN;
+        Listeners.list.clear();
+        GsmTelephonyReceiver.inCall = false;
+        SolnoRioReceiver.callId = -1;
+        SolnoRioReceiver.ringing = false;
+    }
+}
