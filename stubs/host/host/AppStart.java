@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,16 +21,26 @@ import java.io.FileOutputStream;
 /**
  * The app's host here: Robolectric starts the Application that the manifest names, then the launcher
  * activity to its resumed state, as Android would. It prints the texts that the screen shows and saves
- * a picture of it to target/screen.png. Run it with the start command in README.md.
+ * a picture of it to target/screen.png. Run it with the start command in README.md. A saved stand-in
+ * wristband (Wristband) is in range before the Application starts, so the start connects it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStart {
+
+    @org.junit.After
+    public void tearDown() {
+        testing.AppState.reset();
+    }
 
     @Test
     public void start() throws Exception {
+        Wristband band = Wristband.startApp(true);
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application started: " + app.getClass().getName());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        System.out.println("Wristband " + Wristband.ADDRESS + (band.isConnected() ? " connected" : " not connected"));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             return;

@@ -7,7 +7,7 @@ import app.ble.gatt.GattOperationQueue;
 
 /**
  * Runs on the client handler after a successful descriptor write and finishes the queued
- * operation with the descriptor.
+ * operation with no value (the listeners take it as Void, like a finished characteristic write).
  */
 public final class CallbackAction implements Runnable {
     public final BleGattCallback callbackHolder;
@@ -22,6 +22,6 @@ public final class CallbackAction implements Runnable {
 
     @Override
     public final void run() {
-        GattOperationQueue.finishOperation(this.callbackHolder.gatt, this.descriptor);
+        GattOperationQueue.finishOperation(this.callbackHolder.gatt, null);
     }
 }

@@ -1,5 +1,6 @@
 package testing;
 
+import app.ble.gatt.GattOperationQueue;
 import app.event.EventConfig;
 import app.receiver.BluetoothState;
 import app.receiver.BluetoothStateReceiver;
@@ -34,8 +35,16 @@ public final class AppState {
         BluetoothStateReceiver.listeners.clear();
         BluetoothStateReceiver.lastState = BluetoothState.UNKNOWN;
         Listeners.list.clear();
+        GattOperationQueue.currentOperation = null;
+        GattOperationQueue.pendingOperations.clear();
+        GattOperationQueue.lastRunTime = 0;
         GsmTelephonyReceiver.inCall = false;
         SolnoRioReceiver.callId = -1;
         SolnoRioReceiver.ringing = false;
+        // NotificationManagerCompat caches the granted notification listeners and keeps them when the
+        // setting is gone: an empty setting refreshes the cache.
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", "");
+        androidx.core.app.NotificationManagerCompat.getEnabledListenerPackages(context);
     }
 }

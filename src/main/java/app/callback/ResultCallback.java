@@ -4,5 +4,5 @@ package app.callback;
  * With a single abstract method, this interface can be implemented by a lambda.
  */
 public interface ResultCallback {
-	void onResult(CallbackResult result);
+	void onResult(ValueProvider result);
 }

@@ -8,6 +8,9 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
 import app.ble2.ComponentFactory;
 import app.di.ViewModelScreens.AboutFragment;
 import app.di.ViewModelScreens.AboutViewModel;
@@ -29,6 +32,7 @@ import app.connection.ConnectionOptionsFragment;
 import app.connection.ConnectionOptionsPresenter;
 import app.devices.ui.DeviceListComponents;
 import app.devices.ui.DeviceListFragment;
+import app.dfu2.DeviceFragment;
 import app.dfu2.ProviderFactory;
 import app.languages.LanguagesFragment;
 import app.languages.LanguagesPresenter;
@@ -39,6 +43,7 @@ import app.notify.NotifyEventStore;
 import app.notify2.EditCustomNotificationFragment;
 import app.ui.ListFragment;
 import notification.EventEditorNavigator;
+import notification.NotificationsFragment;
 import app.notify.config.DependencyFactory;
 import app.tracking.Tracker;
 import dagger.android.AndroidInjector;
@@ -176,5 +181,22 @@ public final class DeviceListPresenter implements AndroidInjector {
         menu.presenter = presenter;
         mainActivity.mMainFragment = menu;
         mainActivity.injector = androidInjector();
+        // inject runs before the activity's super.onCreate, which restores the shown screens after
+        // a recreate: they are built here as the injected instances, with their presenters.
+        Map<String, Provider> screens = new HashMap<>();
+        screens.put(MenuFragment.class.getName(), () -> menu);
+        screens.put(LanguagesFragment.class.getName(), languagesFragmentProvider);
+        screens.put(NotificationsFragment.class.getName(), notificationsFragmentProvider);
+        screens.put(DeviceListFragment.class.getName(), deviceListFragmentProvider);
+        screens.put(DeviceFragment.class.getName(), deviceFragmentProvider);
+        screens.put(EditCustomNotificationFragment.class.getName(), editorFragmentProvider);
+        screens.put(ListFragment.class.getName(), applicationsFragmentProvider);
+        mainActivity.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader classLoader, String className) {
+                Provider screen = screens.get(className);
+                return screen != null ? (Fragment) screen.get() : super.instantiate(classLoader, className);
+            }
+        });
     }
 }

@@ -30,9 +30,7 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
     override fun getTagName(): String = "EditCustomNotificationFragment"
     override fun getViewContract(): DeviceView = this
 
-    // The presenter the editor saves through: the one attached in onChanged.
-    val editPresenter: EditCustomNotificationPresenter?
-        get() = presenter
+    var editPresenter: EditCustomNotificationPresenter? = null
     var notificationEditor: GridItemModel? = null
     lateinit var currentData: NotificationData
 
@@ -51,6 +49,10 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
         // This cast throws if the fragment is hosted by any activity other than MainActivity.
         val activity = this.activity as MainActivity
         currentData = presenter.getNotificationData()
+        // The one fragment instance is reused for every opening: the row toggles start from the
+        // forms' visibility in the data, not from the previous opening.
+        ledEnabled = currentData.blinkingVisible
+        soundEnabled = currentData.vibrationVisible
         val notificationType = presenter.getEventType()
         val res = resources
         var title = ""
@@ -103,7 +105,7 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
         val menuIds: Array<ItemId> = ItemId.values()
 
         val buttons: Array<Int?> = arrayOf(
-            null, null, null, 2131230879
+            2131230879, 2131230879, null, null
         )
 
         val gridView = getBinding().gridView as GridView
@@ -188,20 +190,21 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
 
 
     /**
-     * Only the six diode and vibration fields count as changes, so a difference in ledEnabled or
+     * Only the diode and vibration fields count as changes, so a difference in ledEnabled or
      * soundEnabled alone leaves SAVE disabled.
      */
     fun isDataChanged(): Boolean {
         val data = presenter.getNotificationData()
         return currentData.diodeIndicator != data.diodeIndicator ||
+                currentData.blinking != data.blinking ||
                 currentData.diodePattern != data.diodePattern || currentData.diodeRepeat != data.diodeRepeat ||
                 currentData.vibration != data.vibration || currentData.vibrationPattern != data.vibrationPattern ||
                 currentData.vibrationRepeat != data.vibrationRepeat
     }
 
     /**
-     * Nothing is written unless the data changed and a presenter is attached (editPresenter is
-     * the presenter property).
+     * Nothing is written unless the data changed and editPresenter is set. This uses
+     * editPresenter, not the presenter property.
      */
     fun saveAndClose() {
         if (isDataChanged()) {
@@ -276,8 +279,9 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
             currentData.vibrationPattern
         }
         // If several buttons are selected, the first one in this order wins. RED is the result
-        // when none is selected or the view is gone.
+        // when none is selected; while the LED form is hidden the colour stays as it was.
         val diodePossiblePosition = when {
+            viewb?.findViewById<View>(R.id.diode_form)?.visibility != View.VISIBLE -> currentData.diodeIndicator
             viewb?.findViewById<AppCompatButton>(R.id.iconGreenButton)?.isSelected == true -> AttributeCode.GREEN
             viewb?.findViewById<AppCompatButton>(R.id.iconBlueButton)?.isSelected == true -> AttributeCode.BLUE
             viewb?.findViewById<AppCompatButton>(R.id.iconYellowButton)?.isSelected == true -> AttributeCode.YELLOW

@@ -64,7 +64,7 @@ public final class EditCustomNotificationPresenter implements ItemCallback {
     public final void onReset() {
         EditCustomNotificationFragment view = this.view;
         if (view != null) {
-            view.presenter = null;
+            view.setEditPresenter(null);
         }
         this.view = null;
         this.mNotificationData = null;
@@ -75,7 +75,7 @@ public final class EditCustomNotificationPresenter implements ItemCallback {
         EditCustomNotificationFragment fragment = (EditCustomNotificationFragment)deviceView;
         Intrinsics.checkNotNullParameter(fragment, "view");
         this.view = fragment;
-        fragment.presenter = this;
+        fragment.setEditPresenter(this);
     }
 
     /**

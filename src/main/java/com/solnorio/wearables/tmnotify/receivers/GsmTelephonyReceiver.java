@@ -33,7 +33,7 @@ public final class GsmTelephonyReceiver extends EventReceiver {
         } else if(inCall && Intrinsics.areEqual(TelephonyManager.EXTRA_STATE_OFFHOOK, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
             inCall = false;
             EventReceiver.dispatch(context, EventType.PHONE_RINGING_STOPPED);
-        } else if(inCall && !Intrinsics.areEqual(TelephonyManager.EXTRA_STATE_OFFHOOK, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
+        } else if(inCall && Intrinsics.areEqual(TelephonyManager.EXTRA_STATE_IDLE, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
             inCall = false;
             EventReceiver.dispatch(context, EventType.PHONE_MISSED_CALL);
         } else if(intent.hasExtra("pdus")) {

@@ -1,0 +1,6 @@
+package app.callback;
+
+/** A value got on demand (firebase-components' inject.Provider); ResultCallback receives one once it is available. */
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,15 @@
+package collections;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** A growable array of values with its used size (as androidx's SparseArrayCompat keeps them), and fixed lists. */
+public final class ArrayListUtil {
+    public int size;
+    public Object[] values = new Object[10];
+
+    /** A fixed-size list of the given items, in order. */
+    public static List asList(Object... items) {
+        return Arrays.asList(items);
+    }
+}

@@ -1,0 +1,5 @@
+package receiver;
+
+/** The receiver ("this") handed to an extension lambda as its first argument (functions.Function3). */
+public interface Receiver {
+}

@@ -1,0 +1,18 @@
+package text;
+
+/** Releases one cached entry: an entry that holds resources (AutoCloseable) is closed. */
+public final class TextBuilder {
+    private TextBuilder() {
+    }
+
+    public static Object get(Object entry) {
+        if (entry instanceof AutoCloseable) {
+            try {
+                ((AutoCloseable) entry).close();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return entry;
+    }
+}
