@@ -56,8 +56,8 @@ public final class Wristband {
 
     public final BluetoothGattCharacteristic battery = chr("2A19", 0x12, new byte[]{85});
     public final BluetoothGattCharacteristic hardware = chr("2A27", 0x02, "B1".getBytes(StandardCharsets.UTF_8));
-    public final BluetoothGattCharacteristic firmware = chr("2A26", 0x02, "2.4".getBytes(StandardCharsets.UTF_8));
-    public final BluetoothGattCharacteristic software = chr("2A28", 0x02, "17".getBytes(StandardCharsets.UTF_8));
+    public final BluetoothGattCharacteristic firmware = chr("2A26", 0x02, "168".getBytes(StandardCharsets.UTF_8));
+    public final BluetoothGattCharacteristic software = chr("2A28", 0x02, "1.0b161".getBytes(StandardCharsets.UTF_8));
     public final BluetoothGattCharacteristic doNotDisturb = chr("5160BE9D-2A73-49C3-BCBD-B801D9BDF01F", 0x0A, new byte[]{0, 0});
     public final BluetoothGattCharacteristic pattern = chr("5160BE98-2A73-49C3-BCBD-B801D9BDF01F", 0x0C, new byte[0]);
     public final BluetoothGattCharacteristic name = chr("5160EEDD-2A73-49C3-BCBD-B801D9BDF01F", 0x0E, NAME.getBytes(StandardCharsets.UTF_8));

@@ -15,4 +15,9 @@ public final class TextBuilder {
         }
         return entry;
     }
+
+    /** The text followed by the number: concat(3, "at index ") is "at index 3". */
+    public static String concat(int value, String text) {
+        return text + value;
+    }
 }

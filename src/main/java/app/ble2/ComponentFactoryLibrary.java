@@ -6,9 +6,9 @@ import scan.ScanPresenter;
 import settings.ConfigFragment;
 import settings.ConfigPresenter;
 
-import di.Dependencies;
+import dagger.android.DispatchingAndroidInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.notify.NotifyEventStore;
 
@@ -39,7 +39,7 @@ public final class ComponentFactoryLibrary implements Provider {
                 Object obj11 = this.first.get();
                 Object obj12 = this.second.get();
                 ScanFragment scanFragment = new ScanFragment();
-                scanFragment.dependencies = (Dependencies) obj11;
+                scanFragment.dependencies = (DispatchingAndroidInjector) obj11;
                 scanFragment.presenter = (ScanPresenter) obj12;
                 return scanFragment;
             case 6:
@@ -52,7 +52,7 @@ public final class ComponentFactoryLibrary implements Provider {
                 Object obj21 = this.first.get();
                 Object obj22 = this.second.get();
                 ConfigFragment mConfigFragment = new ConfigFragment();
-                mConfigFragment.dependencies = (Dependencies) obj21;
+                mConfigFragment.dependencies = (DispatchingAndroidInjector) obj21;
                 mConfigFragment.presenter = (ConfigPresenter) obj22;
                 return mConfigFragment;
             default:

@@ -69,6 +69,7 @@ public final class DeviceListPresenter implements AndroidInjector {
     public final Provider devicePresenterProvider;
     public final Provider deviceFragmentProvider;
     public final Provider trackerProvider;
+    public final Provider connectionOptionsProvider;
     public final Provider deviceListComponentsProvider;
     public final Provider mainPresenterProvider;
     public final Provider deviceListFragmentProvider;
@@ -101,7 +102,7 @@ public final class DeviceListPresenter implements AndroidInjector {
                 navigatorProvider, appComponent.deviceStorageProvider, 0));
         this.deviceFragmentProvider = ScopedProvider.of(new ComponentFactory(dependenciesProvider, devicePresenterProvider, 7));
         this.trackerProvider = ScopedProvider.of((Provider) Tracker::new);
-        Provider connectionOptionsProvider = ScopedProvider.of(() -> {
+        this.connectionOptionsProvider = ScopedProvider.of(() -> {
             ConnectionOptionsFragment fragment = new ConnectionOptionsFragment();
             fragment.presenter = new ConnectionOptionsPresenter();
             fragment.presenter.config = (NotifyEventStore) appComponent.dataProvider.get();
@@ -189,6 +190,7 @@ public final class DeviceListPresenter implements AndroidInjector {
         screens.put(NotificationsFragment.class.getName(), notificationsFragmentProvider);
         screens.put(DeviceListFragment.class.getName(), deviceListFragmentProvider);
         screens.put(DeviceFragment.class.getName(), deviceFragmentProvider);
+        screens.put(ConnectionOptionsFragment.class.getName(), connectionOptionsProvider);
         screens.put(EditCustomNotificationFragment.class.getName(), editorFragmentProvider);
         screens.put(ListFragment.class.getName(), applicationsFragmentProvider);
         mainActivity.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {

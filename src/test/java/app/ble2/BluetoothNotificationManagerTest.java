@@ -89,7 +89,7 @@ public class BluetoothNotificationManagerTest {
         assertEquals(42, added().batteryLevel);
         Task signature = added().loadSignature();
         run(1000);
-        assertEquals("B1.2.4(17)", signature.getResult());
+        assertEquals("B1.168(1.0b161)", signature.getResult());
     }
 
     /** A found wristband added under a new name (the rename dialog's chain) gets the name written. */

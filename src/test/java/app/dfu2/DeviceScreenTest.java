@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,8 +62,12 @@ public class DeviceScreenTest {
 
     /** Starts the app with the saved wristband in range and opens its device screen. */
     private static DeviceFragment open() {
-        run(1000);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return open(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    private static DeviceFragment open(ActivityController<MainActivity> controller) {
+        run(3000);
+        MainActivity activity = controller.setup().get();
         run(0);
         row(activity.mMainFragment.adapter, 1).holder.button.performClick();
         run(0);
@@ -95,7 +100,7 @@ public class DeviceScreenTest {
         assertEquals(Wristband.NAME, ((MainActivity) screen.requireActivity()).b.statusText.getText().toString());
         assertTrue(enabled(screen, 0) && enabled(screen, 1) && enabled(screen, 2) && enabled(screen, 3));
         // The version row shows the wristband's revisions, read when the list opened.
-        assertEquals("Firmware version: B1.2.4(17)", row(screen.dfuController, 4).holder.button.getText().toString());
+        assertEquals("Firmware version: B1.168(1.0b161)", row(screen.dfuController, 4).holder.button.getText().toString());
         assertFalse(enabled(screen, 4));
         row(screen.dfuController, 0).holder.button.performClick();
         run(4000);
@@ -106,11 +111,21 @@ public class DeviceScreenTest {
         assertEquals(7, writes(band));
     }
 
-    /** The test rows (and the firmware row) are enabled only while the wristband is connected. */
+    /**
+     * The test rows (and the firmware row) are enabled only while the wristband is connected; a
+     * recreate (a rotation) keeps the screen on its device.
+     */
     @Test
-    public void controlsFollowTheConnection() {
+    public void controlsFollowTheConnectionAndTheDeviceStaysAfterARecreate() {
         Wristband band = Wristband.startApp(true);
-        DeviceFragment screen = open();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        open(controller);
+        controller.recreate();
+        run(0);
+        DeviceFragment screen = (DeviceFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("device_fragment_tag");
+        assertEquals(Wristband.ADDRESS, screen.getPresenter().device.getAddress());
+        assertEquals(Wristband.NAME, controller.get().b.statusText.getText().toString());
         band.dropLink();
         run(100);
         assertFalse(enabled(screen, 0) || enabled(screen, 1) || enabled(screen, 3));

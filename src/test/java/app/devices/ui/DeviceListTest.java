@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -95,13 +96,18 @@ public class DeviceListTest {
 
     /** Starts MainActivity and opens the device list from the menu's second row. */
     private static DeviceListFragment open() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return open(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private static DeviceListFragment open(MainActivity activity) {
         run(0);
         row(activity.mMainFragment.adapter, 1).holder.button.performClick();
         run(0);
         DeviceListFragment list = (DeviceListFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("device_list_fragment_tag");
         assertNotNull(list);
+        // The shown list has the signal strength of connected devices read.
+        run(1000);
         return list;
     }
 
@@ -239,25 +245,36 @@ public class DeviceListTest {
     /** The second extra cell opens the connection options; a switch stores the value it shows. */
     @Test
     public void connectionOptionSwitchStoresWhatItShows() {
-        DeviceListFragment list = open();
-        row(list.listAdapter, 1).holder.button.performClick();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        row(open(controller.get()).listAdapter, 1).holder.button.performClick();
         run(0);
-        ConnectionOptionsFragment options = (ConnectionOptionsFragment) list.getParentFragmentManager()
-                .findFragmentByTag("ConnectionOptionsFragment");
+        ConnectionOptionsFragment options = options(controller);
         assertTrue(options.isResumed());
         EventType[] rules = {EventType.DEVICE_CONNECTION, EventType.DEVICE_DISCONNECTION};
+        boolean[] stored = new boolean[2];
         for (int i = 0; i < 2; i++) {
             ListItem item = row(options.adapter, i);
-            boolean stored = options.getPresenter().config.findEvent(rules[i]).rule.enabled;
-            assertEquals(stored, item.holder.checkBox.isChecked());
-            // A tap on the row toggles the switch, a tap on the switch itself toggles it back.
-            item.holder.button.performClick();
-            assertEquals(!stored, item.holder.checkBox.isChecked());
-            assertEquals(!stored, options.getPresenter().config.findEvent(rules[i]).rule.enabled);
+            stored[i] = options.getPresenter().config.findEvent(rules[i]).rule.enabled;
+            assertEquals(stored[i], item.holder.checkBox.isChecked());
+            // A tap on the switch itself toggles it, a tap on the row toggles it back.
             item.holder.checkBox.performClick();
-            assertEquals(stored, item.holder.checkBox.isChecked());
-            assertEquals(stored, options.getPresenter().config.findEvent(rules[i]).rule.enabled);
+            assertEquals(!stored[i], item.holder.checkBox.isChecked());
+            assertEquals(!stored[i], options.getPresenter().config.findEvent(rules[i]).rule.enabled);
+            item.holder.button.performClick();
+            assertEquals(stored[i], item.holder.checkBox.isChecked());
+            assertEquals(stored[i], options.getPresenter().config.findEvent(rules[i]).rule.enabled);
         }
+        // Switched off, then the activity is recreated (a rotation): the screen comes back with it.
+        row(options.adapter, 0).holder.checkBox.performClick();
+        controller.recreate();
+        run(0);
+        assertEquals(!stored[0], row(options(controller).adapter, 0).holder.checkBox.isChecked());
+        assertEquals(stored[1], row(options(controller).adapter, 1).holder.checkBox.isChecked());
+    }
+
+    private static ConnectionOptionsFragment options(ActivityController<MainActivity> controller) {
+        return (ConnectionOptionsFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("ConnectionOptionsFragment");
     }
 
     /** Unpairing in the system removes the device; Bluetooth turned on brings saved ones back. */
@@ -281,11 +298,7 @@ public class DeviceListTest {
                 .putStringSet("ble_devices", Collections.singleton(Wristband.ADDRESS)).commit();
         app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
-        for (int i = 0; i < 10; i++) {
-            run(1000);
-            TileDevice d = manager().addedDevices.iterator().next();
-            System.out.println("BT " + i + " " + rows(list)[0].title + " " + rows(list)[0].subtitle + " " + d.connectionState + " " + d.batteryLevel + " " + d.connectionType + " " + d.entries + d.observers + d.stateListeners);
-        }
+        run(3000);
         assertEquals(4, rows(list).length);
         assertEquals("85%", rows(list)[0].title);
     }

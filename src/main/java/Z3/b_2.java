@@ -1,0 +1,61 @@
+package Z3;
+
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.emoji2.text.j_2;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import app.startup.PackageChecker;
+
+/**
+ * Loads the emoji metadata on the loader thread (emoji2's background default loader): from the
+ * device's emoji font provider, telling the callback, then shutting the one-thread executor down.
+ */
+public final class b_2 implements Runnable {
+    public final PackageChecker checker;
+    public final I1.b_2 callback;
+    public final ThreadPoolExecutor executor;
+    public final int kind;
+
+    public b_2(PackageChecker checker, I1.b_2 callback, ThreadPoolExecutor executor, int kind) {
+        this.checker = checker;
+        this.callback = callback;
+        this.executor = executor;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        try {
+            FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(checker.context);
+            if (config == null) {
+                throw new RuntimeException("EmojiCompat font provider not available on this device.");
+            }
+            config.setLoadingExecutor(executor);
+            j_2.loaderOf(config).load(new I1.b_2() {
+                @Override
+                public void onLoaded(MetadataRepo repo) {
+                    try {
+                        callback.onLoaded(repo);
+                    } finally {
+                        executor.shutdown();
+                    }
+                }
+
+                @Override
+                public void onFailed(Throwable error) {
+                    try {
+                        callback.onFailed(error);
+                    } finally {
+                        executor.shutdown();
+                    }
+                }
+            });
+        } catch (Throwable error) {
+            callback.onFailed(error);
+            executor.shutdown();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package androidx.emoji2.text;
+
+import java.util.concurrent.ThreadFactory;
+
+/** Makes the named, lowest-priority background thread that loads emoji metadata. */
+public final class a_2 implements ThreadFactory {
+    public final String name;
+
+    public a_2(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public Thread newThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, name);
+        thread.setPriority(Thread.MIN_PRIORITY);
+        return thread;
+    }
+}

@@ -1,0 +1,14 @@
+package widget;
+
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.ShapePath;
+
+/** A cut corner of a shape (Material's CutCornerTreatment). */
+public final class CallbackHolder extends android.support.v4.media.session.a_2 {
+    private final CutCornerTreatment cut = new CutCornerTreatment();
+
+    @Override
+    public void getCornerPath(ShapePath shapePath, float angle, float interpolation, float size) {
+        cut.getCornerPath(shapePath, angle, interpolation, size);
+    }
+}
