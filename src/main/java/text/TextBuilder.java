@@ -20,4 +20,10 @@ public final class TextBuilder {
     public static String concat(int value, String text) {
         return text + value;
     }
+
+    /** The name of a backend status held as an int (1 OK, 2 TRANSIENT_ERROR, 3 FATAL_ERROR, 4 INVALID_PAYLOAD); "null" for 0. */
+    public static String toStatusString(int status) {
+        return status == 0 ? "null"
+                : com.google.android.datatransport.runtime.backends.BackendResponse.Status.values()[status - 1].name();
+    }
 }
