@@ -47,7 +47,7 @@ import java.util.UUID;
  * do-not-disturb and 5160BE98 patterns, 5160B760 with 5160EEDD name), answers reads from its own
  * characteristic values, sends battery notifications, reports a signal strength and records every
  * write. install() also plays the phone's part: Bluetooth on, the app's Bluetooth permissions
- * granted, BleAndroidService run by the host when the app binds it. See /work/tools/wristband.md.
+ * granted, BleAndroidService run by the host when the app binds it.
  */
 public final class Wristband {
     public static final String ADDRESS = "C4:7A:11:00:00:01";
