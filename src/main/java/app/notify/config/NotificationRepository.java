@@ -2,11 +2,12 @@ package app.notify.config;
 
 import app.notify.attribute.AttributeCode;
 import app.notify.attribute.BlinkDuration;
-import kotlin.collections.CollectionsKt;
+import collections.ArrayListUtil;
+import collections.IterableUtil;
 import com.solnorio.wearables.tmnotifications.config.database.TmNotificationsDatabase;
 import dao.NotificationDaos;
 import com.solnorio.wearables.tmnotifications.config.database.entity.NotificationEntity;
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -29,7 +30,7 @@ public final class NotificationRepository {
     public final ArrayList notifications = new ArrayList();
 
     public NotificationRepository(TmNotificationsDatabase tmNotificationsDatabase) {
-        Intrinsics.checkNotNull(tmNotificationsDatabase, "tmNotificationsDatabase");
+        Checks.checkNotNull(tmNotificationsDatabase, "tmNotificationsDatabase");
 
         database = tmNotificationsDatabase;
 
@@ -52,11 +53,11 @@ public final class NotificationRepository {
                 String indicatorName = cursor.isNull(indicatorColumn) ? null : cursor.getString(indicatorColumn);
                 // A null indicator or pattern fails this check and aborts the whole load, not just
                 // the row.
-                Intrinsics.checkNotNull(indicatorName, "string");
+                Checks.checkNotNull(indicatorName, "string");
                 AttributeCode indicator = AttributeCode.valueOf(indicatorName);
                 int repeat = cursor.getInt(repeatColumn);
                 String patternName = cursor.isNull(patternColumn) ? null : cursor.getString(patternColumn);
-                Intrinsics.checkNotNull(patternName, "string");
+                Checks.checkNotNull(patternName, "string");
                 BlinkDuration pattern = BlinkDuration.valueOf(patternName);
                 entities.add(new NotificationEntity(entityId, indicator, repeat, pattern));
             }
@@ -66,7 +67,7 @@ public final class NotificationRepository {
             query.release();
         }
 
-        ArrayList records = new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10));
+        ArrayList records = new ArrayList(IterableUtil.sizeOrDefault(entities));
         for (NotificationEntity entity : entities) {
             // The final argument is ignored by the NotificationRecord constructor.
             records.add(new NotificationRecord(entity.id, entity.indicator, entity.repeat, entity.pattern, 1));
@@ -81,16 +82,16 @@ public final class NotificationRepository {
      */
     public final void removeById(long id) {
         ArrayList notifications = this.notifications;
-        Intrinsics.checkNotNull(notifications, "<this>");
+        Checks.checkNotNull(notifications, "<this>");
 
-        int lastIndex = CollectionsKt.getLastIndex(notifications);
+        int lastIndex = ArrayListUtil.lastIndex(notifications);
         int count = 0;
 
         // Moves the kept notifications to the front, then drops the rest from the end.
         for (int index = 0; index <= lastIndex; index++) {
             Object element = notifications.get(index);
             NotificationRecord notification = (NotificationRecord) element;
-            Intrinsics.checkNotNull(notification, "notification");
+            Checks.checkNotNull(notification, "notification");
             Long localId = notification.id;
             boolean pass = localId != null && localId.longValue() == id;
 
@@ -106,7 +107,7 @@ public final class NotificationRepository {
         // with id 1 moves 2 and 3 to indexes 0 and 1, giving count 2. Indexes 3 and 2 are then
         // removed.
         if (count < notifications.size()) {
-            for (int index = CollectionsKt.getLastIndex(notifications); index >= count; index--) {
+            for (int index = ArrayListUtil.lastIndex(notifications); index >= count; index--) {
                 notifications.remove(index);
             }
         }

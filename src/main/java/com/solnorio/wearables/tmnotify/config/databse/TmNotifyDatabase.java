@@ -5,13 +5,13 @@ import dao.DeviceLink;
 import dao.GroupDao;
 import dao.NotificationEventDao;
 
-import androidx.room.RoomDatabase;
+import database.BaseDatabase;
 
 /**
  * Exposes one DAO accessor per data area. instance is the process-wide database, assigned by
  * whoever builds it first (DependencyFactory, or TmNotifyApplication through setDatabase).
  */
-public abstract class TmNotifyDatabase extends RoomDatabase {
+public abstract class TmNotifyDatabase extends BaseDatabase {
     public static TmNotifyDatabase instance;
 
     public static TmNotifyDatabase getDatabase() {
