@@ -3,6 +3,7 @@ package app.transport;
 import android.content.Context;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 import com.google.android.gms.internal.measurement.I1_2;
 
 import java.util.HashMap;
@@ -25,9 +26,9 @@ public final class BackendRegistry {
         this.creationContext = creationContext;
     }
 
-    public final synchronized Backend getBackend(String string) {
+    public final synchronized TransportBackend getBackend(String string) {
         if (this.backendCache.containsKey(string)) {
-            return (Backend) this.backendCache.get(string);
+            return (TransportBackend) this.backendCache.get(string);
         }
         I1_2 registry = this.factoryRegistry;
         CctBackendFactory factory = registry.A(string);
@@ -40,7 +41,7 @@ public final class BackendRegistry {
         Clock wallClock = creationContext.wallClock;
         Clock uptimeClock = creationContext.uptimeClock;
         BackendContext backendContext = new BackendContext(context, wallClock, uptimeClock, string);
-        Backend backend = factory.create(backendContext);
+        TransportBackend backend = factory.create(backendContext);
         // A null from create() is cached as well. Later calls then return null without asking the
         // factory again.
         this.backendCache.put(string, backend);
