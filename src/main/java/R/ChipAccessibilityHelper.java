@@ -13,6 +13,11 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
+
+import app.util.LibraryFields;
+
 import com.google.android.material.chip.Chip;
 
 import java.util.WeakHashMap;
@@ -73,15 +78,15 @@ public final class ChipAccessibilityHelper extends DfuListener {
                                     // event for the close icon. This returns true only if a close
                                     // listener actually ran.
                                     chip.playSoundEffect(0);
-                                    View.OnClickListener onClickListener = chip.onCloseIconClickListener;
+                                    View.OnClickListener onClickListener = LibraryFields.get(chip, "onCloseIconClickListener");
                                     if (onClickListener != null) {
                                         onClickListener.onClick(chip);
                                         handled = true;
                                     } else {
                                         handled = false;
                                     }
-                                    if (chip.touchHelperEnabled) {
-                                        chip.touchHelper.sendEventForVirtualView(1, 1);
+                                    if (ViewCompat.hasAccessibilityDelegate(chip)) {
+                                        LibraryFields.<ExploreByTouchHelper>get(chip, "touchHelper").sendEventForVirtualView(1, 1);
                                     }
                                     return handled;
                                 }

@@ -6,7 +6,7 @@ import android.text.method.MetaKeyKeyListener;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.db.NotificationEventDao;
+import androidx.emoji2.text.EmojiCompat;
 import app.util.KeyHelper;
 
 /**
@@ -38,7 +38,7 @@ public final class EmojiKeyListener implements KeyListener {
         boolean consumed = false;
         boolean adjusted = true;
         // 67 is KEYCODE_DEL, 112 is KEYCODE_FORWARD_DEL
-        boolean handled = i != 67 ? i != 112 ? false : NotificationEventDao.handleDeleteKey(editable, keyEvent, true) : NotificationEventDao.handleDeleteKey(editable, keyEvent, false);
+        boolean handled = EmojiCompat.handleOnKeyDown(editable, i, keyEvent);
         if (handled) {
             // Meta state is adjusted only after a delete this listener handled itself. A forwarded
             // key leaves that to the delegate.

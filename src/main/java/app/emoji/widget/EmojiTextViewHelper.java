@@ -12,7 +12,7 @@ import app.io.reader.ViewUtils;
  * Keeps emoji processing on a TextView in step with the enabled flag, through both the
  * transformation method and the input filters.
  */
-public final class EmojiTextViewHelper extends ViewUtils {
+public final class EmojiTextViewHelper extends HelperInternal {
     public boolean enabled;
     public final EmojiInputFilter inputFilter;
     public final TextView textView;
