@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Links the app's resources with the unpacked AARs' resources (Debian's aapt against framework-res):
 # writes R.java for the app and each library package, and the resource APK that Robolectric loads.
-# Maven puts no AAR on a class path: each AAR's classes.jar is unpacked into the build's classes.
+# Maven puts no AAR on a class path: each AAR's classes.jar and libs/*.jar are unpacked into the build's classes.
 # Argument: the build directory (target by default).
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -12,7 +12,12 @@ mkdir -p "$out" "$build/classes"
 for file in "$aar"/*.aar; do
   dir="${file%.aar}"
   [ -f "$dir/classes.jar" ] || { rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$file" -d "$dir"; }
-  [ -f "$dir/.unpacked" ] || { [ ! -f "$dir/classes.jar" ] || unzip -q -o "$dir/classes.jar" -d "$build/classes"; touch "$dir/.unpacked"; }
+  if [ ! -f "$dir/.unpacked" ]; then
+    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+      [ ! -f "$jar" ] || unzip -q -o "$jar" -d "$build/classes"
+    done
+    touch "$dir/.unpacked"
+  fi
 done
 args=() packages=()
 for dir in "$aar"/*/; do

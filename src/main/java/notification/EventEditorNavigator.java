@@ -1,5 +1,6 @@
 package notification;
 
+import reflection.Checks;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -29,10 +30,10 @@ public final class EventEditorNavigator {
   public app.ui.ListFragment applicationsFragment;
 
   public final void openEventEditor(EventType eventType) {
-    Intrinsics.checkNotNullParameter(eventType, "eventType");
+    Checks.checkNotNullParameter(eventType, "eventType");
     PresenterFragment editFragment = this.editCustomNotificationFragment;
     if (editFragment == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("editCustomNotificationFragment");
+      Checks.throwUninitialized("editCustomNotificationFragment");
       // The branch never falls through: if the check returns, throw null raises
       // NullPointerException.
       throw null;
@@ -44,14 +45,14 @@ public final class EventEditorNavigator {
     presenter.eventType = eventType;
     FragmentActivity launcher = this.activity;
     if (launcher == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("activity");
+      Checks.throwUninitialized("activity");
       throw null;
     }
     FragmentManager fragmentManager = launcher.getSupportFragmentManager();
-    Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
+    Checks.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
     EditCustomNotificationFragment fragment = this.editCustomNotificationFragment;
     if (fragment == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("editCustomNotificationFragment");
+      Checks.throwUninitialized("editCustomNotificationFragment");
       throw null;
     }
     // The fragment is added under this tag into the activity's fragment container, on top of the

@@ -10,7 +10,7 @@ import android.content.res.TypedArray;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.ContextCompat;
+import colors.ColorResolver;
 
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
 
@@ -24,14 +24,14 @@ import java.util.ArrayList;
 import app.list.DeviceView;
 import app.list.GridItemModel;
 
-import helpers.Helpers;
+import notificationaccess.NotificationAccessChecker;
 
 import requests.DeviceManager;
 import requests.PendingRequest;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 
-import startup.StartupState;
+import startup.StartupCheck;
 
 import app.event.EventType;
 
@@ -58,17 +58,17 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
     String[] defaultEvents = m().getStringArray(2130903058);
     // The first entry is shown as status text; an empty array throws here.
     String firstEvent = defaultEvents[0];
-    Intrinsics.checkNotNullExpressionValue(firstEvent, "get(...)");
+    Checks.checkNotNullExpressionValue(firstEvent, "get(...)");
     activity.setStatusText(firstEvent);
 
     String[] titles = m().getStringArray(2130903063);
-    Intrinsics.checkNotNullExpressionValue(titles, "getStringArray(...)");
+    Checks.checkNotNullExpressionValue(titles, "getStringArray(...)");
     String[] descriptions = m().getStringArray(2130903059);
-    Intrinsics.checkNotNullExpressionValue(descriptions, "getStringArray(...)");
+    Checks.checkNotNullExpressionValue(descriptions, "getStringArray(...)");
     // Icon ids are copied into a list so the TypedArray can be recycled at once; an entry with no
     // resource gives id 0.
     TypedArray icons = m().obtainTypedArray(2130903062);
-    Intrinsics.checkNotNullExpressionValue(icons, "obtainTypedArray(...)");
+    Checks.checkNotNullExpressionValue(icons, "obtainTypedArray(...)");
     ArrayList<Integer> iconsList = new ArrayList<Integer>();
     int iCount = icons.length();
     int i;
@@ -87,7 +87,7 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
     }
 
     GridView gridView = (GridView) getBinding().gridView;
-    Intrinsics.checkNotNullExpressionValue(gridView, "gridView");
+    Checks.checkNotNullExpressionValue(gridView, "gridView");
     adapter = new GridItemModel(
         gridView,
         titles,
@@ -96,7 +96,7 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
         states,
         eventTypes,
         activity,
-        ContextCompat.getColor(J(), 2131099695),
+        ColorResolver.resolve(J(), 2131099695),
         new NotifyEventHandler(1, this, NotificationsFragment.class, "onItemClick",
             "onItemClick(Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 7),
         new SettingsUpdateHandler(2, this, NotificationsFragment.class, "onCheckboxClick",
@@ -183,12 +183,12 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
       String text = m().getString(2131755242);
       String notification = m().getString(2131755254);
       String str = m().getString(2131755052);
-      StartupState.reset();
+      StartupCheck.check();
       Thread.currentThread();
       DeviceManager callback = new DeviceManager();
       // With access already granted the request is completed before the listeners below are
       // attached; the setting changes only through those listeners.
-      if (Helpers.isNotificationAccessGranted(requireContext)) {
+      if (NotificationAccessChecker.isGranted(requireContext)) {
         callback.complete(null);
       } else {
         AlertDialog.Builder function = new AlertDialog.Builder(requireContext);

@@ -1,5 +1,6 @@
 package notification;
 
+import reflection.Checks;
 import app.list.DeviceView;
 import app.list.ItemCallback;
 
@@ -16,7 +17,7 @@ public final class NotificationsPresenter implements ItemCallback {
   public NotifyEventStore config;
 
   public NotificationsPresenter(EventEditorNavigator mNavigator) {
-    Intrinsics.checkNotNullParameter(mNavigator, "mNavigator");
+    Checks.checkNotNullParameter(mNavigator, "mNavigator");
     this.navigator = mNavigator;
   }
 
@@ -31,7 +32,7 @@ public final class NotificationsPresenter implements ItemCallback {
 
   @Override public final void onChanged(DeviceView view) {
     NotificationsFragment fragment = (NotificationsFragment) view;
-    Intrinsics.checkNotNullParameter(fragment, "view");
+    Checks.checkNotNullParameter(fragment, "view");
     this.view = fragment;
     fragment.presenter5 = this;
   }
@@ -43,7 +44,7 @@ public final class NotificationsPresenter implements ItemCallback {
   public final NotifyEventStore getConfig() {
     NotifyEventStore config = this.config;
     if (config == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("mConfig");
+      Checks.throwUninitialized("mConfig");
     }
 
     return config;

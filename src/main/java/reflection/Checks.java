@@ -3,7 +3,7 @@ package reflection;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 
-/** The null and equality checks of this Kotlin runtime copy: Kotlin's Intrinsics under the name the copy uses. */
+/** The null, equality and late-init checks of this Kotlin runtime copy: Kotlin's Intrinsics under the name the copy uses. */
 public final class Checks {
     private Checks() {
     }
@@ -18,6 +18,28 @@ public final class Checks {
 
     public static void checkNotNullExpressionValue(Object value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkNotNull(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static void checkNotNullParameter(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    /** The older Kotlin name of checkNotNullParameter. */
+    public static void checkParameterNotNull(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    /** The older Kotlin name of checkNotNullExpressionValue. */
+    public static void checkExpressionValueNotNull(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
     /** Drops the stack frames up to the last one of the named class, so the trace starts at the caller. */

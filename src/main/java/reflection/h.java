@@ -1,6 +1,6 @@
 package reflection;
 
-/** Kotlin's null checks under the copy's short names: e = checkNotNullParameter, d = checkNotNullExpressionValue. */
+/** Kotlin's null checks under the copy's short names: e = checkNotNullParameter, d = checkNotNullExpressionValue, a = areEqual. */
 public final class h {
     private h() {
     }
@@ -11,5 +11,9 @@ public final class h {
 
     public static void d(Object value, String expression) {
         Checks.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static boolean a(Object first, Object second) {
+        return Checks.areEqual(first, second);
     }
 }

@@ -1,7 +1,39 @@
 package runtime;
 
+import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
 
+import priority.EventPriority;
+
 /** Where events go (transport-runtime's TransportContext): backend name, extras and priority. */
-public abstract class EventContext extends TransportContext {
+public class EventContext extends TransportContext {
+    public final String backendName;
+    public final byte[] extras;
+    public final EventPriority priority;
+
+    public EventContext(String backendName, byte[] extras, EventPriority priority) {
+        this.backendName = backendName;
+        this.extras = extras;
+        this.priority = priority;
+    }
+
+    @Override
+    public String getBackendName() {
+        return backendName;
+    }
+
+    @Override
+    public byte[] getExtras() {
+        return extras;
+    }
+
+    @Override
+    public Priority getPriority() {
+        return Priority.valueOf(priority.name());
+    }
+
+    /** The same backend and extras with another priority. */
+    public EventContext withPriority(EventPriority other) {
+        return new EventContext(backendName, extras, other);
+    }
 }

@@ -47,7 +47,7 @@ public final class SendRunnable implements Runnable {
                 target.upload(ctx, attemptCount);
                 return;
             }
-            NotifyTask notify = new NotifyTask(target, attemptCount, ctx);
+            NotifyTaskTransport notify = new NotifyTaskTransport(target, attemptCount, ctx);
             ((SqliteEventRepository) executor).runGuarded(notify);
         } catch (SynchronizationException e) {
             RetryScheduler retrier = target.scheduler;

@@ -9,7 +9,7 @@ import app.ble.gatt.DeviceSession;
 import app.ble.gatt.GattOperationQueue;
 import app.notification.ConnectionState;
 import app.notification.ConnectionType;
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 import app.devices.ui.DeviceListFragment;
 import app.devices.ui.MainPresenter;
 import app.devices.ui.PresenterHolder;
@@ -42,7 +42,7 @@ public final class TileDevice {
     public String hardwareRevision;
 
     public TileDevice(DeviceSession deviceSession) {
-        Intrinsics.checkNotNullParameter(deviceSession, "bleDevice");
+        Checks.checkNotNullParameter(deviceSession, "bleDevice");
         this.bleDevice = deviceSession;
         this.entries = new LinkedHashSet();
         BleGattClient gattClient = deviceSession.getGatt();
@@ -157,7 +157,7 @@ public final class TileDevice {
 
     public final String getAddress() {
         String address = this.bleDevice.device.getAddress();
-        Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
+        Checks.checkNotNullExpressionValue(address, "getAddress(...)");
         return address;
     }
 
@@ -169,7 +169,7 @@ public final class TileDevice {
         String name = this.cachedName;
         if (name == null) {
             name = this.bleDevice.device.getName();
-            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+            Checks.checkNotNullExpressionValue(name, "getName(...)");
         }
         return name;
     }
@@ -241,7 +241,7 @@ public final class TileDevice {
     }
 
     public final void addObserver(PresenterHolder deviceObserverWrapper) {
-        Intrinsics.checkNotNullParameter(deviceObserverWrapper, "observer");
+        Checks.checkNotNullParameter(deviceObserverWrapper, "observer");
         this.observers.contains(deviceObserverWrapper);
         this.observers.add(deviceObserverWrapper);
         // Only the add that leaves exactly one observer triggers a reconnect, and only when a
@@ -258,7 +258,7 @@ public final class TileDevice {
     }
 
     public final void addStateListener(DeviceObserver deviceObserver) {
-        Intrinsics.checkNotNullParameter(deviceObserver, "observer");
+        Checks.checkNotNullParameter(deviceObserver, "observer");
         this.stateListeners.contains(deviceObserver);
         this.stateListeners.add(deviceObserver);
     }
@@ -269,7 +269,7 @@ public final class TileDevice {
             return true;
         }
         if (obj != null && (obj instanceof TileDevice)) {
-            return Intrinsics.areEqual(this.bleDevice, ((TileDevice) obj).bleDevice);
+            return Checks.areEqual(this.bleDevice, ((TileDevice) obj).bleDevice);
         }
         return false;
     }

@@ -31,7 +31,7 @@ import notification.EventEditorNavigator;
 import notification.NotificationsFragment;
 import notification.NotificationsPresenter;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 
 /**
  * One Provider class serves many bindings, selected by id. first and second supply the two
@@ -134,8 +134,8 @@ public final class ComponentFactory implements Provider {
                 // an error. This is the only branch that null-checks its inputs.
                 DeviceHolder bleScanner = (DeviceHolder) this.first.get();
                 NotificationRepository config = (NotificationRepository) this.second.get();
-                Intrinsics.checkNotNullParameter(bleScanner, "scanner");
-                Intrinsics.checkNotNullParameter(config, "config");
+                Checks.checkParameterNotNull(bleScanner, "scanner");
+                Checks.checkParameterNotNull(config, "config");
                 return new NotificationDispatcher(bleScanner, config);
         }
     }

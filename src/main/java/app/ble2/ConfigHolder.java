@@ -2,7 +2,7 @@ package app.ble2;
 
 import app.notify.NotifyEventStore;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 
 public final class ConfigHolder {
 
@@ -12,7 +12,7 @@ public final class ConfigHolder {
      * Rejects a null store when the holder is created, not on first use.
      */
     public ConfigHolder(NotifyEventStore notifyEventStore) {
-        Intrinsics.checkNotNullParameter(notifyEventStore, "mConfig");
+        Checks.checkParameterNotNull(notifyEventStore, "mConfig");
         this.config = notifyEventStore;
     }
 }

@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 
 /**
  * With id 0, object is a TmNotifyApplication and matching devices are removed. With any other id,
@@ -31,7 +31,7 @@ public final class DeviceRemover {
                 // address is removed.
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : iterable) {
-                    if (Intrinsics.areEqual(((TileDevice) obj).getAddress(), str)) {
+                    if (Checks.areEqual(((TileDevice) obj).getAddress(), str)) {
                         arrayList.add(obj);
                     }
                 }
@@ -39,7 +39,7 @@ public final class DeviceRemover {
                 while (it.hasNext()) {
                     TileDevice device = (TileDevice) it.next();
                     BluetoothNotificationManager tmNotify = ((TmNotifyApplication)object).getTmNotify();
-                    Intrinsics.checkNotNullParameter(device, "device");
+                    Checks.checkParameterNotNull(device, "device");
                     LinkedHashSet set = tmNotify.addedDevices;
                     set.contains(device);
                     // The session ends before the device leaves the set. The set is saved after

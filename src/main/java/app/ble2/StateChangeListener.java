@@ -13,7 +13,7 @@ import com.solnorio.wearables.tmnotify.TmNotifyApplication;
 
 import java.util.Iterator;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 
 /**
  * Two listeners share this class, selected by id. With id 0, object must be a TmNotifyApplication.
@@ -41,7 +41,7 @@ public final class StateChangeListener {
                         while (it.hasNext()) {
                             TileDevice device = (TileDevice) it.next();
                             BluetoothNotificationManager tmNotify = ((TmNotifyApplication)object).getTmNotify();
-                            Intrinsics.checkNotNullParameter(device, "device");
+                            Checks.checkParameterNotNull(device, "device");
                             NotificationDispatcher notificationDispatcher = tmNotify.connector;
                             // The old session ends before the new one starts. The new session gets
                             // a handle and a list handler taken from the providers for this
@@ -49,10 +49,10 @@ public final class StateChangeListener {
                             notificationDispatcher.endSession(device);
                             Object connection = tmNotify.connectionProvider.get();
                             // A provider returning null fails here, before the cast.
-                            Intrinsics.checkNotNullExpressionValue(connection, "get(...)");
+                            Checks.checkExpressionValueNotNull(connection, "get(...)");
                             DeviceHandle deviceHandle = (DeviceHandle) connection;
                             Object listener = tmNotify.listenerProvider.get();
-                            Intrinsics.checkNotNullExpressionValue(listener, "get(...)");
+                            Checks.checkExpressionValueNotNull(listener, "get(...)");
                             NotificationListHandler notificationListHandler = (NotificationListHandler) listener;
                             notificationDispatcher.startSession(device, deviceHandle, notificationListHandler);
                         }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import no.nordicsemi.android.dfu.DfuProgressListener;
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 
 import async.Listeners;
 
@@ -32,31 +32,31 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onDeviceConnected(String deviceAddress) {
-        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onDeviceConnecting(String deviceAddress) {
-        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onDeviceDisconnected(String deviceAddress) {
-        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onDeviceDisconnecting(String deviceAddress) {
-        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onDfuAborted(String deviceAddress) {
-        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
         FirmwareUpdater manager = this.controller;
         // Unregister before touching the task so that no further callbacks arrive for a run that
@@ -77,7 +77,7 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onDfuCompleted(String deviceAddress) {
-        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
         FirmwareUpdater manager = this.controller;
         DfuServiceListenerHelper.unregisterProgressListener(manager.context, manager.listener);
@@ -106,7 +106,7 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onDfuProcessStarted(String deviceAddress) {
-        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
         FirmwareUpdater firmwareUpdater = this.controller;
         // Reported progress runs 5 while enabling DFU mode, 15 when the process starts, then from
@@ -116,13 +116,13 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onDfuProcessStarting(String deviceAddress) {
-        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onEnablingDfuMode(String deviceAddress) {
-        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
         FirmwareUpdater firmwareUpdater = this.controller;
         firmwareUpdater.reportProgress(firmwareUpdater.enablingDfuProgress);
@@ -130,7 +130,7 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onError(String deviceAddress, int error, int errorType, String message) {
-        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
         FirmwareUpdater manager = this.controller;
         DfuServiceListenerHelper.unregisterProgressListener(manager.context, manager.listener);
@@ -148,13 +148,13 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onFirmwareValidating(String deviceAddress) {
-        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
-        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
         ArrayList listeners = Listeners.list;
         FirmwareUpdater firmwareUpdater = this.controller;
         // Scale the DFU percentage into the range above baseProgress.

@@ -9,7 +9,7 @@ import android.content.Context;
 
 import callback.DfuListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 
 /**
  * Holds the active update task and the fixed progress milestones that FirmwareUpdateListener
@@ -40,7 +40,7 @@ public final class FirmwareUpdater {
      * versions must parse as integers, or NumberFormatException is thrown.
      */
     public final DfuMode checkUpdateAvailable(String currentFirmwareVersion, String newFirmwareVersion) {
-        Intrinsics.checkNotNullParameter(currentFirmwareVersion, "currentFirmwareVersion");
+        Checks.checkNotNullParameter(currentFirmwareVersion, "currentFirmwareVersion");
         int intDfuFirmwareVersion;
         String firmwareVersion;
         state = DfuMode.EMPTY;

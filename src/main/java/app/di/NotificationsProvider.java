@@ -9,7 +9,6 @@ import app.task.HandlerWrapper;
 
 import javax.inject.Provider;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationsProvider implements Provider
 {
@@ -35,14 +34,14 @@ public final class NotificationsProvider implements Provider
     // The protocol and bluetooth-handler providers are passed on unresolved, so the manager
     // decides when to call get().
     Provider protocolProvider = this.protocolProvider;
-    Intrinsics.checkNotNullParameter(tmNotifications, "tmNotifications");
-    Intrinsics.checkNotNullParameter(config, "mConfig");
-    Intrinsics.checkNotNullParameter(filter, "mFilter");
-    Intrinsics.checkNotNullParameter(deviceStorage, "mDeviceStorage");
-    Intrinsics.checkNotNullParameter(taskHandler, "mTaskHandler");
-    Intrinsics.checkNotNullParameter(protocolProvider, "mProtocolProvider");
+    x3.h.e(tmNotifications, "tmNotifications");
+    x3.h.e(config, "mConfig");
+    x3.h.e(filter, "mFilter");
+    x3.h.e(deviceStorage, "mDeviceStorage");
+    x3.h.e(taskHandler, "mTaskHandler");
+    x3.h.e(protocolProvider, "mProtocolProvider");
     Provider tmHandlerProvider = bluetoothHandlerProvider;
-    Intrinsics.checkNotNullParameter(tmHandlerProvider, "mTmNotificationsHandlerBluetoothProvider");
+    x3.h.e(tmHandlerProvider, "mTmNotificationsHandlerBluetoothProvider");
     return new BluetoothNotificationManager(tmNotifications, config, filter, deviceStorage, taskHandler, protocolProvider, tmHandlerProvider);
   }
 

@@ -3,7 +3,7 @@ package app.list;
 import android.view.View;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import reflection.h;
 
 /**
  * Uses a click listener, not a check listener. CompoundButton toggles before calling it, so
@@ -23,11 +23,11 @@ public final class CheckChangeListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         Function2 checkAction = this.checkAction;
-        Intrinsics.checkNotNullParameter(checkAction, "$it");
+        h.e(checkAction, "$it");
         ListItem listItem = this.listItem;
-        Intrinsics.checkNotNullParameter(listItem, "$listItem");
+        h.e(listItem, "$listItem");
         ItemHolder holder = this.holder;
-        Intrinsics.checkNotNullParameter(holder, "$holder");
+        h.e(holder, "$holder");
         // Passes the item together with the checkbox state after the click.
         checkAction.invoke(listItem, holder.checkBox.isChecked());
     }

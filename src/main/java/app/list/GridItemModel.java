@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.notify2.ItemId;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import reflection.h;
 
 public final class GridItemModel {
     /**
@@ -40,8 +40,8 @@ public final class GridItemModel {
      */
     public GridItemModel(GridView gridView, String[] itemText, String[] ids, String[] subtitles, Integer[] startIcons, Integer[] endIcons, Object[] itemData, AppCompatActivity listener, Integer defaultIndex, Function1 itemAction, Function2 checkAction, @LayoutRes int layoutResId, Function2 callback) {
         super();
-        Intrinsics.checkNotNullParameter(itemText, "mItemText");
-        Intrinsics.checkNotNullParameter(itemData, "mItemData");
+        h.e(itemText, "mItemText");
+        h.e(itemData, "mItemData");
         this.gridView = gridView;
         this.titles = itemText;
         this.ids = ids;
@@ -74,7 +74,7 @@ public final class GridItemModel {
     public final void setItemChecked(Object data, boolean checked) {
         ListItem item = null;
         for (ListItem i : (ListItem[]) this.items) {
-            if (Intrinsics.areEqual(i != null ? i.data : null, data)) {
+            if (h.a(i != null ? i.data : null, data)) {
                 item = i;
                 break;
             }
@@ -96,7 +96,7 @@ public final class GridItemModel {
     public final void setItemEnabled(Object data, boolean enabled) {
         ListItem listItem = null;
         for (ListItem i : (ListItem[]) this.items) {
-            if (Intrinsics.areEqual(i != null ? i.data : null, data)) {
+            if (h.a(i != null ? i.data : null, data)) {
                 listItem = i;
                 break;
             }
@@ -118,7 +118,7 @@ public final class GridItemModel {
     public final boolean isItemChecked(ItemId data) {
         ListItem item = null;
         for (ListItem listItem : (ListItem[]) this.items) {
-            if (Intrinsics.areEqual(listItem != null ? listItem.data : null, data)) {
+            if (h.a(listItem != null ? listItem.data : null, data)) {
                 item = listItem;
                 break;
             }

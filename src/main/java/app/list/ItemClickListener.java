@@ -2,7 +2,7 @@ package app.list;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.h;
 
 /**
  * A click forwards the ListItem fixed at construction to the adapter's itemAction.
@@ -19,9 +19,9 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ItemListAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        h.e(adapter, "this$0");
         ListItem listItem = this.listItem;
-        Intrinsics.checkNotNullParameter(listItem, "$listItem");
+        h.e(listItem, "$listItem");
         adapter.getItemAction().invoke(listItem);
     }
 }

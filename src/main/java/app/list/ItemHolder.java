@@ -6,7 +6,7 @@ import androidx.annotation.IdRes;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.h;
 
 /**
  * 列表项ViewHolder
@@ -24,10 +24,10 @@ public final class ItemHolder {
      */
     public ItemHolder(View itemView, @IdRes int textButton, @IdRes int checkBoxId) {
         View findViewById = itemView.findViewById(textButton);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        h.d(findViewById, "findViewById(...)");
         this.button = (AppCompatButton) findViewById;
         View findViewById2 = itemView.findViewById(checkBoxId);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        h.d(findViewById2, "findViewById(...)");
         this.checkBox = (AppCompatCheckBox) findViewById2;
     }
 }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import link.DeviceLink;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 import spec.NotificationRecord;
 import async.Listeners;
 import async.Task;
@@ -35,7 +35,7 @@ public final class NotificationListHandler {
     public final ArrayList pendingNotifications;
 
     public NotificationListHandler(NotificationFlow notificationFlow, HandlerWrapper handlerWrapper) {
-        Intrinsics.checkNotNullParameter(notificationFlow, "mFlow");
+        Checks.checkNotNullParameter(notificationFlow, "mFlow");
         this.flow = notificationFlow;
         this.handler = handlerWrapper;
         // The identity hash tells handler instances apart in logs.
@@ -46,16 +46,16 @@ public final class NotificationListHandler {
     public final void sendNextAction() {
         Task task;
         NotificationRecord[] actions = this.actions;
-        Intrinsics.checkNotNull(actions);
+        Checks.checkNotNull(actions);
         NotificationRecord action = actions[this.currentIndex];
-        Intrinsics.checkNotNull(action);
+        Checks.checkNotNull(action);
         AttributeCode indicator = action.indicator;
         int indicatorValue = indicator.value;
         BlinkDuration duration = action.pattern;
         int durationValue = duration.timing.value;
         ArrayList entries = Listeners.entries;
         DeviceLink link = this.sender;
-        Intrinsics.checkNotNull(link);
+        Checks.checkNotNull(link);
         BaseBleConnection connection = (BaseBleConnection) link.handle;
         // A disconnected device still yields a failed task, so onFailure drops the list.
         if (connection.device == null) {
@@ -66,10 +66,10 @@ public final class NotificationListHandler {
             byte durationByte = (byte) duration.timing.value;
             String patternString = action.buildPattern();
 
-            Intrinsics.checkNotNullParameter(patternString, "patternString");
+            Checks.checkNotNullParameter(patternString, "patternString");
             byte[] data;
             byte[] bytes = patternString.getBytes(StandardCharsets.UTF_8);
-            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+            Checks.checkNotNullExpressionValue(bytes, "getBytes(...)");
             // Rounds up to whole bytes, e.g. 10 pattern characters need 2 bytes.
             if (bytes.length % 8 > 0) {
                 data = new byte[bytes.length / 8 + 1];
@@ -118,7 +118,7 @@ public final class NotificationListHandler {
             buf.put(data);
 
             BleGattClient writer = connection.gattClient;
-            Intrinsics.checkNotNull(writer);
+            Checks.checkNotNull(writer);
             writer.checkThread();
             task = GattOperationQueue.enqueue(writer, new WriteCharacteristicTask(writer, "516098A4-2A73-49C3-BCBD-B801D9BDF01F", "5160BE98-2A73-49C3-BCBD-B801D9BDF01F", durationArray, true), writer.handler);
         }
@@ -132,7 +132,7 @@ public final class NotificationListHandler {
 
     public final void loadNextActions() {
         HandlerWrapper wrapper = this.handler;
-        Intrinsics.checkNotNullExpressionValue(wrapper.handler.getLooper().getThread(), "getThread(...)");
+        Checks.checkNotNullExpressionValue(wrapper.handler.getLooper().getThread(), "getThread(...)");
         Thread.currentThread();
         // Only one list is in flight. A non-null actions means a send is still underway.
         if (this.actions != null) {
@@ -140,7 +140,7 @@ public final class NotificationListHandler {
             return;
         }
 
-        Intrinsics.checkNotNullExpressionValue(wrapper.handler.getLooper().getThread(), "getThread(...)");
+        Checks.checkNotNullExpressionValue(wrapper.handler.getLooper().getThread(), "getThread(...)");
         Thread.currentThread();
         ArrayList pending = this.pendingNotifications;
         Iterator iterator = pending.iterator();

@@ -10,11 +10,13 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionIt
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.NavigationMenuItemView;
 
 import text.Strings;
+
+import app.util.LibraryFields;
 
 /**
  * The library parts of AccessibilityDelegateWrapper (modes 1 to 4: copies of Material's own
@@ -39,7 +41,7 @@ public final class AccessibilityDelegateWrapperLibrary extends AccessibilityDele
         case 3:
             super.onInitializeAccessibilityEvent(view, event);
             // Mode 3 also copies the checked flag into events, not only into node info.
-            event.setChecked(((CheckableImageButton)this.target).m);
+            event.setChecked(((CheckableImageButton)this.target).isChecked());
             return;
         default:
             super.onInitializeAccessibilityEvent(view, event);
@@ -50,17 +52,17 @@ public final class AccessibilityDelegateWrapperLibrary extends AccessibilityDele
     @Override
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
         Object target = this.target;
-        View.AccessibilityDelegate originalDelegate = mOriginalDelegate;
+        View.AccessibilityDelegate originalDelegate = LibraryFields.get(this, "mOriginalDelegate");
         switch(this.mode) {
         case 1: {
-            originalDelegate.onInitializeAccessibilityNodeInfo(view, info.mInfo);
-            k_2 calendar = (k_2)target;
-            info.j(calendar.o0.getVisibility() == 0 ? calendar.m().getString(2131755218) : calendar.m().getString(2131755216));
+            originalDelegate.onInitializeAccessibilityNodeInfo(view, info.unwrap());
+            MaterialCalendar<?> calendar = (MaterialCalendar<?>)target;
+            info.setHintText(LibraryFields.<View>get(calendar, "dayFrame").getVisibility() == 0 ? calendar.getString(2131755218) : calendar.getString(2131755216));
             return;
         }
         case 2: {
-            originalDelegate.onInitializeAccessibilityNodeInfo(view, info.mInfo);
-            int groupConstant = MaterialButtonToggleGroup.t;
+            originalDelegate.onInitializeAccessibilityNodeInfo(view, info.unwrap());
+            int groupConstant = LibraryFields.<Integer>get(target, "DEF_STYLE_RES");
             MaterialButtonToggleGroup group = (MaterialButtonToggleGroup)target;
             boolean isButton = view instanceof MaterialButton;
             int index = -1;
@@ -75,26 +77,26 @@ public final class AccessibilityDelegateWrapperLibrary extends AccessibilityDele
                         index = checkableCount;
                         break;
                     }
-                    if (group.getChildAt(child) instanceof MaterialButton && group.c(child)) {
+                    if (group.getChildAt(child) instanceof MaterialButton && group.getChildAt(child).getVisibility() != View.GONE) {
                         checkableCount++;
                     }
                 }
             }
-            info.setCollectionItemInfo(CollectionItemInfoCompat.a(((MaterialButton)view).x, 0, 1, index, 1));
+            info.setCollectionItemInfo(CollectionItemInfoCompat.obtain(0, 1, index, 1, false, ((MaterialButton)view).isChecked()));
             return;
         }
         case 3: {
-            AccessibilityNodeInfo nodeInfo = info.mInfo;
+            AccessibilityNodeInfo nodeInfo = info.unwrap();
             originalDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo);
             CheckableImageButton button = (CheckableImageButton)target;
-            nodeInfo.setCheckable(button.n);
-            nodeInfo.setChecked(button.m);
+            nodeInfo.setCheckable(button.isCheckable());
+            nodeInfo.setChecked(button.isChecked());
             return;
         }
         default: {
-            AccessibilityNodeInfo nodeInfo = info.mInfo;
+            AccessibilityNodeInfo nodeInfo = info.unwrap();
             originalDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo);
-            nodeInfo.setCheckable(((NavigationMenuItemView)target).G);
+            nodeInfo.setCheckable(LibraryFields.<Boolean>get(target, "checkable"));
             return;
         }
         }

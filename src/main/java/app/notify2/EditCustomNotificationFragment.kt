@@ -19,12 +19,11 @@ import spec.NotificationRecord
 import app.ui.NotifyEventHandler
 import app.ui.SettingsUpdateHandler
 import app.ui.fragment.GridFragment
-import callbacks.ClickHandler
+import app.ui.listener.ActivityClickListener
 import com.solnorio.wearables.tmnotify.R
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity
-import androidx.appcompat.app.AlertDialog
-import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.content.ContextCompat
+import f.e_2
+import u.n_2
 
 class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresenter, EditCustomNotificationFragment>(), DeviceView {
     override fun getTagName(): String = "EditCustomNotificationFragment"
@@ -37,7 +36,7 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
     var ledEnabled = false
     var soundEnabled = false
 
-    var dialog: AlertDialog? = null
+    var dialog: e_2? = null
 
     val durationOptions = arrayOf(
         BlinkDuration.DURATION_500MS, BlinkDuration.DURATION_1000MS, BlinkDuration.DURATION_2000MS,
@@ -110,7 +109,7 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
 
         val gridView = getBinding().gridView as GridView
         val context = requireActivity() as MainActivity
-        val bgColor = ContextCompat.getColor(requireContext(), R.color.overall_title_bg)
+        val bgColor = z.b_2.a(requireContext(), R.color.overall_title_bg)
 
         notificationEditor = GridItemModel(
             gridView, titles, null, notYetSupported, icons, buttons, menuIds, context, bgColor,
@@ -137,7 +136,7 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
         hideToolbarButtons()
 
         // The back button goes back to the activity's own listener, with code 3.
-        val backButtonListener = ClickHandler(3, activity)
+        val backButtonListener = ActivityClickListener(3, activity)
         (activity.binding.backButton as ImageButton).setOnClickListener(backButtonListener)
 
         dialog?.dismiss()
@@ -162,11 +161,11 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
             notificationEditor?.setItemEnabled(ItemId.SAVE, true)
             val toolbarLayout = activity.binding.toolbarLayout as ConstraintLayout
             // Attach the save button's start to the back button's end
-            val toolbarLayoutSet = ConstraintSet().apply {
-                clone(toolbarLayout)
-                connect(R.id.saveButton, 6, R.id.backButton, 7)
+            val toolbarLayoutSet = n_2().apply {
+                c(toolbarLayout)
+                d(R.id.saveButton, 6, R.id.backButton, 7)
             }
-            toolbarLayoutSet.applyTo(toolbarLayout)
+            toolbarLayoutSet.a(toolbarLayout)
             (activity.binding.nextButton as ImageButton).visibility = View.VISIBLE
             (activity.binding.previousButton as ImageButton).visibility = View.VISIBLE
         } else {
@@ -181,11 +180,11 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
         (activity.binding.previousButton as ImageButton).visibility = View.GONE
         val toolbarLayout = activity.binding.toolbarLayout as ConstraintLayout
         // Attach the save button's start to the next button's start
-        val toolbarLayoutSet = ConstraintSet().apply {
-            clone(toolbarLayout)
-            connect(R.id.saveButton, 6, R.id.nextButton, 6)
+        val toolbarLayoutSet = n_2().apply {
+            c(toolbarLayout)
+            d(R.id.saveButton, 6, R.id.nextButton, 6)
         }
-        toolbarLayoutSet.applyTo(toolbarLayout)
+        toolbarLayoutSet.a(toolbarLayout)
     }
 
 

@@ -22,12 +22,12 @@ import app.dfu2.PresenterCallback
 import app.dfu2.DeviceCallback
 import app.dialog.DialogCancelListener
 import requests.LocalizationRequest
-import helpers.LocalizationUtil
+import app.io.reader.CursorUtil
 import app.languages.LanguagesFragment
 import app.list.ItemListAdapter
 import app.list.ListItem
 import app.menu.MenuFragment
-import notification.AccessEvent
+import app.notifications.NotificationSource
 import notification.NotificationsFragment
 import app.notify.attribute.AttributeCode
 import spec.NotificationRecord
@@ -39,7 +39,7 @@ import app.notify2.EditCustomNotificationFragment
 import app.notify2.EditCustomNotificationPresenter
 import app.notify2.ItemId
 import async.Listeners
-import startup.StartupState
+import app.util.ThreadChecks
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity
 import java.util.Locale
@@ -316,7 +316,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     val cancel = deviceListFragment.resources.getString(2131755052)
 
-                    StartupState.reset()
+                    ThreadChecks.assertMainThread()
 
                     Thread.currentThread()
 
@@ -324,7 +324,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     // When shouldSkip is true no dialog is shown, and the task completes with null
                     // straight away.
-                    if (LocalizationUtil.isLocalizationEnabled(context)) {
+                    if (CursorUtil.shouldSkip(context)) {
 
                         callback.complete(null)
 
@@ -686,9 +686,9 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                 // Fallback for every caseId not matched above.
                 val notificationsFragment = receiver as NotificationsFragment
 
-                val source = item.data as AccessEvent
+                val source = item.data as NotificationSource
 
-                // Branches follow the declaration order of AccessEvent.
+                // Branches follow the declaration order of NotificationSource.
                 when (source.ordinal) {
 
                     0 -> {
@@ -697,7 +697,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                         if (presenter != null)
 
-                            // Each AccessEvent ordinal opens the editor for one fixed event
+                            // Each NotificationSource ordinal opens the editor for one fixed event
                             // type. Ordinal 6 opens the applications list instead.
                             presenter.navigator.openEventEditor(EventType.PHONE_RINGING_STARTED)
 

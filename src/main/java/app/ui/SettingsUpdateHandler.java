@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.core.view.ViewCompat;
+import compat.ViewCompat;
 
 import com.solnorio.wearables.tmnotify.R;
 
@@ -36,9 +36,11 @@ import app.menu.MenuPresenter;
 
 import app.notify.attribute.BlinkDuration;
 
-import helpers.Helpers;
+import access.NotificationAccessChecker;
 
 import permissions.PermissionHelper;
+
+import permission.InitCallback;
 
 import callbacks.ResultHandler;
 
@@ -49,26 +51,26 @@ import app.event.EventType;
 import app.connection.ConnectionOptionsFragment;
 import app.connection.ConnectionOptionsPresenter;
 
-import kotlin.Unit;
+import core.Unit;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlin.collections.ArraysKt;
+import collections.ArraysKt;
 
 import notification.AccessEvent;
 import notification.NotificationsFragment;
 import notification.NotificationsPresenter;
 import notification.PermissionCallback;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.FunctionReference;
+import reflection.Intrinsics;
+import reflection.FunctionReference;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.constraintlayout.widget.ConstraintSet;
+import constraint.ConstraintSet;
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams;
 
-import androidx.core.content.ContextCompat;
+import content.ContextCompat;
 
 /**
  * One Function2 serves many list callbacks, and caseIndex picks the branch. Each branch casts
@@ -692,7 +694,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 if (ordinal == 0) {
                     // Calls and SMS show their stored flag only while the runtime permission is
                     // held. Without it the row is forced unchecked, whatever the config says.
-                    if (PermissionHelper.hasPermission(notificationsFragment2.getActivity(), "android.permission.READ_PHONE_STATE")) {
+                    if (InitCallback.hasPermission(notificationsFragment2.getActivity(), "android.permission.READ_PHONE_STATE")) {
                         GridItemModel gridItemModel8 = notificationsFragment2.adapter;
                         if (gridItemModel8 != null) {
                             gridItemModel8.setItemChecked(AccessEvent.CALL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.PHONE_RINGING_STARTED).rule.enabled);
@@ -709,7 +711,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         gridItemModel10.setItemChecked(AccessEvent.TM_CALL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.TM_DIALER_RINGING_STARTED).rule.enabled);
                     }
                 } else if (ordinal == 2) {
-                    if (PermissionHelper.hasPermission(notificationsFragment2.getActivity(), "android.permission.RECEIVE_SMS")) {
+                    if (InitCallback.hasPermission(notificationsFragment2.getActivity(), "android.permission.RECEIVE_SMS")) {
                         GridItemModel gridItemModel11 = notificationsFragment2.adapter;
                         if (gridItemModel11 != null) {
                             gridItemModel11.setItemChecked(AccessEvent.SMS, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.SMS).rule.enabled);
@@ -723,7 +725,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 } else if (ordinal == 3) {
                     // Email, alarm and applications are gated on notification access in the same
                     // way. TM_CALL and CALENDAR are shown without any permission check.
-                    if (Helpers.isNotificationAccessGranted(notificationsFragment2.getActivity())) {
+                    if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
                         GridItemModel gridItemModel13 = notificationsFragment2.adapter;
                         if (gridItemModel13 != null) {
                             gridItemModel13.setItemChecked(AccessEvent.EMAIL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.EMAIL).rule.enabled);
@@ -741,7 +743,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             gridItemModel15.setItemChecked(AccessEvent.CALENDAR, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.CALENDAR).rule.enabled);
                         }
                     } else if (ordinal == 6) {
-                        if (Helpers.isNotificationAccessGranted(notificationsFragment2.getActivity())) {
+                        if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
                             GridItemModel gridItemModel16 = notificationsFragment2.adapter;
                             if (gridItemModel16 != null) {
                                 // The APPLICATIONS row reflects the ALL_APPLICATIONS event, not an
@@ -757,7 +759,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
-                } else if (Helpers.isNotificationAccessGranted(notificationsFragment2.getActivity())) {
+                } else if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
                     GridItemModel gridItemModel18 = notificationsFragment2.adapter;
                     if (gridItemModel18 != null) {
                         gridItemModel18.setItemChecked(AccessEvent.ALARM, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.ALARM).rule.enabled);

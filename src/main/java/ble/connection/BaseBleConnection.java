@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 
 import async.Listeners;
 
@@ -32,12 +32,12 @@ public abstract class BaseBleConnection implements DeviceHandle {
     static {
         // Expands the short 2A19 alias to a full UUID.
         UUID fromString = UUID.fromString(BleUuids.fullUuid("2A19"));
-        Intrinsics.checkNotNullExpressionValue(fromString, "fromString(...)");
+        Checks.checkNotNullExpressionValue(fromString, "fromString(...)");
         characteristicUuid = fromString;
     }
 
     public final void applyCharacteristic(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
-        Intrinsics.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
+        Checks.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
         // Reads the bytes as big-endian two's complement: a single byte 0x64 gives 100 and 0xFF
         // gives -1. An empty value throws NumberFormatException. More than four bytes keeps only
         // the low 32 bits.

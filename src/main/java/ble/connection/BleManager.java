@@ -24,14 +24,14 @@ import app.ble.gatt.GattRequestTask;
 
 import app.notification.ConnectionState;
 
-import androidx.core.content.ContextCompat;
+import compat.ServiceStarter;
 
-import states.StateCodes;
+import enums.IntEnums;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 
 import scheduling.DatabaseTask;
 
@@ -79,7 +79,7 @@ public final class BleManager extends BaseBleConnection {
         if (this.device == null || bleGattClient == null || bleGattClient.state != 4) {
             task2.setException(new Exception("Device is disconnected"));
         } else {
-            Intrinsics.checkNotNull(bleGattClient);
+            Checks.checkNotNull(bleGattClient);
             bleGattClient.checkThread();
             GattOperationQueue.enqueue(bleGattClient, new GattRequestTask(bleGattClient, 1), bleGattClient.handler).addOnSuccessListener(new DatabaseTask(this, 12, task2)).addOnFailureListener(new TaskCallback(task2, 20));
         }
@@ -94,12 +94,12 @@ public final class BleManager extends BaseBleConnection {
      */
     @Override
     public final Task connect(TileDevice tileDevice) {
-        Intrinsics.checkNotNullParameter(tileDevice, "device");
+        Checks.checkNotNullParameter(tileDevice, "device");
         this.handler.getLooper().getThread();
         Thread.currentThread();
         TileDevice tileDevice2 = this.device;
         if (tileDevice2 != null) {
-            Intrinsics.areEqual(tileDevice2, tileDevice);
+            Checks.areEqual(tileDevice2, tileDevice);
         }
         Task task = new Task();
         this.handler.getLooper().getThread();
@@ -109,7 +109,7 @@ public final class BleManager extends BaseBleConnection {
             task2.setResult(null);
         } else if (this.serviceConnection != null) {
             Relay relay = this.connectRequest;
-            Intrinsics.checkNotNull(relay);
+            Checks.checkNotNull(relay);
             relay.relayTo(task2);
         } else {
             // Assigned before bindService so a second connect made during the bind takes the
@@ -119,7 +119,7 @@ public final class BleManager extends BaseBleConnection {
             Intent intent = new Intent(context, (Class<?>) BleAndroidService.class);
             // API 26 and later go through the foreground-start path.
             if (Build.VERSION.SDK_INT >= 26) {
-                ContextCompat.startForegroundService(context, intent);
+                ServiceStarter.startForeground(context, intent);
             } else {
                 context.startService(intent);
             }
@@ -154,7 +154,7 @@ public final class BleManager extends BaseBleConnection {
             return;
         }
         TileDevice tileDevice2 = this.device;
-        if (tileDevice2 != null && !Intrinsics.areEqual(tileDevice2, tileDevice)) {
+        if (tileDevice2 != null && !Checks.areEqual(tileDevice2, tileDevice)) {
             disconnect();
         }
         if (this.device == null) {
@@ -180,7 +180,7 @@ public final class BleManager extends BaseBleConnection {
         // the state below reads 0.
         if (this.gattClient == null) {
             BleServiceBinder bleServiceBinder2 = this.serviceHolder;
-            Intrinsics.checkNotNull(bleServiceBinder2);
+            Checks.checkNotNull(bleServiceBinder2);
             BleAndroidService bleAndroidService = (BleAndroidService) bleServiceBinder2.service.get();
             BleGattClient bleGattClient = null;
             if (bleAndroidService != null) {
@@ -193,7 +193,7 @@ public final class BleManager extends BaseBleConnection {
         // No client gives state 0 and case -1, which fails task.
         // Case 1 initialises and then connects, cases 2–4 connect, and case 5 reports CONNECTED.
         int i = bleGattClient2 == null ? 0 : bleGattClient2.state;
-        int i2 = i == 0 ? -1 : ConnectionStateMap.stateOrdinals[StateCodes.ordinal(i)];
+        int i2 = i == 0 ? -1 : ConnectionStateMap.stateOrdinals[IntEnums.ordinal(i)];
         if (i2 == 1) {
             TileDevice tileDevice4 = this.device;
             if (tileDevice4 != null) {
@@ -259,7 +259,7 @@ public final class BleManager extends BaseBleConnection {
         }
         this.device = null;
         BleServiceBinder bleServiceBinder = this.serviceHolder;
-        Intrinsics.checkNotNull(bleServiceBinder);
+        Checks.checkNotNull(bleServiceBinder);
         BleGattClient bleGattClient2 = this.gattClient;
         BleAndroidService bleAndroidService = (BleAndroidService) bleServiceBinder.service.get();
         if (bleAndroidService != null) {

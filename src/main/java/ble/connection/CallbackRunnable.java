@@ -1,6 +1,6 @@
 package ble.connection;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 
 import async.Task;
 
@@ -22,13 +22,13 @@ public final class CallbackRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 BleManager bleManager = this.owner;
-                Intrinsics.checkNotNullParameter(bleManager, "this$0");
+                Checks.checkNotNullParameter(bleManager, "this$0");
                 Task task = new Task();
                 bleManager.bindDevice(bleManager.device, task);
                 return;
             default:
                 BleManager bleManager2 = this.owner;
-                Intrinsics.checkNotNullParameter(bleManager2, "this$0");
+                Checks.checkNotNullParameter(bleManager2, "this$0");
                 bleManager2.reconnect();
                 return;
         }

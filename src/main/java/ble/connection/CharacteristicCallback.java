@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import app.ble.gatt.BleGattClient;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 
 import async.SuccessListener;
 
@@ -27,10 +27,10 @@ public final class CharacteristicCallback implements SuccessListener {
             case 0:
                 value = (Void) value;
                 BaseBleConnection baseBleConnection = this.owner;
-                Intrinsics.checkNotNullParameter(baseBleConnection, "this$0");
+                Checks.checkNotNullParameter(baseBleConnection, "this$0");
                 BleGattClient bleGattClient = baseBleConnection.gattClient;
                 // gattClient must still be set when this callback runs.
-                Intrinsics.checkNotNull(bleGattClient);
+                Checks.checkNotNull(bleGattClient);
                 // Each successful subscription result goes to a kind-1 callback on the same
                 // connection.
                 bleGattClient.subscribe("180F", "2A19").addOnSuccessListener(new CharacteristicCallback(baseBleConnection, 1));
@@ -38,8 +38,8 @@ public final class CharacteristicCallback implements SuccessListener {
             default:
                 BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic) value;
                 BaseBleConnection baseBleConnection2 = this.owner;
-                Intrinsics.checkNotNullParameter(baseBleConnection2, "this$0");
-                Intrinsics.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
+                Checks.checkNotNullParameter(baseBleConnection2, "this$0");
+                Checks.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
                 baseBleConnection2.applyCharacteristic(bluetoothGattCharacteristic);
                 return;
         }

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import uuids.BleUuids;
 import async.Listeners;
 import data.GroupDao;
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 import ble.connection.BaseBleConnection;
 import ble.connection.BleManager;
 
@@ -44,14 +44,14 @@ public final class CharacteristicCallbackRunnable implements Runnable {
                 GroupDao groupDao = bleGattCallback.gatt.stateHandler;
                 // Without a state handler the notification is dropped.
                 if (groupDao != null) {
-                    Intrinsics.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
+                    Checks.checkParameterNotNull(bluetoothGattCharacteristic, "characteristic");
                     int i = BleManager.initialFlag;
                     BleUuids.describe(bluetoothGattCharacteristic);
                     ArrayList arrayList = Listeners.registered;
                     UUID uuid = BaseBleConnection.characteristicUuid;
                     // Matching is by UUID only. The handler's delegate must be a BleManager, or
                     // the cast throws.
-                    if (Intrinsics.areEqual(bluetoothGattCharacteristic.getUuid(), uuid)) {
+                    if (Checks.areEqual(bluetoothGattCharacteristic.getUuid(), uuid)) {
                         ((BleManager) groupDao.delegate).applyCharacteristic(bluetoothGattCharacteristic);
                         return;
                     }

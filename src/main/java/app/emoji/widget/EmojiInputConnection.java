@@ -11,7 +11,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.emoji2.text.EmojiCompat;
+import app.emoji.EmojiCompat;
 
 import app.compat.CompatDeleteHelper;
 
@@ -30,7 +30,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         super(inputConnection, false);
         emojiDelegate = new CompatDeleteHelper(10);
         textView = editText;
-        if (EmojiCompat.k != null) {
+        if (EmojiCompat.isConfigured()) {
             EmojiCompat compat = EmojiCompat.a();
             // Extras are written only when the check above passes, b() returns 1, and editorInfo
             // is non-null.

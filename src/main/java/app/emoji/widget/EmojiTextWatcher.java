@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.emoji2.text.EmojiCompat;
+import app.emoji.EmojiCompat;
 
 public final class EmojiTextWatcher implements TextWatcher {
     public final boolean alwaysProcess;
@@ -33,7 +33,7 @@ public final class EmojiTextWatcher implements TextWatcher {
         if (!this.editText.isInEditMode() && this.enabled) {
             boolean z = this.alwaysProcess;
             if (!z) {
-                boolean z2 = EmojiCompat.k != null;
+                boolean z2 = EmojiCompat.isConfigured();
                 if (!z2) {
                     return;
                 }

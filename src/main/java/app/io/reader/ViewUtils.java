@@ -29,7 +29,7 @@ import kotlin.collections.CollectionsKt;
 import org.acra.ACRA;
 import org.acra.ErrorReporter;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 
 import app.event.EventConfig;
 
@@ -86,7 +86,7 @@ public abstract class ViewUtils {
                break;
             }
 
-            if (!Intrinsics.areEqual(array[offset + index], other.get(index))) {
+            if (!Checks.areEqual(array[offset + index], other.get(index))) {
                break;
             }
 

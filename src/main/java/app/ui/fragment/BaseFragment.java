@@ -19,7 +19,7 @@ import dagger.android.DispatchingAndroidInjector;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.h;
 
 public abstract class BaseFragment extends Fragment {
 	/**
@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment {
 
 	@Override
 	public final void onAttach(Context context) {
-		Intrinsics.checkNotNullParameter(context, "context");
+		h.e(context, "context");
 		super.onAttach(context);
 		String tagName = getTagName();
 		StartupState.reset();
@@ -115,7 +115,7 @@ public abstract class BaseFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-		Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+		h.e(layoutInflater, "inflater");
 		ArrayList arrayList = Listeners.list;
 		return null;
 	}

@@ -1,5 +1,6 @@
 package app.ui.fragment;
 
+import reflection.h;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,14 +49,14 @@ public abstract class GridFragment<P extends ItemCallback, V extends DeviceView>
 
 	@Override
 	public final void onConfigurationChanged(Configuration configuration) {
-		Intrinsics.checkNotNullParameter(configuration, "newConfig");
+		h.e(configuration, "newConfig");
 		super.onConfigurationChanged(configuration);
 		updateColumns(configuration.orientation);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-		Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+		h.e(layoutInflater, "inflater");
 		LayoutInflater inflater = getLayoutInflater();
 		// grid layout resource
 		View inflate = inflater.inflate(2131492913, viewGroup, false);
@@ -65,7 +66,7 @@ public abstract class GridFragment<P extends ItemCallback, V extends DeviceView>
 			// return.
 			this.binding = new GridBinding(gridView, gridView);
 			GridView root = (GridView) getBinding().getRoot();
-			Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+			h.d(root, "getRoot(...)");
 			return root;
 		}
 		// Reached only when inflate returns null.

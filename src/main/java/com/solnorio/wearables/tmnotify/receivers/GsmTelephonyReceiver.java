@@ -1,5 +1,6 @@
 package com.solnorio.wearables.tmnotify.receivers;
 
+import reflection.Checks;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
@@ -22,15 +23,15 @@ public final class GsmTelephonyReceiver extends EventReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(intent, "intent");
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(intent, "intent");
         final String action = intent.getAction();
         final ArrayList listeners = Listeners.list;
         // A call only counts once RINGING is seen while no call is tracked.
-        if(!inCall && Intrinsics.areEqual(TelephonyManager.EXTRA_STATE_RINGING, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
+        if(!inCall && Checks.areEqual(TelephonyManager.EXTRA_STATE_RINGING, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
             inCall = true;
             EventReceiver.dispatch(context, EventType.PHONE_RINGING_STARTED);
-        } else if(inCall && Intrinsics.areEqual(TelephonyManager.EXTRA_STATE_OFFHOOK, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
+        } else if(inCall && Checks.areEqual(TelephonyManager.EXTRA_STATE_OFFHOOK, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
             inCall = false;
             EventReceiver.dispatch(context, EventType.PHONE_RINGING_STOPPED);
         } else if(inCall && Intrinsics.areEqual(TelephonyManager.EXTRA_STATE_IDLE, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {

@@ -13,7 +13,7 @@ import async.Listeners;
 
 import app.receiver.EventReceiver;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 
 public final class SolnoRioReceiver extends EventReceiver {
     /**
@@ -24,8 +24,8 @@ public final class SolnoRioReceiver extends EventReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(intent, "intent");
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(intent, "intent");
         final String action = intent.getAction();
         final ArrayList listeners = Listeners.list;
         // An incoming call is only taken while nothing is ringing, so a second call cannot replace

@@ -24,7 +24,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-import kotlin.jvm.internal.Intrinsics;
+import reflection.Checks;
 
 public final class TmNotificationsDatabase_Impl extends TmNotificationsDatabase {
 
@@ -81,7 +81,7 @@ public final class TmNotificationsDatabase_Impl extends TmNotificationsDatabase 
 
         final Context context = config.context;
         // The context is checked before the open helper is built on the configured database name.
-        Intrinsics.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         return new FrameworkSQLiteOpenHelper(context,
                 config.name,
                 delegateOpenHelper, false, false

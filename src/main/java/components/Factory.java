@@ -1,0 +1,6 @@
+package components;
+
+/** Creates a component from its dependencies (firebase-components' ComponentFactory). */
+public interface Factory {
+    Object create(Container container);
+}

@@ -1,0 +1,7 @@
+package persistence;
+
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+
+/** The store of pending events (transport-runtime's EventStore). */
+public interface EventRepository extends EventStore {
+}
