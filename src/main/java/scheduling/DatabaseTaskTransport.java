@@ -41,9 +41,8 @@ import version.VersionInfo;
 /**
  * The library kinds of DatabaseTask (copies of transport-runtime SQLiteEventStore/Uploader lambdas,
  * the firebase-components version factory and trace wrapper, and a Crashlytics deferred handler),
- * moved here unchanged so that DatabaseTask's app kinds build. Out of the build (pom.xml exclude
- * list) until the library copies are brought in (issue 10); they need
- * com.google.android.datatransport:transport-runtime and firebase-components/firebase-common.
+ * moved here unchanged, apart from DatabaseTask's app kinds; they run on
+ * com.google.android.datatransport:transport-runtime.
  */
 final class DatabaseTaskTransport implements GuardedWork, DatabaseFunction, ResultCallback, Factory {
     public final int kind;

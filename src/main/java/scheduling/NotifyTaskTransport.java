@@ -6,8 +6,7 @@ import sync.GuardedWork;
 
 /**
  * The transport-runtime role of NotifyTask (a copy of the library's Uploader lambda), moved here
- * unchanged so that NotifyTask's app role builds. Out of the build (pom.xml exclude list) until the
- * library copies are brought in (issue 10); it needs com.google.android.datatransport:transport-runtime.
+ * unchanged, apart from NotifyTask's app role; it runs on com.google.android.datatransport:transport-runtime.
  */
 final class NotifyTaskTransport implements GuardedWork {
     public final Object owner;

@@ -1,5 +1,11 @@
 package app.ble2;
 
+import scan.ScanFragment;
+import scan.ScanPresenter;
+
+import settings.ConfigFragment;
+import settings.ConfigPresenter;
+
 import androidx.fragment.app.FragmentActivity;
 
 import dagger.android.DispatchingAndroidInjector;
@@ -52,10 +58,9 @@ public final class ComponentFactory implements Provider {
     @Override
     public final Object get() {
         // The id map is: 0 DeviceStorage, 1 NotifyEventStore, 2 ListFragment, 3 ListNavigator, 4
-        // ListPresenter, 7 DeviceFragment, 8 DeviceListFragment, 9 EditCustomNotificationFragment,
-        // 11 NotificationsFragment, 12 NotificationsPresenter, 13 Dependencies, and anything else
-        // NotificationDispatcher. Ids 5, 6 and 10 named scan and config screens that the app
-        // does not have.
+        // ListPresenter, 5 ScanFragment, 6 ScanPresenter, 7 DeviceFragment, 8 DeviceListFragment,
+        // 9 EditCustomNotificationFragment, 10 ConfigFragment, 11 NotificationsFragment, 12
+        // NotificationsPresenter, 13 Dependencies, and anything else NotificationDispatcher.
         // Providers passed in the wrong order are not caught in the constructor. They fail with
         // ClassCastException on the first get().
         switch (this.id) {
@@ -92,6 +97,19 @@ public final class ComponentFactory implements Provider {
                 ListPresenter mNotifyListPresenter = new ListPresenter((ListNavigator) obj9);
                 mNotifyListPresenter.config = (NotifyEventStore) obj10;
                 return mNotifyListPresenter;
+            case 5:
+                Object obj11 = this.first.get();
+                Object obj12 = this.second.get();
+                ScanFragment scanFragment = new ScanFragment();
+                scanFragment.dependencies = (DispatchingAndroidInjector) obj11;
+                scanFragment.presenter = (ScanPresenter) obj12;
+                return scanFragment;
+            case 6:
+                Object obj13 = this.first.get();
+                Object obj14 = this.second.get();
+                ScanPresenter scanPresenter = new ScanPresenter((BluetoothNotificationManager) obj13);
+                scanPresenter.config = (NotifyEventStore) obj14;
+                return scanPresenter;
             case 7:
                 Object obj15 = this.first.get();
                 Object obj16 = this.second.get();
@@ -113,6 +131,13 @@ public final class ComponentFactory implements Provider {
                 mNotificationFragment.dependencies = (DispatchingAndroidInjector) obj19;
                 mNotificationFragment.presenter = (EditCustomNotificationPresenter) obj20;
                 return mNotificationFragment;
+            case 10:
+                Object obj21 = this.first.get();
+                Object obj22 = this.second.get();
+                ConfigFragment mConfigFragment = new ConfigFragment();
+                mConfigFragment.dependencies = (DispatchingAndroidInjector) obj21;
+                mConfigFragment.presenter = (ConfigPresenter) obj22;
+                return mConfigFragment;
             case 11:
                 Object obj23 = this.first.get();
                 Object obj24 = this.second.get();

@@ -13,8 +13,8 @@ import android.content.Context
 /**
  * The library parts of CompatHelper (copies of Play-services measurement flags, the Dynamite
  * version policy and the DataStore migration runner), moved here unchanged so that CompatHelper
- * builds. Out of the build (pom.xml exclude list) until the library copies are brought in
- * (issue 10).
+ * builds. Out of the build (pom.xml exclude list): the measurement flag classes it reads are
+ * served by no registry this build reaches.
  */
 class CompatHelperLibrary(
     val kind: Int

@@ -5,8 +5,7 @@ import y1.j_2;
 /**
  * The library parts of GridItemModel (a copy of Material's ShapeAppearanceModel builder: the
  * no-argument constructor that fills the fields with y1 parts, build() and checkType), moved here
- * unchanged, as members of a class of the same name, so that GridItemModel builds. Out of the
- * build (pom.xml exclude list) until the library copies are brought in (issue 10).
+ * unchanged, as members of a class of the same name, apart from GridItemModel's grid part.
  */
 final class GridItemModelLibrary {
 

@@ -21,8 +21,7 @@ import app.util.LibraryFields;
 /**
  * The library parts of AccessibilityDelegateWrapper (modes 1 to 4: copies of Material's own
  * delegates for the date picker, the toggle group, the checkable image button and the navigation
- * item), moved here unchanged so that AccessibilityDelegateWrapper builds. Out of the build
- * (pom.xml exclude list) until the library copies are brought in (issue 10).
+ * item), kept apart from AccessibilityDelegateWrapper's own mode.
  */
 public final class AccessibilityDelegateWrapperLibrary extends AccessibilityDelegateCompat {
 

@@ -9,8 +9,7 @@ import k.o0_2;
 /**
  * The library part of SpinnerSelectionListener (its default mode: a copy of appcompat's
  * ListPopupWindow item-selected listener, which the library installs itself), moved here
- * unchanged so that SpinnerSelectionListener builds. Out of the build (pom.xml exclude list)
- * until the library copies are brought in (issue 10).
+ * unchanged, apart from SpinnerSelectionListener's own mode.
  *
  * SpinnerSelectionListener's comment as it stood with this mode in it:
  * Modes 0 and 1 both re-read the form and refresh the toolbar on any selection. Other modes act on
