@@ -11,10 +11,12 @@ import app.notify2.ItemId;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import reflection.h;
+import y1.j_2;
 
 public final class GridItemModel {
     /**
-     * Fields are typed Object; the GridView constructors fill them with the grid state.
+     * Fields are typed Object because each constructor fills them differently: y1 parts for
+     * build(), or grid state from the GridView constructors.
      */
     public Object gridView;
     public Object items;
@@ -28,6 +30,22 @@ public final class GridItemModel {
     public Object startIcons;
     public Object endIcons;
     public Object defaultIndex;
+
+    // Without arguments the fields hold the y1 parts that build() assembles.
+    public GridItemModel() {
+        gridView = new y1.i_2();
+        titles = new y1.i_2();
+        ids = new y1.i_2();
+        subtitles = new y1.i_2();
+        startIcons = new y1.a_2(0.0F);
+        endIcons = new y1.a_2(0.0F);
+        itemData = new y1.a_2(0.0F);
+        listener = new y1.a_2(0.0F);
+        defaultIndex = new y1.e_2(0);
+        callback = new y1.e_2(0);
+        adapter = new y1.e_2(0);
+        items = new y1.e_2(0);
+    }
 
     /**
      * Leaves every field null.
@@ -65,6 +83,36 @@ public final class GridItemModel {
         // ids is always null and the layout is fixed. Only bits 0x400 and 0x1000 of defaultsMask
         // are read.
         this(gridView, itemText, null, subText, startIcons, endIcons, itemData, listener, defaultIndex, itemAction, (defaultsMask & 0x400) != 0 ? null : checkAction, 2131492917, (defaultsMask & 0x1000) != 0 ? null : callback);
+    }
+
+    public static void checkType(android.support.v4.media.session.a_2 value) {
+        if (value instanceof y1.i_2) {
+            ((y1.i_2) value).getClass();
+            return;
+        }
+        if (value instanceof y1.d) {
+            ((y1.d) value).getClass();
+        }
+    }
+
+    /**
+     * Every cast fails unless this object came from the no-argument constructor.
+     */
+    public j_2 build() {
+        j_2 model = new j_2(0);
+        model.a = (android.support.v4.media.session.a_2) this.gridView;
+        model.b = (android.support.v4.media.session.a_2) this.titles;
+        model.c = (android.support.v4.media.session.a_2) this.ids;
+        model.d_2 = (android.support.v4.media.session.a_2) this.subtitles;
+        model.e = (y1.c_2) this.startIcons;
+        model.f = (y1.c_2) this.endIcons;
+        model.g = (y1.c_2) this.itemData;
+        model.h = (y1.c_2) this.listener;
+        model.i = (y1.e_2) this.defaultIndex;
+        model.j = (y1.e_2) this.callback;
+        model.k = (y1.e_2) this.adapter;
+        model.l = (y1.e_2) this.items;
+        return model;
     }
 
     /**
