@@ -3,9 +3,12 @@ package app.notify2;
 import android.view.View;
 import android.widget.AdapterView;
 
+import k.A0_2;
+import k.o0_2;
+
 /**
- * Modes 0 and 1 both re-read the form and refresh the toolbar on any selection. Other modes (a
- * copy of appcompat's ListPopupWindow listener, which the library installs itself) do nothing.
+ * Modes 0 and 1 both re-read the form and refresh the toolbar on any selection. Other modes act on
+ * the target's list.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int mode;
@@ -41,6 +44,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             fragment.updateToolbar();
             break;
         default:
+            // -1 is AdapterView.INVALID_POSITION, and the list is left as it is in that case.
+            if (position != -1) {
+                o0_2 list = ((A0_2)this.target).l;
+                if (list != null) {
+                    list.setListSelectionHidden(false);
+                }
+            }
         }
 
     }
