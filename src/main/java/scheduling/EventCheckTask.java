@@ -60,7 +60,7 @@ public final class EventCheckTask implements GuardedWork {
             default:
                 {
                     SqliteEventRepository store = (SqliteEventRepository) source.eventStore;
-                    return (Iterable) store.inTransaction(new DatabaseTaskTransport(store, 4, context));
+                    return (Iterable) store.inTransaction(new DatabaseTask(store, 4, context));
                 }
         }
     }

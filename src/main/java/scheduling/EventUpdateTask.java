@@ -78,7 +78,7 @@ public final class EventUpdateTask implements GuardedWork, ScheduledResolver, Re
             String sql = "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in " + SqliteEventRepository.toIdList(ids);
             // DatabaseTask kind 3 runs this update and then drops every event that reached 16
             // attempts.
-            store.inTransaction(new DatabaseTaskTransport(store, 3, sql));
+            store.inTransaction(new DatabaseTask(store, 3, sql));
         }
         // For example, now 10000 and delayMillis 30000 give a next call time of 40000.
         long nextTime = source.clock.getTime() + delayMillis;

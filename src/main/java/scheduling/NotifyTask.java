@@ -14,12 +14,15 @@ import async.SuccessListener;
 
 import kotlin.collections.CollectionsKt;
 
+import runtime.EventContext;
+
+import sync.GuardedWork;
+
 /**
- * Serves two roles. execute reschedules the context with the next attempt (library role, moved to
- * NotifyTaskTransport, out of the build). onSuccess queues a PendingNotification on a
- * NotificationListHandler owner, with payload as its list.
+ * Serves two roles. execute reschedules the context with the next attempt. onSuccess queues a
+ * PendingNotification on a NotificationListHandler owner, with payload as its list.
  */
-public final class NotifyTask implements SuccessListener {
+public final class NotifyTask implements GuardedWork, SuccessListener {
     public final Object owner;
     public final Object payload;
     public final int attempt;
@@ -73,5 +76,14 @@ public final class NotifyTask implements SuccessListener {
             CollectionsKt.sortWith(pendingNotifications, new ComparatorAdapter(comparator));
         }
         handler.loadNextActions();
+    }
+
+    @Override
+    public Object execute() {
+        // Each reschedule passes attempt + 1, so the backoff in SchedulerConfig grows with every
+        // pass.
+        int nextAttempt = attempt + 1;
+        ((EventUploader) owner).scheduler.schedule((EventContext) payload, nextAttempt, false);
+        return null;
     }
 }

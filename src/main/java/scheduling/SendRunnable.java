@@ -47,7 +47,7 @@ public final class SendRunnable implements Runnable {
                 target.upload(ctx, attemptCount);
                 return;
             }
-            NotifyTaskTransport notify = new NotifyTaskTransport(target, attemptCount, ctx);
+            NotifyTask notify = new NotifyTask(target, attemptCount, ctx);
             ((SqliteEventRepository) executor).runGuarded(notify);
         } catch (SynchronizationException e) {
             RetryScheduler retrier = target.scheduler;
