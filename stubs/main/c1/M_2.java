@@ -3,8 +3,8 @@ package c1;
 import android.content.Context;
 
 /**
- * Stand-in for Firebase Analytics' measurement configuration (no served package provides it):
- * the configuration of the app's measurement service.
+ * Stand-in for Firebase Analytics' measurement configuration (which no served package holds under
+ * these names): the configuration of the app's measurement service.
  */
 public final class M_2 {
     public final Context context;

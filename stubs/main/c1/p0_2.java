@@ -3,8 +3,8 @@ package c1;
 import android.content.Context;
 
 /**
- * Stand-in for Firebase Analytics' measurement service (no served package provides it): one
- * instance per process, made on first use, holding the configuration r.
+ * Stand-in for Firebase Analytics' measurement service (which no served package holds under these
+ * names): one instance per process, made on first use, holding the configuration r.
  */
 public final class p0_2 {
     private static volatile p0_2 instance;
