@@ -4,6 +4,8 @@ import dao.NotificationDao;
 import dao.NotificationDaoHelper;
 import dao.NotificationDaos;
 
+import app.compat.CompatHelper;
+
 import app.notify.config.DatabaseCallback;
 
 import android.content.Context;
@@ -117,10 +119,11 @@ public final class TmNotificationsDatabase_Impl extends TmNotificationsDatabase 
             synchronized (this) {
                 if (this.notificationDao == null) {
                     NotificationDaos localDao = new NotificationDaos();
+                    localDao.compatHelper = new CompatHelper(2);
                     localDao.database = this;
                     localDao.insertAdapter = new NotificationDao(this, 0);
                     localDao.deleteStatement = new NotificationDaoHelper(this, 0);
-                    // The DAO is published only after all three members are wired, so no thread
+                    // The DAO is published only after all four members are wired, so no thread
                     // sees a half-built object.
                     this.notificationDao = localDao;
                 }
