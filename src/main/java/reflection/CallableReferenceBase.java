@@ -4,6 +4,10 @@ import callables.Callable;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.PackageReference;
+
 public abstract class CallableReferenceBase implements Callable, Serializable {
     /**
      * Transient, so it is null after deserialization until recomputed.
@@ -28,14 +32,14 @@ public abstract class CallableReferenceBase implements Callable, Serializable {
     /**
      * Null when ownerClass is null. topLevel chooses a package owner over a class owner.
      */
-    public final Container createOwnerReference() {
+    public final ClassBasedDeclarationContainer createOwnerReference() {
         Class cls = this.ownerClass;
         if (cls == null) {
             return null;
         }
         if (this.topLevel) {
             ReflectionFactory.factory.getClass();
-            return new PackageReference(cls);
+            return new PackageReference(cls, "");
         }
         ReflectionFactory.factory.getClass();
         return new ClassReference(cls);
