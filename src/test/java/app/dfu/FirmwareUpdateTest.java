@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.nio.charset.StandardCharsets;
@@ -150,6 +151,24 @@ public class FirmwareUpdateTest {
         updater.listener.onProgressChanged(Wristband.ADDRESS, 80, 0f, 0f, 1, 1);
         updater.listener.onDfuCompleted(Wristband.ADDRESS);
         assertEquals("The firmware update has completed.", message(screen.progressDialog));
+    }
+
+    /**
+     * Android creates DfuService from the intent the app started and runs it on the service's own
+     * thread. The stand-in wristband has no DFU boot loader, so the library's run ends in its error.
+     */
+    @Test
+    public void startedDfuServiceRunsAndTheDialogShowsItsOutcome() throws Exception {
+        Intent started = confirm(check("168", "1.0b160"));
+        ServiceController<DfuService> controller = ServiceController.of(new DfuService(), started).create();
+        controller.startCommand(0, 1);
+        for (int i = 0; i < 300 && screen.dfuRunning; i++) {
+            run(100);
+            Thread.sleep(10);
+        }
+        assertEquals("The firmware update failed.", message(screen.progressDialog));
+        assertFalse(screen.dfuRunning);
+        controller.destroy();
     }
 
     /** A wristband on the old stack (SoftDevice 157) gets the other image. */
