@@ -11,6 +11,9 @@ import com.solnorio.wearables.tmnotify.config.databse.TmNotifyDatabase;
 import com.solnorio.wearables.tmnotify.receivers.GsmTelephonyReceiver;
 import com.solnorio.wearables.tmnotify.receivers.SolnoRioReceiver;
 
+import org.acra.ACRA;
+import org.acra.reporter.ErrorReporterImpl;
+
 /**
  * Robolectric keeps one class loader for the tests of a run, so the app's static state outlives each
  * test's Application. Tests call reset() after each test so that the next one starts as a new install.
@@ -27,6 +30,11 @@ public final class AppState {
         if (TmNotificationsDatabase.instance != null) {
             TmNotificationsDatabase.instance.close();
             TmNotificationsDatabase.instance = null;
+        }
+        // The app's start initialises ACRA: its exception handler must not outlive the test.
+        if (ACRA.getErrorReporter() instanceof ErrorReporterImpl) {
+            ACRA.getErrorReporter().setEnabled(false);
+            ((ErrorReporterImpl) ACRA.getErrorReporter()).unregister();
         }
         EventConfig.instance = null;
         EventConfig.notificationRepository = null;

@@ -41,6 +41,7 @@ import helpers.Helpers
 import java.io.File
 import java.util.Locale
 import javax.inject.Inject
+import org.acra.ACRA
 
 class TmNotifyApplication : Application(), HasAndroidInjector {
     /**
@@ -222,6 +223,8 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
         val config = Configuration(resources.configuration)
         config.setLocale(locale)
         super.attachBaseContext(base.createConfigurationContext(config))
+        // ACRA keeps the reports of the menu's "Send error report" row and of crashes.
+        ACRA.init(this)
         val ignore = Listeners.getItems()
     }
 

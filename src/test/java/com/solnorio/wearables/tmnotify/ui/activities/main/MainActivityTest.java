@@ -29,7 +29,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.solnorio.wearables.tmnotify.R;
 
-import org.acra.ACRA;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -220,17 +219,11 @@ public class MainActivityTest {
 
     @Test
     public void errorReportRowReachesAcra() {
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        ACRA.init(RuntimeEnvironment.getApplication());
-        try {
-            MainActivity activity = start().get();
-            row(menu(activity), "Send error report").button.performClick();
-            // ACRA stores the report of the handed exception for sending.
-            assertEquals(1, activity.getDir("ACRA-approved", Context.MODE_PRIVATE).list().length);
-        } finally {
-            ACRA.getErrorReporter().setEnabled(false);
-            Thread.setDefaultUncaughtExceptionHandler(handler);
-        }
+        // The app's start initialised ACRA; AppState.reset takes its exception handler away again.
+        MainActivity activity = start().get();
+        row(menu(activity), "Send error report").button.performClick();
+        // ACRA stores the report of the handed exception for sending.
+        assertEquals(1, activity.getDir("ACRA-approved", Context.MODE_PRIVATE).list().length);
     }
 
     @Test
