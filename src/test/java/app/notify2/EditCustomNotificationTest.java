@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
@@ -138,6 +139,15 @@ public class EditCustomNotificationTest {
         assertTrue(editor.requireView().findViewById(R.id.iconGreenButton).isSelected());
         assertFalse(editor.requireView().findViewById(R.id.iconBlueButton).isSelected());
         assertEquals(3, ((Spinner) editor.requireView().findViewById(R.id.vibrate_on_off)).getSelectedItemPosition());
+    }
+
+    /** The editor opens over the notifications screen and covers it, forms open. */
+    @Test
+    public void editorCoversTheScreenBelow() {
+        EditCustomNotificationFragment editor = openSmsEditor();
+        click(editor, ItemId.BLINKING);
+        click(editor, ItemId.VIBRATION);
+        assertEquals(PixelFormat.OPAQUE, editor.requireView().getBackground().getOpacity());
     }
 
     @Test
