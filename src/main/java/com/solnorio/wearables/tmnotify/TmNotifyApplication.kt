@@ -103,6 +103,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
                     val gson = Gson()
                     val eventSourceSet = gson.fromJson(eventSourceFileReader, EventSourceSet::class.java)
                     val eventSourcePropertySet = gson.fromJson(eventSourcePropertyReader, EventSourcePropertySet::class.java)
+                    eventSourcePropertyReader.close()
                     // Sources and properties are registered together: if either file fails to
                     // open, parses to null or lacks its array, neither set is filled.
                     if (eventSourceSet != null) {
@@ -130,14 +131,15 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
                         }
                     }
                 }
+                eventSourceFileReader.close()
             }
             val triggerFileReader = EventConfig.getInstance().reader.openReader(EventConfig.getInstance().triggerFile)
             if (triggerFileReader != null) {
                 val gson = Gson()
                 val triggerSet = gson.fromJson(triggerFileReader, TriggerSet::class.java)
-                // A trigger file that parses to null or has no trigger_array throws
-                // NullPointerException here and aborts startup.
-                val triggerArray = triggerSet?.trigger_array!!
+                triggerFileReader.close()
+                // A trigger file that parses to null or has no trigger_array registers no trigger.
+                val triggerArray = triggerSet?.trigger_array.orEmpty()
                 for (triggerConf in triggerArray) {
                     val triggerKey = TriggerKey(triggerConf.event_source, triggerConf.event_type)
                     val trigger = triggerConf.createTrigger()
@@ -281,7 +283,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
         val res = resources
         val config = Configuration(res.configuration)
         config.setLocale(locale)
-        createConfigurationContext(config)
+        res.updateConfiguration(config, res.displayMetrics)
     }
 
     /**

@@ -103,6 +103,16 @@ public class TmNotifyApplicationTest {
         assertTrue(EventConfig.getInstance().triggers.isEmpty());
     }
 
+    @Test
+    public void triggerFileWithoutTriggersStartsWithNone() throws IOException {
+        write("trigger.json", "{}");
+
+        app.buildAlertNotifyService();
+
+        assertTrue(EventConfig.getInstance().triggers.isEmpty());
+        assertNotNull(EventConfig.getInstance().sourcesByName.get("Phone"));
+    }
+
     private void write(String name, String content) throws IOException {
         try (FileWriter writer = new FileWriter(new File(app.getFilesDir(), name))) {
             writer.write(content);

@@ -156,8 +156,12 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
 
         if (request is PermissionRequest) {
             // The request fails on the first result that is not granted, so the logged results
-            // matter only up to that entry. With an empty result array the loop does not run and
-            // the request succeeds.
+            // matter only up to that entry. An empty result array is an interrupted request and
+            // fails too.
+            if (grantResults.isEmpty()) {
+                request.fail(PermissionNotGrantedError())
+                return
+            }
             for (i in grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {
                     request.fail(PermissionNotGrantedError())

@@ -129,6 +129,10 @@ public class MainActivityTest {
         assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
                 Arrays.asList(asked.requestedPermissions));
         PendingRequest request = PendingRequest.findRequest(asked.requestCode);
+        // Asked again while this request is open, Android answers at once with no results: a refusal.
+        PendingRequest again = activity.requestBluetoothPermissions();
+        assertTrue(again.isComplete());
+        assertFalse(again.isSuccessful());
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertTrue(request.isComplete());
@@ -136,8 +140,9 @@ public class MainActivityTest {
         assertNull(PendingRequest.findRequest(asked.requestCode));
 
         // Granted: the request succeeds, and once granted it succeeds without asking.
-        request = activity.requestBluetoothPermissions();
+        activity = start().get();
         asked = shadowOf(activity).getLastRequestedPermission();
+        request = PendingRequest.findRequest(asked.requestCode);
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(request.isSuccessful());
