@@ -47,7 +47,7 @@ public final class ListenerRegistration implements OnCompleteListener, OnSuccess
 			this.executor.execute(new ContinuationRunnable(this, task, 20, false));
 			return;
 		case 2:
-			if (!task.isComplete() && !((DeviceListPresenter) task).canceled) {
+			if (task.getException() != null && !((DeviceListPresenter) task).canceled) {
 				synchronized(this.lock) {
 					if (this.listener == null) {
 						return;
@@ -57,8 +57,8 @@ public final class ListenerRegistration implements OnCompleteListener, OnSuccess
 			}
 			return;
 		case 3:
-			// Success listeners are only dispatched once isComplete() reports true.
-			if (task.isComplete()) {
+			// Success listeners are only dispatched for a task that ended without exception or cancel.
+			if (task.isComplete() && !task.isCanceled() && task.getException() == null) {
 				synchronized(this.lock) {
 					if (this.listener == null) {
 						return;

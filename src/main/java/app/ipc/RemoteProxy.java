@@ -19,8 +19,8 @@ public final class RemoteProxy implements IpcInterface, IInterface {
 
     /**
      * The caller's parcel is always recycled. The returned reply belongs to the caller, who must
-     * recycle it. On a RuntimeException, including one rethrown by readException, the reply is
-     * recycled here.
+     * recycle it. On a RemoteException or RuntimeException, including one rethrown by
+     * readException, the reply is recycled here.
      */
     public final Parcel transactParcel(Parcel parcel, int i) throws RemoteException {
         Parcel obtain = Parcel.obtain();
@@ -28,7 +28,7 @@ public final class RemoteProxy implements IpcInterface, IInterface {
             this.remoteBinder.transact(i, parcel, obtain, 0);
             obtain.readException();
             return obtain;
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             obtain.recycle();
             throw e;
         } finally {

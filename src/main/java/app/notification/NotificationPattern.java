@@ -50,9 +50,9 @@ public final class NotificationPattern {
     @Override
     public int hashCode() {
         // Combines the three hashes with multiplier 31 so equal patterns hash equally. A null type
-        // throws here.
+        // hashes as 0.
         int prime = name.hashCode();
-        int result = prime * 31 + type.hashCode();
+        int result = prime * 31 + (type == null ? 0 : type.hashCode());
         return result * 31 + patternString.hashCode();
     }
 

@@ -5,7 +5,7 @@ import reflection.Checks;
 
 /**
  * Orders pending notifications by group, then by arrival (seq). For example, group 100 seq 3
- * against group 200 seq 1 gives -99999998.
+ * against group 200 seq 1 gives -1.
  */
 public final class NotificationTimestampComparator implements Function2 {
     public NotificationTimestampComparator() {
@@ -21,6 +21,6 @@ public final class NotificationTimestampComparator implements Function2 {
         Checks.checkNotNullParameter(el2, "el2");
 
         // comparison
-        return Integer.valueOf((el1.group * 1000000 + el1.seq - (el2.group * 1000000 + el2.seq)));
+        return Integer.valueOf(Long.compare(el1.group * 1000000L + el1.seq, el2.group * 1000000L + el2.seq));
     }
 }

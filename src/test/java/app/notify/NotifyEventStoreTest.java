@@ -2,7 +2,12 @@ package app.notify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+
+import android.database.sqlite.SQLiteConstraintException;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.solnorio.wearables.tmnotifications.config.database.TmNotificationsDatabase;
 import com.solnorio.wearables.tmnotify.TmNotifyApplication;
@@ -82,5 +87,16 @@ public class NotifyEventStoreTest {
         assertRecord((NotificationRecord) notifications.get(0), AttributeCode.MOTOR, 0, BlinkDuration.DURATION_1000MS);
         assertRecord((NotificationRecord) notifications.get(1), AttributeCode.BLUE, 0, BlinkDuration.DURATION_1000MS);
         assertTrue(newStore().findEvent(EventType.INSTAGRAM).rule.enabled);
+    }
+
+    @Test
+    public void groupLinkNeedsItsGroupAndItsEvent() {
+        SupportSQLiteDatabase db = TmNotifyDatabase.instance.getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO `events` (`id`,`priority`,`enabled`,`type`) VALUES (?,?,?,?)", new Object[]{1000, 0, 1, "SKYPE"});
+        db.execSQL("INSERT INTO `groups` (`id`,`name`,`enabled`) VALUES (?,?,?)", new Object[]{5000, "work", 1});
+        String link = "INSERT INTO `event_group_xref` (`id`,`group_id`,`event_id`) VALUES (?,?,?)";
+        // Group 5000 has no event of the same id: the link stands on its group and its event.
+        db.execSQL(link, new Object[]{1, 5000, 1000});
+        assertThrows(SQLiteConstraintException.class, () -> db.execSQL(link, new Object[]{2, 5000, 1001}));
     }
 }

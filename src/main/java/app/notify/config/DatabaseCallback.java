@@ -55,7 +55,7 @@ public final class DatabaseCallback extends Delegate {
             default:
                 sqLiteDb.execSQL("CREATE TABLE IF NOT EXISTS `events` (`id` INTEGER, `priority` INTEGER NOT NULL, `enabled` INTEGER NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 sqLiteDb.execSQL("CREATE TABLE IF NOT EXISTS `groups` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `enabled` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                sqLiteDb.execSQL("CREATE TABLE IF NOT EXISTS `event_group_xref` (`id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `event_id` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`group_id`) REFERENCES `events`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                sqLiteDb.execSQL("CREATE TABLE IF NOT EXISTS `event_group_xref` (`id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `event_id` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`group_id`) REFERENCES `groups`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`event_id`) REFERENCES `events`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
                 // Each (group_id, event_id) pair may appear at most once.
                 sqLiteDb.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_event_group_xref_group_id_event_id` ON `event_group_xref` (`group_id`, `event_id`)");
                 sqLiteDb.execSQL("CREATE TABLE IF NOT EXISTS `notification_event_xref` (`id` INTEGER, `event_id` INTEGER NOT NULL, `notification_id` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`event_id`) REFERENCES `events`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
@@ -255,7 +255,7 @@ public final class DatabaseCallback extends Delegate {
                         "events",
                         "NO ACTION",
                         "NO ACTION",
-                        Arrays.asList("group_id"),
+                        Arrays.asList("event_id"),
                         Arrays.asList("id")
                     )
                 );
