@@ -63,6 +63,10 @@ public final class DevicePresenter implements ItemCallback {
     }
 
     public final void selectDevice(final String addr) {
+        // The device selected before stops reporting to this presenter.
+        if (this.device != null) {
+            this.device.stateListeners.remove(this.observer);
+        }
         // The last match wins, and with no match the previous selection stays.
         for (final TileDevice tileDevice : (LinkedHashSet<TileDevice>) this.tmNotify.addedDevices) {
             if (Objects.equals(tileDevice.getAddress(), addr)) {

@@ -161,7 +161,7 @@ public final class GridItemModel {
     }
 
     /**
-     * Returns false when no item matches or the item is not bound to a view.
+     * Returns false when no item matches; an item not bound to a view reports the state it kept.
      */
     public final boolean isItemChecked(ItemId data) {
         ListItem item = null;

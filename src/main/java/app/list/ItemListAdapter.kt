@@ -30,6 +30,13 @@ class ItemListAdapter(
         }
         val item = getItem(position) as ListItem?
         if (item != null) {
+            // A recycled row leaves the item it showed, which keeps its check box state, and
+            // shows the new item's own state.
+            for (i in 0 until count) (getItem(i) as ListItem?)?.takeIf { it !== item && it.holder === itemHolder }?.let {
+                it.checked = itemHolder.checkBox.isChecked
+                it.holder = null
+            }
+            if (item.holder !== itemHolder) itemHolder.checkBox.isChecked = item.isChecked
             item.holder = itemHolder
             val title = item.title
             val button = itemHolder.button

@@ -19,6 +19,8 @@ public final class ListItem {
     public final String tagText;
     public final Function2 onChecked;
     public ItemHolder holder;
+    // The check box state kept while the item's row shows another item.
+    public boolean checked;
     public final Object data;
 
     public ListItem(Drawable icon, String title, String subtitle, Drawable startBtn, Drawable endBtn, int style, String tagText, Object data, Function2 onChecked) {
@@ -34,7 +36,8 @@ public final class ListItem {
     }
 
     /**
-     * An unbound item reports unchecked.
+     * An unbound item reports the state kept when its row went to another item, unchecked if it
+     * never had a row.
      */
     public final boolean isChecked() {
         ItemHolder holder = this.holder;
@@ -44,6 +47,6 @@ public final class ListItem {
                 return checkBox.isChecked();
             }
         }
-        return false;
+        return this.checked;
     }
 }

@@ -15,6 +15,7 @@ import app.notify.attribute.AttributeCode
 import app.notify.attribute.BlinkDuration
 import app.event.EventBinding
 import app.event.EventRule
+import app.event.EventType
 import spec.NotificationRecord
 import app.ui.NotifyEventHandler
 import app.ui.SettingsUpdateHandler
@@ -32,6 +33,8 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
     var editPresenter: EditCustomNotificationPresenter? = null
     var notificationEditor: GridItemModel? = null
     lateinit var currentData: NotificationData
+    // The form as it was saved before a recreate; the next start shows it instead of the stored alert.
+    var restoredData: NotificationData? = null
 
     var ledEnabled = false
     var soundEnabled = false
@@ -47,7 +50,8 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
         super.onStart()
         // This cast throws if the fragment is hosted by any activity other than MainActivity.
         val activity = this.activity as MainActivity
-        currentData = presenter.getNotificationData()
+        currentData = restoredData ?: presenter.getNotificationData()
+        restoredData = null
         // The one fragment instance is reused for every opening: the row toggles start from the
         // forms' visibility in the data, not from the previous opening.
         ledEnabled = currentData.blinkingVisible
@@ -317,17 +321,20 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
         // These keys must match the ones read in onCreateView.
         outState.putStringArray("NotificationTag", presenter.getTags())
         outState.putParcelable("NotificationData", currentData)
+        outState.putSerializable("EventType", presenter.getEventType())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // State is restored only when both the data and the tags are present. Otherwise the
-        // presenter keeps what it already has. Restoring happens before super builds the view.
+        // presenter keeps what it already has. Restoring happens before super builds the view; the
+        // presenter's data stays the stored alert, so the restored edits still count as changes.
         if (savedInstanceState != null) {
             val data = savedInstanceState.getParcelable<NotificationData>("NotificationData")
             if (data != null) {
                 val tags = savedInstanceState.getStringArray("NotificationTag")
                 if (tags != null) {
-                    presenter.setNotificationData(data)
+                    restoredData = data
+                    presenter.eventType = savedInstanceState.getSerializable("EventType") as EventType
                     presenter.setTags(tags)
                 }
             }

@@ -29,6 +29,7 @@ public final class ScrollSavedState extends View.BaseSavedState
 
   public ScrollSavedState(Parcel source) {
     super(source);
+    scrollPosition = source.readInt();
   }
 
   public ScrollSavedState(Parcelable superState) {

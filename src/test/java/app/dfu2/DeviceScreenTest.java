@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.os.Looper;
 
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.ble.TileDevice;
+import app.ble.gatt.DeviceSession;
 import app.ble2.BluetoothNotificationManager;
 import app.devices.ui.DeviceListFragment;
 import app.list.GridItemModel;
@@ -132,6 +135,19 @@ public class DeviceScreenTest {
         assertTrue(enabled(screen, 2));
         run(21000);
         assertTrue(enabled(screen, 0) && enabled(screen, 1) && enabled(screen, 3));
+    }
+
+    /** Selecting another device while the screen is shown unhooks the one shown before. */
+    @Test
+    public void anotherSelectionLeavesNoListenerOnTheDeviceShownBefore() {
+        Wristband.startApp(true);
+        DevicePresenter presenter = open().getPresenter();
+        TileDevice shown = presenter.device;
+        TileDevice other = new TileDevice(new DeviceSession(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C4:7A:11:00:00:02")));
+        manager().addedDevices.add(other);
+        presenter.selectDevice(other.getAddress());
+        assertFalse(shown.stateListeners.contains(presenter.observer));
+        assertTrue(other.stateListeners.contains(presenter.observer));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -139,6 +140,30 @@ public class EditCustomNotificationTest {
         assertTrue(editor.requireView().findViewById(R.id.iconGreenButton).isSelected());
         assertFalse(editor.requireView().findViewById(R.id.iconBlueButton).isSelected());
         assertEquals(3, ((Spinner) editor.requireView().findViewById(R.id.vibrate_on_off)).getSelectedItemPosition());
+    }
+
+    /** A recreate (a rotation) keeps the edited form, which still counts as changed and saves to the alert. */
+    @Test
+    public void editsKeptOverARecreateAreSavedToTheAlert() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        row(activity.mMainFragment.adapter, 0).holder.button.performClick();
+        idle();
+        EditCustomNotificationFragment editor = openSmsEditor();
+        click(editor, ItemId.VIBRATION);
+        ((Spinner) editor.requireView().findViewById(R.id.vibrate_on_off)).setSelection(3);
+        idle();
+        controller.recreate();
+        idle();
+        activity = controller.get();
+        editor = (EditCustomNotificationFragment) activity.getSupportFragmentManager().findFragmentByTag(TAG);
+        assertEquals(EventType.SMS, editor.getPresenter().getEventType());
+        assertEquals(BlinkDuration.DURATION_3000MS, editor.currentData.vibrationPattern);
+        assertTrue(item(editor, ItemId.SAVE).holder.button.isEnabled());
+        click(editor, ItemId.SAVE);
+        assertEquals(List.of("BLUE DURATION_1000MS x0", "MOTOR DURATION_3000MS x0"),
+                records(store(editor).findEvent(EventType.SMS)));
     }
 
     /** The editor opens over the notifications screen and covers it, forms open. */

@@ -281,7 +281,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         DeviceListItem[] itemArray = (DeviceListItem[])CollectionsKt.plus(items, extraItems).toArray(new DeviceListItem[0]);
 
         // Null entries give the cells after the devices no status icon.
-        int titleCount = titles.length;
+        int titleCount = extraTitles.length;
         Integer[] noIcons = new Integer[titleCount];
         for (int index = 0; index < titleCount; index++) {
             noIcons[index] = null;
