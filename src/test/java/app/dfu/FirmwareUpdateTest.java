@@ -42,7 +42,7 @@ import no.nordicsemi.android.dfu.DfuBaseService;
 import testing.AppState;
 
 /**
- * The device screen's firmware row (issue 9): the check of the wristband's revisions against the
+ * The device screen's firmware row: the check of the wristband's revisions against the
  * bundled image (dfu_app_software_version 161, old stack 158) and the update run through Nordic's
  * DFU library, whose events arrive as the local broadcasts DfuServiceListenerHelper receives.
  * The stand-in wristband reports the SoftDevice id as its firmware revision (2A26; 157 is the old
