@@ -67,7 +67,7 @@ public class NotificationsScreenTest {
 
     /** Clicks the menu's first row and returns the screen it shows. */
     private static NotificationsFragment open(MainActivity activity) {
-        row(activity.mMainFragment.adapter, 0).holder.button.performClick();
+        row(activity.mainFragment.adapter, 0).holder.button.performClick();
         idle();
         NotificationsFragment screen = (NotificationsFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("notifications_fragment_tag");

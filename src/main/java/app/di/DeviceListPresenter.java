@@ -180,7 +180,7 @@ public final class DeviceListPresenter implements AndroidInjector {
         presenter.config = (NotifyEventStore) appComponent.dataProvider.get();
         MenuFragment menu = new MenuFragment();
         menu.presenter = presenter;
-        mainActivity.mMainFragment = menu;
+        mainActivity.mainFragment = menu;
         mainActivity.injector = androidInjector();
         // inject runs before the activity's super.onCreate, which restores the shown screens after
         // a recreate: they are built here as the injected instances, with their presenters.

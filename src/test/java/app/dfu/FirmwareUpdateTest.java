@@ -75,7 +75,7 @@ public class FirmwareUpdateTest {
         run(1000);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         run(0);
-        row(activity.mMainFragment.adapter, 1).holder.button.performClick();
+        row(activity.mainFragment.adapter, 1).holder.button.performClick();
         run(0);
         FragmentManager fragments = activity.getSupportFragmentManager();
         DeviceListFragment list = (DeviceListFragment) fragments.findFragmentByTag("device_list_fragment_tag");

@@ -72,7 +72,7 @@ public class DeviceScreenTest {
         run(3000);
         MainActivity activity = controller.setup().get();
         run(0);
-        row(activity.mMainFragment.adapter, 1).holder.button.performClick();
+        row(activity.mainFragment.adapter, 1).holder.button.performClick();
         run(0);
         FragmentManager fragments = activity.getSupportFragmentManager();
         DeviceListFragment list = (DeviceListFragment) fragments.findFragmentByTag("device_list_fragment_tag");
@@ -100,7 +100,7 @@ public class DeviceScreenTest {
     public void testVibrationAndLedWriteToTheConnectedWristband() {
         Wristband band = Wristband.startApp(true);
         DeviceFragment screen = open();
-        assertEquals(Wristband.NAME, ((MainActivity) screen.requireActivity()).b.statusText.getText().toString());
+        assertEquals(Wristband.NAME, ((MainActivity) screen.requireActivity()).binding.statusText.getText().toString());
         assertTrue(enabled(screen, 0) && enabled(screen, 1) && enabled(screen, 2) && enabled(screen, 3));
         // The version row shows the wristband's revisions, read when the list opened.
         assertEquals("Firmware version: B1.168(1.0b161)", row(screen.dfuController, 4).holder.button.getText().toString());
@@ -128,7 +128,7 @@ public class DeviceScreenTest {
         DeviceFragment screen = (DeviceFragment) controller.get().getSupportFragmentManager()
                 .findFragmentByTag("device_fragment_tag");
         assertEquals(Wristband.ADDRESS, screen.getPresenter().device.getAddress());
-        assertEquals(Wristband.NAME, controller.get().b.statusText.getText().toString());
+        assertEquals(Wristband.NAME, controller.get().binding.statusText.getText().toString());
         band.dropLink();
         run(100);
         assertFalse(enabled(screen, 0) || enabled(screen, 1) || enabled(screen, 3));

@@ -70,7 +70,7 @@ public class EditCustomNotificationTest {
         if (activity == null) {
             activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             idle();
-            row(activity.mMainFragment.adapter, 0).holder.button.performClick();
+            row(activity.mainFragment.adapter, 0).holder.button.performClick();
             idle();
         }
         NotificationsFragment screen = (NotificationsFragment) activity.getSupportFragmentManager()
@@ -148,7 +148,7 @@ public class EditCustomNotificationTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();
-        row(activity.mMainFragment.adapter, 0).holder.button.performClick();
+        row(activity.mainFragment.adapter, 0).holder.button.performClick();
         idle();
         EditCustomNotificationFragment editor = openSmsEditor();
         click(editor, ItemId.VIBRATION);

@@ -101,7 +101,7 @@ public class DeviceListTest {
 
     private static DeviceListFragment open(MainActivity activity) {
         run(0);
-        row(activity.mMainFragment.adapter, 1).holder.button.performClick();
+        row(activity.mainFragment.adapter, 1).holder.button.performClick();
         run(0);
         DeviceListFragment list = (DeviceListFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("device_list_fragment_tag");
@@ -125,7 +125,7 @@ public class DeviceListTest {
         other.cachedName = "Desk";
         manager().addDevice(other);
         DeviceListFragment list = open();
-        assertEquals("Devices", ((MainActivity) list.requireActivity()).b.statusText.getText().toString());
+        assertEquals("Devices", ((MainActivity) list.requireActivity()).binding.statusText.getText().toString());
         ListItem[] rows = rows(list);
         assertEquals(5, rows.length);
         assertEquals(other, ((DeviceListItem) rows[0].data).device);

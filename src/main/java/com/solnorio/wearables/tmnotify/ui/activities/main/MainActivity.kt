@@ -34,7 +34,6 @@ import app.menu.MenuFragment
 import helpers.Helpers
 import helpers.LocalizationUtil
 import java.util.Locale
-import java.util.Objects
 import javax.inject.Inject
 import async.Listeners
 import app.ble2.CrashlyticsLogger
@@ -49,10 +48,9 @@ import startup.StartupState
 
 class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInjector {
     @Inject
-    lateinit var mMainFragment: MenuFragment
+    lateinit var mainFragment: MenuFragment
 
-    lateinit var b: MainBinding
-    val binding: MainBinding get() = b
+    lateinit var binding: MainBinding
     @JvmField var orientation: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,15 +71,15 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
 
         orientation = resources.configuration.orientation
 
-        b = MainBinding.inflate(layoutInflater)
-        setContentView(b.root)
-        setSupportActionBar(b.toolbar)
+        binding = MainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
 
         // The flag is set in onSaveInstanceState; when it is present the fragment manager restores
         // the fragment itself, and adding it again would give two copies in the container.
         if (savedInstanceState == null || !savedInstanceState.getBoolean("DoNotInitialize")) {
             supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, mMainFragment, TAG_MAIN_FRAGMENT)
+                .add(R.id.fragment_container, mainFragment, TAG_MAIN_FRAGMENT)
                 .commit()
         }
     }
@@ -89,11 +87,8 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
     fun initialize(savedInstanceState: Bundle?) {
         injectDependencies(savedInstanceState)
         StartupState.reset()
-        Thread.currentThread()
 
         RequestCounter.REQUEST = RequestCounter.REQUEST + 1L
-        Objects.toString(savedInstanceState)
-        Listeners.listeners
     }
 
     fun injectDependencies(savedInstanceState: Bundle?) {
@@ -103,7 +98,6 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
 
     fun startSuper() {
         super.onStart()
-        Listeners.listeners
     }
 
     override fun onStart() {
@@ -111,31 +105,27 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
         startSuper()
         requestBluetoothPermissions()
 
-        b.button.setOnClickListener(ClickHandler(3, this))
+        binding.button.setOnClickListener(ClickHandler(3, this))
     }
 
     override fun onPause() {
         super.onPause()
-        Listeners.listeners
     }
 
     override fun onResume() {
         super.onResume()
-        Listeners.listeners
     }
 
     override fun onStop() {
         super.onStop()
-        Listeners.listeners
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Listeners.listeners
     }
 
     fun setStatusText(text: String) {
-        b.statusText.text = text
+        binding.statusText.text = text
     }
 
     override fun onRequestPermissionsResult(
@@ -150,7 +140,6 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
         )
 
         StartupState.reset()
-        Thread.currentThread()
 
         val request: PendingRequest? = PendingRequest.findRequest(requestCode)
 
@@ -162,8 +151,8 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
                 request.fail(PermissionNotGrantedError())
                 return
             }
-            for (i in grantResults) {
-                if (i != PackageManager.PERMISSION_GRANTED) {
+            for (result in grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     request.fail(PermissionNotGrantedError())
                     Listeners.log(
                         "PermissionsHelper",
@@ -202,7 +191,7 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
     override fun requestBluetoothPermissions(): PermissionRequest {
         // API 28 and below need coarse location for scanning, API 29 and 30 need fine location
         // plus BLUETOOTH_ADMIN, and API 31 and up use the dedicated scan and connect permissions.
-        val permission = if (VERSION.SDK_INT <= VERSION_CODES.P) {
+        val permissions = if (VERSION.SDK_INT <= VERSION_CODES.P) {
             arrayOf<String>(
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.ACCESS_COARSE_LOCATION
@@ -219,9 +208,9 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
 
         // The rationale text follows whichever location permission the list holds, or the generic
         // text when it holds none.
-        val permissionRationaleMessage: String = if (permission.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        val permissionRationaleMessage: String = if (permissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             getString(R.string.m_permission_location)
-        } else if (permission.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        } else if (permissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
             getString(R.string.m_permission_fine_location)
         } else {
             getString(R.string.m_permission)
@@ -232,7 +221,7 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
             permissionRationaleMessage,
             getString(R.string.t_permission),
             getString(R.string.fr_settings),
-            *permission
+            *permissions
         ).requestPermissions(ResultHandler(9, this))
     }
 
@@ -256,7 +245,6 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
     }
 
     override fun finish() {
-        Listeners.listeners
         super.finish()
     }
 
@@ -264,57 +252,54 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
         super.onActivityResult(requestCode, resultCode, data)
 
         StartupState.reset()
-        Thread.currentThread()
         // One request code is looked up once per request type, and each block acts only when the
         // found request has its own type, so one result settles at most one of the three.
-        val deviceManagerRequest: PendingRequest? = PendingRequest.findRequest(requestCode)
+        val notificationAccessRequest: PendingRequest? = PendingRequest.findRequest(requestCode)
 
-        if (deviceManagerRequest is DeviceManager) {
+        if (notificationAccessRequest is DeviceManager) {
             // The result code is not used for notification access; the granted state is read
             // directly.
-            val restored: Boolean = Helpers.isNotificationAccessGranted(this)
-            if (!restored) {
-                (deviceManagerRequest as DeviceManager).fail(NotificationBarAccessError())
+            val granted: Boolean = Helpers.isNotificationAccessGranted(this)
+            if (!granted) {
+                notificationAccessRequest.fail(NotificationBarAccessError())
             } else {
-                deviceManagerRequest.succeed(null)
+                notificationAccessRequest.succeed(null)
             }
         }
 
         StartupState.reset()
-        Thread.currentThread()
 
-        val bluetoothManagerRequest: PendingRequest? = PendingRequest.findRequest(requestCode)
-        if (bluetoothManagerRequest is BluetoothRequest) {
+        val bluetoothRequest: PendingRequest? = PendingRequest.findRequest(requestCode)
+        if (bluetoothRequest is BluetoothRequest) {
             // Only the Bluetooth request relies on the result code, and any value other than
             // RESULT_OK counts as a refusal.
             if (resultCode != RESULT_OK) {
-                (bluetoothManagerRequest as BluetoothRequest).fail(BluetoothNotEnabledError())
+                bluetoothRequest.fail(BluetoothNotEnabledError())
             } else {
-                bluetoothManagerRequest.succeed(null)
+                bluetoothRequest.succeed(null)
             }
         }
 
         StartupState.reset()
-        Thread.currentThread()
-        val localizationManagerRequest: PendingRequest? = PendingRequest.findRequest(requestCode)
-        if (localizationManagerRequest is LocalizationRequest) {
+        val localizationRequest: PendingRequest? = PendingRequest.findRequest(requestCode)
+        if (localizationRequest is LocalizationRequest) {
             // As with notification access, location is judged by its current state, not by the
             // result code.
             val enabled: Boolean = LocalizationUtil.isLocalizationEnabled(this)
             if (!enabled) {
-                (localizationManagerRequest as LocalizationRequest).fail(LocalizationEnableError())
+                localizationRequest.fail(LocalizationEnableError())
             } else {
-                localizationManagerRequest.succeed(null)
+                localizationRequest.succeed(null)
             }
         }
     }
 
     override fun onBackPressed() {
-        val v = currentFocus
-        if (v is EditText) {
+        val focusedView = currentFocus
+        if (focusedView is EditText) {
             // TYPE_NULL is set before super handles Back, so the field stops accepting keyboard
             // input.
-            v.inputType = InputType.TYPE_NULL
+            focusedView.inputType = InputType.TYPE_NULL
         }
         super.onBackPressed()
     }

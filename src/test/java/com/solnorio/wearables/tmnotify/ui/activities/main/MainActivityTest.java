@@ -90,13 +90,13 @@ public class MainActivityTest {
     @Test
     public void startShowsToolbarStatusAndMenu() {
         MainActivity activity = start().get();
-        assertSame(activity.b.toolbar, activity.findViewById(R.id.toolbar));
+        assertSame(activity.binding.toolbar, activity.findViewById(R.id.toolbar));
         assertNotNull(activity.getSupportActionBar());
-        assertEquals("Menu", activity.b.statusText.getText().toString());
+        assertEquals("Menu", activity.binding.statusText.getText().toString());
         assertTrue(menu(activity) instanceof MenuFragment);
         assertEquals(5, ((GridView) menu(activity).requireView()).getAdapter().getCount());
         // The button acts as Back: with only the menu shown it finishes the activity.
-        activity.b.button.performClick();
+        activity.binding.button.performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -117,7 +117,7 @@ public class MainActivityTest {
         Fragment languages = activity.getSupportFragmentManager().findFragmentByTag("languages_fragment_tag");
         assertTrue(languages.isResumed());
         assertSame(languages, ((MenuFragment) menu(activity)).getPresenter().navigator.mLanguagesFragment);
-        activity.b.button.performClick();
+        activity.binding.button.performClick();
         idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("languages_fragment_tag"));
     }
@@ -196,7 +196,7 @@ public class MainActivityTest {
             row(menu(activity), row[0]).button.performClick();
             idle();
             assertTrue(row[1], manager.findFragmentByTag(row[1]).isResumed());
-            activity.b.button.performClick();
+            activity.binding.button.performClick();
             idle();
             assertNull(row[1], manager.findFragmentByTag(row[1]));
             assertTrue(menu(activity).isResumed());
