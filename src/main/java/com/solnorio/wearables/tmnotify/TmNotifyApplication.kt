@@ -19,7 +19,7 @@ import app.config.FileJsonConfig
 import app.convert.SettingsConverter
 import app.di.AppComponent
 import app.event.EventConfig
-import app.ble2.CrashlyticsLogger as AppLifecycleListener
+import app.ble2.CrashlyticsLogger
 import async.Listeners
 import app.notification.NotificationFlow
 import app.notify.NotifyEventStore
@@ -49,7 +49,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
      * attachBaseContext and onCreate.
      */
     init {
-        Listeners.getItems().add(AppLifecycleListener())
+        Listeners.getItems().add(CrashlyticsLogger())
     }
 
     @Inject
@@ -62,32 +62,24 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
      * This is called at most once, under the lock in injectIfNecessary. It also loads the JSON
      * configuration and may create the databases, so it does disk work on the calling thread.
      */
-    fun buildAlertNotifyService(): AppComponent {
+    fun applicationInjector(): AppComponent {
         val builder = NotificationCompat.Builder(this, "TmAlertChannelId")
         builder.setOngoing(true)
-        val smallIcon = R.drawable.ic_tmalert
-        builder.setSmallIcon(smallIcon)
-        val notificationColor = Color.BLUE
-        builder.color = notificationColor
-        val contentTitle = getString(R.string.descr_notification_bar_message)
-        builder.setContentTitle(contentTitle)
-        val contentText = getString(R.string.descr_notification_bar_message_description)
-        builder.setContentText(contentText)
-        val priority = Notification.PRIORITY_MIN
-        builder.priority = priority
-        val category = Notification.CATEGORY_SERVICE
-        builder.setCategory(category)
+        builder.setSmallIcon(R.drawable.ic_tmalert)
+        builder.color = Color.BLUE
+        builder.setContentTitle(getString(R.string.descr_notification_bar_message))
+        builder.setContentText(getString(R.string.descr_notification_bar_message_description))
+        builder.priority = Notification.PRIORITY_MIN
+        builder.setCategory(Notification.CATEGORY_SERVICE)
         val notification = builder.build()
         // The wrapped notification is flagged ongoing, so the user cannot swipe it away.
-        val eventDispatcher = NotificationEventDao(this, notification)
+        val notificationModule = NotificationEventDao(this, notification)
         var appDirPath = filesDir.absolutePath
-        val eventSubscriber = NotificationEventDao(this)
-        val eventBus = FileJsonConfig(eventSubscriber)
-        val eventWriter = NotificationEventDao(this)
-        EventConfig.setInstance(config = eventBus, reader = eventWriter, eventSourceFile = "event_source.json", eventSourcePropertyFile = "event_source_property.json", triggerFile = "trigger.json")
-        val eventSource = EventConfig.getInstance().jsonConfig
-        val fileConfig = eventSource as FileJsonConfig
-        val ignore = Listeners.getItems()
+        val configFileReader = NotificationEventDao(this)
+        val jsonConfig = FileJsonConfig(configFileReader)
+        val eventFileReader = NotificationEventDao(this)
+        EventConfig.setInstance(config = jsonConfig, reader = eventFileReader, eventSourceFile = "event_source.json", eventSourcePropertyFile = "event_source_property.json", triggerFile = "trigger.json")
+        val fileConfig = EventConfig.getInstance().jsonConfig as FileJsonConfig
         val fileReader = fileConfig.fileReader
         fileConfig.readConfig(fileReader.openReader(fileConfig.configFile))
         fileConfig.readSettings(fileReader.openReader(fileConfig.settingsFile))
@@ -190,8 +182,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
                     val absolutePath = filesDir.absolutePath
                     val filesToCopy = listOf("tmnotify_version.json", "event_source_property.json", "trigger.json", "user_notification.json", "tmnotifications_version.json")
                     val updatedFiles = filesToCopy.toMutableList()
-                    val newFileName = "event_source.json"
-                    updatedFiles.add(newFileName)
+                    updatedFiles.add("event_source.json")
                     // Each file is renamed with the "database-convert-" prefix
                     for (fileName in updatedFiles) {
                         val srcFile = File("$absolutePath/$fileName")
@@ -205,7 +196,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
         }
         // FIFO makes the dispatcher hand out events in the order they arrive.
         val concurrencySettings = NotificationFlow.FIFO
-        val dispatcher = NotificationDispatcher(eventDispatcher, concurrencySettings)
+        val dispatcher = NotificationDispatcher(notificationModule, concurrencySettings)
         return AppComponent(dispatcher, this)
     }
 
@@ -227,7 +218,6 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
         super.attachBaseContext(base.createConfigurationContext(config))
         // ACRA keeps the reports of the menu's "Send error report" row and of crashes.
         ACRA.init(this)
-        val ignore = Listeners.getItems()
     }
 
     override fun androidInjector(): AndroidInjector<Any>? {
@@ -247,8 +237,8 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
         if (injector == null) {
             synchronized(this) {
                 if (injector == null) {
-                    val daggerAppComponent = buildAlertNotifyService()
-                    daggerAppComponent.inject(this)
+                    val appComponent = applicationInjector()
+                    appComponent.inject(this)
                     // This throws IllegalStateException if the component's inject call left the
                     // field null.
                     check(injector != null) {
@@ -272,14 +262,12 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         val languageChanged = newConfig.locales.get(0).language
-        val ignore = Listeners.getItems()
         super.onConfigurationChanged(newConfig)
         val currentLanguage = Helpers.systemLanguage(this)
         val languageKey = "language_key"
         val language = PreferenceManager.getDefaultSharedPreferences(this).getString(languageKey,null) ?: currentLanguage
         val locale = Locale(language)
         Locale.setDefault(locale)
-        val resources = getResources()
         val res = resources
         val config = Configuration(res.configuration)
         config.setLocale(locale)
@@ -291,11 +279,8 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
      * throws UninitializedPropertyAccessException.
      */
     override fun onCreate() {
-        val tag = "TmNotifyApplication"
-        val message = "versionName(1.1.7791-72), application TMAlert created"
-        Listeners.log(tag, message)
+        Listeners.log("TmNotifyApplication", "versionName(1.1.7791-72), application TMAlert created")
         onCreateWithInjection()
-        val tmNotify = this.tmNotify
         tmNotify.refreshDevices()
         // The observer is added before the receiver is registered, so the first bond-state
         // broadcast already reaches it.
@@ -309,6 +294,5 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
 
     override fun onTerminate() {
         super.onTerminate()
-        val ignoreMessage = Listeners.getItems()
     }
 }

@@ -74,7 +74,7 @@ public class TmNotifyApplicationTest {
         write("event_source.json", new String(app.getAssets().open("event_source.json").readAllBytes()));
         write("user_notification.json", new String(app.getAssets().open("user_notification.json").readAllBytes()));
 
-        app.buildAlertNotifyService();
+        app.applicationInjector();
 
         assertNotNull(EventConfig.eventStore);
         for (String name : new String[] {"event_source.json", "user_notification.json"}) {
@@ -87,7 +87,7 @@ public class TmNotifyApplicationTest {
     public void secondStartSkipsTheConversion() {
         EventConfig.eventStore = null;
 
-        app.buildAlertNotifyService();
+        app.applicationInjector();
 
         assertNull(EventConfig.eventStore);
         assertNotNull(EventConfig.getInstance().sourcesByName.get("Phone"));
@@ -97,7 +97,7 @@ public class TmNotifyApplicationTest {
     public void versionFileThatDoesNotReadLeavesTheMapsAsTheyWere() throws IOException {
         write("tmnotify_version.json", "not a version");
 
-        app.buildAlertNotifyService();
+        app.applicationInjector();
 
         assertTrue(EventConfig.getInstance().sourcesByName.isEmpty());
         assertTrue(EventConfig.getInstance().triggers.isEmpty());
@@ -107,7 +107,7 @@ public class TmNotifyApplicationTest {
     public void triggerFileWithoutTriggersStartsWithNone() throws IOException {
         write("trigger.json", "{}");
 
-        app.buildAlertNotifyService();
+        app.applicationInjector();
 
         assertTrue(EventConfig.getInstance().triggers.isEmpty());
         assertNotNull(EventConfig.getInstance().sourcesByName.get("Phone"));
