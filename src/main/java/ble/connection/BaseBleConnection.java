@@ -13,49 +13,45 @@ import app.notification.DeviceHandle;
 import uuids.BleUuids;
 
 import java.math.BigInteger;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
 
 import reflection.Checks;
 
-import async.Listeners;
-
 /**
  * Shared state for a connection: the GATT client and the device it serves.
  */
 public abstract class BaseBleConnection implements DeviceHandle {
-    public static final UUID characteristicUuid;
+    public static final UUID batteryLevelUuid;
     public BleGattClient gattClient;
     public TileDevice device;
 
     static {
         // Expands the short 2A19 alias to a full UUID.
-        UUID fromString = UUID.fromString(BleUuids.fullUuid("2A19"));
-        Checks.checkNotNullExpressionValue(fromString, "fromString(...)");
-        characteristicUuid = fromString;
+        UUID uuid = UUID.fromString(BleUuids.fullUuid("2A19"));
+        Checks.checkNotNullExpressionValue(uuid, "fromString(...)");
+        batteryLevelUuid = uuid;
     }
 
-    public final void applyCharacteristic(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
-        Checks.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
+    public final void applyCharacteristic(BluetoothGattCharacteristic characteristic) {
+        Checks.checkNotNullParameter(characteristic, "characteristic");
         // Reads the bytes as big-endian two's complement: a single byte 0x64 gives 100 and 0xFF
         // gives -1. An empty value throws NumberFormatException. More than four bytes keeps only
         // the low 32 bits.
-        int intValue = new BigInteger(bluetoothGattCharacteristic.getValue()).intValue();
-        ArrayList registeredListeners = Listeners.registered;
+        int level = new BigInteger(characteristic.getValue()).intValue();
         TileDevice tileDevice = this.device;
         // Views refresh only when a device is attached and the value changed; presenters with no
         // view are skipped.
-        if (tileDevice != null && tileDevice.batteryLevel != intValue) {
-            tileDevice.batteryLevel = intValue;
+        if (tileDevice != null && tileDevice.batteryLevel != level) {
+            tileDevice.batteryLevel = level;
             Iterator it = tileDevice.entries.iterator();
             while (it.hasNext()) {
                 PresenterBinder presenterBinder = (PresenterBinder) it.next();
                 presenterBinder.getClass();
-                MainPresenter deviceListPresenter = presenterBinder.presenter;
-                DeviceListFragment deviceListFragment = deviceListPresenter.view;
-                if (deviceListFragment != null) {
-                    deviceListFragment.updateDevices(deviceListPresenter.tmNotify.addedDevices, tileDevice);
+                MainPresenter presenter = presenterBinder.presenter;
+                DeviceListFragment view = presenter.view;
+                if (view != null) {
+                    view.updateDevices(presenter.tmNotify.addedDevices, tileDevice);
                 }
             }
         }

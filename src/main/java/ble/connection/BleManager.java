@@ -35,7 +35,6 @@ import reflection.Checks;
 
 import scheduling.DatabaseTask;
 
-import async.Listeners;
 import async.Relay;
 import async.Task;
 
@@ -68,74 +67,70 @@ public final class BleManager extends BaseBleConnection {
     }
 
     /**
-     * The returned task is settled by task2's listeners. task2 fails at once with no device, no
+     * The returned task is settled by request's listeners. request fails at once with no device, no
      * client, or a client state other than 4.
      */
     @Override
     public final Task reconnect() {
         Task task = new Task();
-        Task task2 = new Task();
-        BleGattClient bleGattClient = this.gattClient;
-        if (this.device == null || bleGattClient == null || bleGattClient.state != 4) {
-            task2.setException(new Exception("Device is disconnected"));
+        Task request = new Task();
+        BleGattClient client = this.gattClient;
+        if (this.device == null || client == null || client.state != 4) {
+            request.setException(new Exception("Device is disconnected"));
         } else {
-            Checks.checkNotNull(bleGattClient);
-            bleGattClient.checkThread();
-            GattOperationQueue.enqueue(bleGattClient, new GattRequestTask(bleGattClient, 1), bleGattClient.handler).addOnSuccessListener(new DatabaseTask(this, 12, task2)).addOnFailureListener(new TaskCallback(task2, 20));
+            Checks.checkNotNull(client);
+            client.checkThread();
+            GattOperationQueue.enqueue(client, new GattRequestTask(client, 1), client.handler).addOnSuccessListener(new DatabaseTask(this, 12, request)).addOnFailureListener(new TaskCallback(request, 20));
         }
-        task2.addOnSuccessListener(new DatabaseTask(task, 11, this));
-        task2.addOnFailureListener(new TaskCallback(task, 20));
+        request.addOnSuccessListener(new DatabaseTask(task, 11, this));
+        request.addOnFailureListener(new TaskCallback(task, 20));
         return task;
     }
 
     /**
-     * Binds the service once and then connects tileDevice. If already bound, task2 resolves now;
+     * Binds the service once and then connects tileDevice. If already bound, ready resolves now;
      * if a bind is pending, it shares connectRequest; otherwise the service is started and bound.
      */
     @Override
     public final Task connect(TileDevice tileDevice) {
         Checks.checkNotNullParameter(tileDevice, "device");
-        this.handler.getLooper().getThread();
-        Thread.currentThread();
-        TileDevice tileDevice2 = this.device;
-        if (tileDevice2 != null) {
-            Checks.areEqual(tileDevice2, tileDevice);
+        TileDevice currentDevice = this.device;
+        if (currentDevice != null) {
+            Checks.areEqual(currentDevice, tileDevice);
         }
         Task task = new Task();
-        this.handler.getLooper().getThread();
-        Thread.currentThread();
-        Task task2 = new Task();
+        Task ready = new Task();
         if (this.serviceHolder != null) {
-            task2.setResult(null);
+            ready.setResult(null);
         } else if (this.serviceConnection != null) {
             Relay relay = this.connectRequest;
             Checks.checkNotNull(relay);
-            relay.relayTo(task2);
+            relay.relayTo(ready);
         } else {
             // Assigned before bindService so a second connect made during the bind takes the
             // pending branch.
             this.serviceConnection = new BleServiceConnection(1, this);
             Context context = this.context;
-            Intent intent = new Intent(context, (Class<?>) BleAndroidService.class);
+            Intent intent = new Intent(context, BleAndroidService.class);
             // API 26 and later go through the foreground-start path.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ServiceStarter.startForeground(context, intent);
             } else {
                 context.startService(intent);
             }
             ServiceConnection serviceConnection = this.serviceConnection;
-            // A refused bind fails task2 at once and clears serviceConnection, so a later connect
+            // A refused bind fails ready at once and clears serviceConnection, so a later connect
             // tries to bind again.
             if (serviceConnection == null || !context.bindService(intent, serviceConnection, initialFlag)) {
-                task2.setException(new Exception("BleAndroidService bind error"));
+                ready.setException(new Exception("BleAndroidService bind error"));
                 this.serviceConnection = null;
             }
-            Relay relay2 = new Relay(initialFlag);
-            this.connectRequest = relay2;
-            relay2.relayTo(task2);
+            Relay relay = new Relay(initialFlag);
+            this.connectRequest = relay;
+            relay.relayTo(ready);
         }
-        task2.addOnSuccessListener(new DeviceConnectCallback(this, tileDevice, task));
-        task2.addOnFailureListener(new TaskCallback(task, 15));
+        ready.addOnSuccessListener(new DeviceConnectCallback(this, tileDevice, task));
+        ready.addOnFailureListener(new TaskCallback(task, 15));
         return task;
     }
 
@@ -153,25 +148,25 @@ public final class BleManager extends BaseBleConnection {
             task.setException(new Exception());
             return;
         }
-        TileDevice tileDevice2 = this.device;
-        if (tileDevice2 != null && !Checks.areEqual(tileDevice2, tileDevice)) {
+        TileDevice currentDevice = this.device;
+        if (currentDevice != null && !Checks.areEqual(currentDevice, tileDevice)) {
             disconnect();
         }
         if (this.device == null) {
             this.device = tileDevice;
         }
-        TileDevice tileDevice3 = this.device;
-        if (tileDevice3 != null) {
-            BaseBleConnection baseBleConnection = tileDevice3.connection;
+        TileDevice attachedDevice = this.device;
+        if (attachedDevice != null) {
+            BaseBleConnection previousConnection = attachedDevice.connection;
             // Assumes the previous connection is a BleManager; any other subclass throws
             // ClassCastException.
-            if (baseBleConnection != null) {
-                ((BleManager) baseBleConnection).reconnecting = false;
+            if (previousConnection != null) {
+                ((BleManager) previousConnection).reconnecting = false;
             }
-            tileDevice3.connection = this;
+            attachedDevice.connection = this;
             // If observers are already present, reconnect starts now; its returned task is not
             // kept.
-            if (tileDevice3.observers.size() > 0) {
+            if (attachedDevice.observers.size() > 0) {
                 this.reconnecting = true;
                 reconnect();
             }
@@ -179,67 +174,66 @@ public final class BleManager extends BaseBleConnection {
         // The client is fetched only once. If service.get() yields null, gattClient stays null and
         // the state below reads 0.
         if (this.gattClient == null) {
-            BleServiceBinder bleServiceBinder2 = this.serviceHolder;
-            Checks.checkNotNull(bleServiceBinder2);
-            BleAndroidService bleAndroidService = (BleAndroidService) bleServiceBinder2.service.get();
-            BleGattClient bleGattClient = null;
-            if (bleAndroidService != null) {
-                bleGattClient = (BleGattClient) bleAndroidService.serviceInjector.get();
-                bleAndroidService.connections.add(bleGattClient);
+            BleServiceBinder binder = this.serviceHolder;
+            Checks.checkNotNull(binder);
+            BleAndroidService service = (BleAndroidService) binder.service.get();
+            BleGattClient client = null;
+            if (service != null) {
+                client = (BleGattClient) service.serviceInjector.get();
+                service.connections.add(client);
             }
-            this.gattClient = bleGattClient;
+            this.gattClient = client;
         }
-        BleGattClient bleGattClient2 = this.gattClient;
+        BleGattClient currentClient = this.gattClient;
         // No client gives state 0 and case -1, which fails task.
         // Case 1 initialises and then connects, cases 2–4 connect, and case 5 reports CONNECTED.
-        int i = bleGattClient2 == null ? 0 : bleGattClient2.state;
-        int i2 = i == 0 ? -1 : ConnectionStateMap.stateOrdinals[IntEnums.ordinal(i)];
-        if (i2 == 1) {
-            TileDevice tileDevice4 = this.device;
-            if (tileDevice4 != null) {
-                BleGattClient bleGattClient3 = this.gattClient;
-                if (bleGattClient3 != null) {
-                    ArrayList registeredListeners = Listeners.registered;
-                    DeviceSession deviceSession = tileDevice4.bleDevice;
-                    bleGattClient3.checkThread();
-                    bleGattClient3.checkState("initialize()", 1);
-                    bleGattClient3.setState(2);
-                    bleGattClient3.device = deviceSession;
+        int clientState = currentClient == null ? 0 : currentClient.state;
+        int stateCase = clientState == 0 ? -1 : ConnectionStateMap.stateOrdinals[IntEnums.ordinal(clientState)];
+        if (stateCase == 1) {
+            TileDevice device = this.device;
+            if (device != null) {
+                BleGattClient client = this.gattClient;
+                if (client != null) {
+                    DeviceSession deviceSession = device.bleDevice;
+                    client.checkThread();
+                    client.checkState("initialize()", 1);
+                    client.setState(2);
+                    client.device = deviceSession;
                     // Throws NullPointerException here if the device has no session.
                     deviceSession.getClass();
                     // The session holds the client only weakly.
-                    deviceSession.owner = new WeakReference<>(bleGattClient3);
-                    bleGattClient3.stateHandler = this.stateListener;
+                    deviceSession.owner = new WeakReference<>(client);
+                    client.stateHandler = this.stateListener;
                 }
-                BleGattClient bleGattClient4 = this.gattClient;
-                if (bleGattClient4 != null) {
-                    Task connect2 = bleGattClient4.connect2();
-                    connect2.addOnSuccessListener(new TaskCallback(task, 16));
-                    connect2.addOnFailureListener(new TaskCallback(task, 17));
+                BleGattClient connectingClient = this.gattClient;
+                if (connectingClient != null) {
+                    Task connectTask = connectingClient.connect2();
+                    connectTask.addOnSuccessListener(new TaskCallback(task, 16));
+                    connectTask.addOnFailureListener(new TaskCallback(task, 17));
                     return;
                 }
                 return;
             }
             return;
         }
-        if (i2 != 2 && i2 != 3 && i2 != 4) {
-            if (i2 != 5) {
+        if (stateCase != 2 && stateCase != 3 && stateCase != 4) {
+            if (stateCase != 5) {
                 task.setException(new Exception("No GATT client"));
                 return;
             }
             // Already connected: mark CONNECTED and succeed without connecting again.
-            TileDevice tileDevice5 = this.device;
-            if (tileDevice5 != null) {
-                tileDevice5.setConnectionState(ConnectionState.CONNECTED);
+            TileDevice device = this.device;
+            if (device != null) {
+                device.setConnectionState(ConnectionState.CONNECTED);
             }
             task.setResult(null);
             return;
         }
-        BleGattClient bleGattClient5 = this.gattClient;
-        if (bleGattClient5 != null) {
-            Task connect22 = bleGattClient5.connect2();
-            connect22.addOnSuccessListener(new TaskCallback(task, 18));
-            connect22.addOnFailureListener(new TaskCallback(task, 19));
+        BleGattClient client = this.gattClient;
+        if (client != null) {
+            Task connectTask = client.connect2();
+            connectTask.addOnSuccessListener(new TaskCallback(task, 18));
+            connectTask.addOnFailureListener(new TaskCallback(task, 19));
         }
     }
 
@@ -249,8 +243,7 @@ public final class BleManager extends BaseBleConnection {
      * gattClient is.
      */
     public final void disconnect() {
-        BleGattClient bleGattClient = this.gattClient;
-        if (bleGattClient == null) {
+        if (this.gattClient == null) {
             return;
         }
         TileDevice tileDevice = this.device;
@@ -258,15 +251,15 @@ public final class BleManager extends BaseBleConnection {
             tileDevice.setConnectionState(ConnectionState.DISCONNECTED);
         }
         this.device = null;
-        BleServiceBinder bleServiceBinder = this.serviceHolder;
-        Checks.checkNotNull(bleServiceBinder);
-        BleGattClient bleGattClient2 = this.gattClient;
-        BleAndroidService bleAndroidService = (BleAndroidService) bleServiceBinder.service.get();
-        if (bleAndroidService != null) {
-            ArrayList arrayList = bleAndroidService.connections;
-            if (arrayList.contains(bleGattClient2)) {
-                BleAndroidService.disconnectClient(bleGattClient2);
-                arrayList.remove(bleGattClient2);
+        BleServiceBinder binder = this.serviceHolder;
+        Checks.checkNotNull(binder);
+        BleGattClient client = this.gattClient;
+        BleAndroidService service = (BleAndroidService) binder.service.get();
+        if (service != null) {
+            ArrayList connections = service.connections;
+            if (connections.contains(client)) {
+                BleAndroidService.disconnectClient(client);
+                connections.remove(client);
             }
         }
         // Cleared even if the service is gone, so the next bindDevice fetches a fresh client.

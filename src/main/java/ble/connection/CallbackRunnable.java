@@ -13,8 +13,8 @@ public final class CallbackRunnable implements Runnable {
     public final int kind;
     public final BleManager owner;
 
-    public CallbackRunnable(BleManager bleManager, int i4) {
-        this.kind = i4;
+    public CallbackRunnable(BleManager bleManager, int kind) {
+        this.kind = kind;
         this.owner = bleManager;
     }
     @Override
@@ -27,9 +27,9 @@ public final class CallbackRunnable implements Runnable {
                 bleManager.bindDevice(bleManager.device, task);
                 return;
             default:
-                BleManager bleManager2 = this.owner;
-                Checks.checkNotNullParameter(bleManager2, "this$0");
-                bleManager2.reconnect();
+                BleManager manager = this.owner;
+                Checks.checkNotNullParameter(manager, "this$0");
+                manager.reconnect();
                 return;
         }
     }

@@ -17,8 +17,8 @@ public final class CharacteristicCallback implements SuccessListener {
     public final int kind;
     public final BaseBleConnection owner;
 
-    public CharacteristicCallback(BaseBleConnection baseBleConnection, int i4) {
-        this.kind = i4;
+    public CharacteristicCallback(BaseBleConnection baseBleConnection, int kind) {
+        this.kind = kind;
         this.owner = baseBleConnection;
     }
     @Override
@@ -36,11 +36,11 @@ public final class CharacteristicCallback implements SuccessListener {
                 bleGattClient.subscribe("180F", "2A19").addOnSuccessListener(new CharacteristicCallback(baseBleConnection, 1));
                 return;
             default:
-                BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic) value;
-                BaseBleConnection baseBleConnection2 = this.owner;
-                Checks.checkNotNullParameter(baseBleConnection2, "this$0");
-                Checks.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
-                baseBleConnection2.applyCharacteristic(bluetoothGattCharacteristic);
+                BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) value;
+                BaseBleConnection connection = this.owner;
+                Checks.checkNotNullParameter(connection, "this$0");
+                Checks.checkNotNullParameter(characteristic, "characteristic");
+                connection.applyCharacteristic(characteristic);
                 return;
         }
     }

@@ -11,27 +11,27 @@ public abstract class ConnectionStateMap {
     public static final int[] stateOrdinals;
 
     static {
-        int[] iArr = new int[StateCodes.values(5).length];
+        int[] caseByOrdinal = new int[StateCodes.values(5).length];
         try {
-            iArr[0] = 1;
-        } catch (NoSuchFieldError unused) {
+            caseByOrdinal[0] = 1;
+        } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr[1] = 2;
-        } catch (NoSuchFieldError unused2) {
+            caseByOrdinal[1] = 2;
+        } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr[2] = 3;
-        } catch (NoSuchFieldError unused3) {
+            caseByOrdinal[2] = 3;
+        } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr[4] = 4;
-        } catch (NoSuchFieldError unused4) {
+            caseByOrdinal[4] = 4;
+        } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr[3] = 5;
-        } catch (NoSuchFieldError unused5) {
+            caseByOrdinal[3] = 5;
+        } catch (NoSuchFieldError ignored) {
         }
-        stateOrdinals = iArr;
+        stateOrdinals = caseByOrdinal;
     }
 }

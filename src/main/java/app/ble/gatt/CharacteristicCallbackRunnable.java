@@ -48,7 +48,7 @@ public final class CharacteristicCallbackRunnable implements Runnable {
                     int i = BleManager.initialFlag;
                     BleUuids.describe(bluetoothGattCharacteristic);
                     ArrayList arrayList = Listeners.registered;
-                    UUID uuid = BaseBleConnection.characteristicUuid;
+                    UUID uuid = BaseBleConnection.batteryLevelUuid;
                     // Matching is by UUID only. The handler's delegate must be a BleManager, or
                     // the cast throws.
                     if (Checks.areEqual(bluetoothGattCharacteristic.getUuid(), uuid)) {

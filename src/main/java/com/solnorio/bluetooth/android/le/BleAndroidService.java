@@ -25,7 +25,6 @@ import dagger.android.AndroidInjector;
 import dagger.android.HasAndroidInjector;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import javax.inject.Provider;
 
@@ -60,7 +59,6 @@ public class BleAndroidService extends Service {
         int state = StateCodes.ordinal(client.state);
         if (state != 1) {
             if (state == 2 || state == 3) {
-                ArrayList listeners = Listeners.registered;
                 // Cancelling can move the client into another state, so the state is read again
                 // before choosing how to end it.
                 client.cancelOperations();
@@ -143,31 +141,28 @@ public class BleAndroidService extends Service {
 
         // Android rejects id 0 for startForeground, and the same id is used on every branch.
         final int foregroundId = 102;
-        final Notification notification = foregroundNotification;
         // From API 29 the connected-device service type is passed along with the notification.
         if (Build.VERSION_CODES.UPSIDE_DOWN_CAKE <= sdk) {
             ForegroundApi34.start(/* service: */ this,
                     foregroundId,
-                    notification,
+                    foregroundNotification,
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE
             );
 
         } else if (Build.VERSION_CODES.Q <= sdk) {
             ForegroundApi29.start(/* service: */ this,
                     foregroundId,
-                    notification,
+                    foregroundNotification,
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE
             );
 
         } else {
-            startForeground(foregroundId, notification);
+            startForeground(foregroundId, foregroundNotification);
         }
     }
 
     @Override
     public final void onDestroy() {
-        ArrayList listeners = Listeners.registered;
-
         // The list is emptied only after the loop, since changing it while iterating would throw
         // ConcurrentModificationException.
         for (BleGattClient connection : connections) {
@@ -185,8 +180,6 @@ public class BleAndroidService extends Service {
             final int flags,
             final int startId
     ) {
-        Objects.toString(intent);
-        ArrayList listeners = Listeners.registered;
         super.onStartCommand(intent, flags, startId);
         // With START_STICKY the system may restart the service after killing it and deliver a null
         // intent, hence @Nullable.
