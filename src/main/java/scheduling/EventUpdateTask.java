@@ -91,7 +91,7 @@ public final class EventUpdateTask implements GuardedWork, ScheduledResolver, Re
         long delay = this.delayMillis;
         StaticSessionData data = (StaticSessionData) this.extra;
         // For this callback, owner and work must be Strings and extra must be StaticSessionData.
-        CrashlyticsNativeComponentDeferredProxy.a((String) owner, (String) work, delay, data, provider);
+        CrashlyticsNativeComponentDeferredProxy.prepareNativeSession((String) owner, (String) work, delay, data, provider);
     }
 
     /**

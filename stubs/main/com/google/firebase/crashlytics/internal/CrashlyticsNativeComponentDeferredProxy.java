@@ -11,7 +11,7 @@ public final class CrashlyticsNativeComponentDeferredProxy {
     }
 
     /** Prepares the session on the component that the provider now holds. */
-    public static void a(String sessionId, String generator, long startedAtSeconds, StaticSessionData sessionData, ValueProvider provider) {
+    public static void prepareNativeSession(String sessionId, String generator, long startedAtSeconds, StaticSessionData sessionData, ValueProvider provider) {
         ((CrashlyticsNativeComponent) provider.get()).prepareNativeSession(sessionId, generator, startedAtSeconds, sessionData);
     }
 }

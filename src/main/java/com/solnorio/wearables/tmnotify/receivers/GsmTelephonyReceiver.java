@@ -5,11 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.ArrayList;
-
 import app.event.EventType;
-
-import async.Listeners;
 
 import app.receiver.EventReceiver;
 
@@ -25,8 +21,6 @@ public final class GsmTelephonyReceiver extends EventReceiver {
     public final void onReceive(final Context context, final Intent intent) {
         Checks.checkNotNullParameter(context, "context");
         Checks.checkNotNullParameter(intent, "intent");
-        final String action = intent.getAction();
-        final ArrayList listeners = Listeners.list;
         // A call only counts once RINGING is seen while no call is tracked.
         if(!inCall && Checks.areEqual(TelephonyManager.EXTRA_STATE_RINGING, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
             inCall = true;

@@ -5,11 +5,7 @@ import callbacks.InitCallback;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.ArrayList;
-
 import app.event.EventType;
-
-import async.Listeners;
 
 import app.receiver.EventReceiver;
 
@@ -26,18 +22,16 @@ public final class SolnoRioReceiver extends EventReceiver {
     public final void onReceive(final Context context, final Intent intent) {
         Checks.checkNotNullParameter(context, "context");
         Checks.checkNotNullParameter(intent, "intent");
-        final String action = intent.getAction();
-        final ArrayList listeners = Listeners.list;
         // An incoming call is only taken while nothing is ringing, so a second call cannot replace
         // the tracked id.
         if(!ringing) {
-            final String action2 = intent.getAction();
-            if (action2 != null) {
+            final String action = intent.getAction();
+            if (action != null) {
                 // The hash only narrows the choice; equals() still has to confirm the action,
                 // since different strings can share a hash.
-                switch (action2.hashCode()) {
+                switch (action.hashCode()) {
                     case 210453614:
-                        if (action2.equals("se.solnorio.english.INCOMING_CALL")) {
+                        if (action.equals("se.solnorio.english.INCOMING_CALL")) {
                             ringing = true;
                             callId = intent.getIntExtra("EXTRA_CALL_ID", -1);
                             EventReceiver.dispatch(context, EventType.TM_DIALER_RINGING_STARTED);
@@ -47,7 +41,7 @@ public final class SolnoRioReceiver extends EventReceiver {
                         }
                         break;
                     case 565536345:
-                        if (action2.equals("se.solnorio.swedish.INCOMING_CALL")) {
+                        if (action.equals("se.solnorio.swedish.INCOMING_CALL")) {
                             ringing = true;
                             callId = intent.getIntExtra("EXTRA_CALL_ID", -1);
                             EventReceiver.dispatch(context, EventType.TM_DIALER_RINGING_STARTED);
@@ -71,15 +65,15 @@ public final class SolnoRioReceiver extends EventReceiver {
         } else {
             // SIP info is checked whether or not a call is ringing. Only the body "ALERT"
             // dispatches an event.
-            String action3 = intent.getAction();
-            if (action3 != null) {
+            String action = intent.getAction();
+            if (action != null) {
                 boolean isSipInfo = false;
-                switch (action3.hashCode()) {
+                switch (action.hashCode()) {
                     case -116790850:
-                        isSipInfo = action3.equals("se.solnorio.english.SIP_INFO_MSG");
+                        isSipInfo = action.equals("se.solnorio.english.SIP_INFO_MSG");
                         break;
                     case -798073229:
-                        isSipInfo = action3.equals("se.solnorio.swedish.SIP_INFO_MSG");
+                        isSipInfo = action.equals("se.solnorio.swedish.SIP_INFO_MSG");
                         break;
                 }
                 if (isSipInfo) {

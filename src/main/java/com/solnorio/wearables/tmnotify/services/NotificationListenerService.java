@@ -34,13 +34,13 @@ public final class NotificationListenerService extends android.service.notificat
 	 * callback.
 	 */
 	public final Handler mainHandler = new Handler(Looper.getMainLooper());
-	public final Provider deviceManager = ScopedProvider.of(new NotificationData());
+	public final Provider processorProvider = ScopedProvider.of(new NotificationData());
 
 	@Override // NotificationListenerService
 	public final void onNotificationPosted(StatusBarNotification sbn) {
 		Checks.checkNotNullParameter(sbn, "sbn");
 
-		final NotificationProcessor processor = (NotificationProcessor) deviceManager.get();
+		final NotificationProcessor processor = (NotificationProcessor) processorProvider.get();
 
 		final String category = sbn.getNotification().category;
 
