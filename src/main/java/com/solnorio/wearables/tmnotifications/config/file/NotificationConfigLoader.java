@@ -7,7 +7,6 @@ import app.notification.NotificationPattern;
 
 import java.io.Reader;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 
 import async.Listeners;
@@ -31,23 +30,14 @@ public abstract class NotificationConfigLoader {
 
     public final void loadPatternTypes(Reader reader) {
 
-        Class type = TmNotificationsJsonConfig.DeviceNotificationPatternTypeSet.class;
-
         // Gson returns null for an empty document, so the reader must hold a pattern-type set or
         // the access below throws NullPointerException.
-        Object object = new Gson().fromJson(reader, type);
-
-        TmNotificationsJsonConfig.DeviceNotificationPatternTypeSet notification_pattern_type_set = (TmNotificationsJsonConfig.DeviceNotificationPatternTypeSet) object;
+        TmNotificationsJsonConfig.DeviceNotificationPatternTypeSet notification_pattern_type_set = new Gson().fromJson(reader, TmNotificationsJsonConfig.DeviceNotificationPatternTypeSet.class);
 
         DeviceNotificationPatternType[] device_notification_pattern_type_array = notification_pattern_type_set.getDeviceNotificationPatternType();
 
         for (DeviceNotificationPatternType device_notification_pattern_type : device_notification_pattern_type_array) {
             this.patternTypes.put(device_notification_pattern_type.getName(), device_notification_pattern_type);
-
-            String pattern_type_name = device_notification_pattern_type.getName();
-            int type_value = device_notification_pattern_type.getTypeValue();
-            int time_step = device_notification_pattern_type.getTimeStep();
-            ArrayList listeners = Listeners.list;
         }
     }
 
@@ -56,8 +46,7 @@ public abstract class NotificationConfigLoader {
      * logged and skipped instead of failing the load.
      */
     public final void loadPatterns(Reader reader) {
-        Object object = new Gson().fromJson(reader, TmNotificationsJsonConfig.DeviceNotificationPatternSet.class);
-        TmNotificationsJsonConfig.DeviceNotificationPatternSet pattern_set = (TmNotificationsJsonConfig.DeviceNotificationPatternSet) object;
+        TmNotificationsJsonConfig.DeviceNotificationPatternSet pattern_set = new Gson().fromJson(reader, TmNotificationsJsonConfig.DeviceNotificationPatternSet.class);
         TmNotificationsJsonConfig.DeviceNotificationPatternConf[] pattern_array = pattern_set.getDeviceNotificationPattern();
 
         int index = 0;
@@ -67,8 +56,7 @@ public abstract class NotificationConfigLoader {
 
             TmNotificationsJsonConfig.DeviceNotificationPatternConf pattern = pattern_array[index];
             String pattern_pattern_type = pattern.getPatternType();
-            Object o = this.patternTypes.get(pattern_pattern_type);
-            DeviceNotificationPatternType pattern_type = (DeviceNotificationPatternType) o;
+            DeviceNotificationPatternType pattern_type = (DeviceNotificationPatternType) this.patternTypes.get(pattern_pattern_type);
             if (pattern_type == null) {
                 String pattern_name = pattern.getName();
                 String pattern_type1 = pattern.getPatternType();
@@ -81,13 +69,7 @@ public abstract class NotificationConfigLoader {
                 // Stored under the pattern name, which is the key loadUserNotifications looks up
                 // for each action.
                 NotificationPattern notificationPattern = new NotificationPattern(pattern_name, pattern_type, pattern.getPattern());
-                String name = pattern.getName();
-                this.patterns.put(name, notificationPattern);
-
-                String pattern_name1 = pattern.getName();
-                String pattern_type2 = pattern.getPatternType();
-                String pattern_value = pattern.getPattern();
-                ArrayList listeners = Listeners.list;
+                this.patterns.put(pattern_name, notificationPattern);
             }
         }
     }
@@ -96,8 +78,7 @@ public abstract class NotificationConfigLoader {
      * Maps each indicator name to its byte type value. With a duplicate name, the last value wins.
      */
     public final void loadIndicators(Reader reader) {
-        Object object = (new Gson()).fromJson(reader, TmNotificationsJsonConfig.IndicatorSet.class);
-        TmNotificationsJsonConfig.IndicatorSet indicator_set = (TmNotificationsJsonConfig.IndicatorSet) object;
+        TmNotificationsJsonConfig.IndicatorSet indicator_set = new Gson().fromJson(reader, TmNotificationsJsonConfig.IndicatorSet.class);
         TmNotificationsJsonConfig.Indicator[] indicator_array = indicator_set.getIndicator();
 
         int index = 0;
@@ -119,10 +100,7 @@ public abstract class NotificationConfigLoader {
     public final boolean loadUserNotifications(Reader reader) {
         if (reader == null) return false;
 
-        Class type = TmNotificationsJsonConfig.UserNotificationSet.class;
-        Object object = new Gson().fromJson(reader, type);
-
-        TmNotificationsJsonConfig.UserNotificationSet notification_group_set = (TmNotificationsJsonConfig.UserNotificationSet) object;
+        TmNotificationsJsonConfig.UserNotificationSet notification_group_set = new Gson().fromJson(reader, TmNotificationsJsonConfig.UserNotificationSet.class);
         TmNotificationsJsonConfig.UserNotificationConf[] user_notification_array = notification_group_set.userNotification;
 
         int index = 0;
@@ -170,9 +148,9 @@ public abstract class NotificationConfigLoader {
                     device_notification++;
 
                     String notification_name = user_notification.name;
-                    String notification_action_indicator_name = notification_action.getPattern();
+                    String pattern_name = notification_action.getPattern();
 
-                    String notification_action_string_create_event = "notification_name(" + notification_name + "), pattern_name(" + notification_action_indicator_name + "), pattern in notification action not defined, action discarded";
+                    String notification_action_string_create_event = "notification_name(" + notification_name + "), pattern_name(" + pattern_name + "), pattern in notification action not defined, action discarded";
 
                     Listeners.log("TmNotificationsConfig", notification_action_string_create_event);
                     continue;
@@ -221,18 +199,6 @@ public abstract class NotificationConfigLoader {
             notification_group_config.showGroups = user_notification_show_group;
             // A repeated notification name replaces the earlier group.
             notification_groups.put(notification_name, notification_group_config);
-            if (user_notification.getContactGroup() != null) {
-                String[] notification_group_contact = user_notification.getContactGroup();
-                Arrays.toString(notification_group_contact);
-            }
-
-            if (user_notification.getShowGroup() != null) {
-                String[] notification_group_show = user_notification.getShowGroup();
-                Arrays.toString(notification_group_show);
-            }
-
-            user_notification.getPriority();
-            ArrayList listeners = Listeners.list;
         }
         return true;
     }

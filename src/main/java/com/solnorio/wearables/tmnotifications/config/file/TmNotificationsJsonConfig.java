@@ -364,11 +364,11 @@ public final class TmNotificationsJsonConfig {
             notificationGroup = notification.notificationGroups;
             contactGroup = notification.contactGroups;
             showGroup = notification.showGroups;
-            final NotificationAction[] notificationActionsArr = notification.actions;
+            final NotificationAction[] actions = notification.actions;
             // An empty actions array gives an empty deviceNotification array.
-            deviceNotification = new DeviceNotification[notificationActionsArr.length];
-            int ln = notificationActionsArr.length;
-            for (int i = 0; i < ln; i++) {
+            deviceNotification = new DeviceNotification[actions.length];
+            int actionCount = actions.length;
+            for (int i = 0; i < actionCount; i++) {
                 // Mask 7 starts each entry with "", "" and null, and the values are then overwritten
                 // from the action.
                 deviceNotification[i] = new DeviceNotification(
@@ -382,20 +382,20 @@ public final class TmNotificationsJsonConfig {
                 Intrinsics.checkNotNull(deviceNotification1);
                 // setIndicator and setPattern check for null, so a null indicator name or pattern name
                 // fails here.
-                deviceNotification1.setIndicator(notificationActionsArr[i].indicatorName);
+                deviceNotification1.setIndicator(actions[i].indicatorName);
                 DeviceNotification deviceNotification2 = deviceNotification[i];
                 Intrinsics.checkNotNull(deviceNotification2);
-                deviceNotification2.setPattern(notificationActionsArr[i].pattern.name);
+                deviceNotification2.setPattern(actions[i].pattern.name);
                 // A repeatCount of 0 maps to a null patternRepeat, and any other count becomes its
                 // decimal string, so 3 becomes "3".
-                if (notificationActionsArr[i].repeatCount == 0) {
+                if (actions[i].repeatCount == 0) {
                     deviceNotification2 = deviceNotification[i];
                     Intrinsics.checkNotNull(deviceNotification2);
                     deviceNotification2.setPatternRepeat(null);
                 } else {
                     deviceNotification2 = deviceNotification[i];
                     Intrinsics.checkNotNull(deviceNotification2);
-                    deviceNotification2.setPatternRepeat(String.valueOf(notificationActionsArr[i].repeatCount));
+                    deviceNotification2.setPatternRepeat(String.valueOf(actions[i].repeatCount));
                 }
             }
         }

@@ -120,8 +120,7 @@ public final class TmNotifyJsonConfig {
                 blocked_type = EmptyList.INSTANCE;
             }
 
-            EventSourceProperty event_source_property = new EventSourceProperty(this.name, this.enabled, (List) blocked_type);
-            return event_source_property;
+            return new EventSourceProperty(this.name, this.enabled, blocked_type);
         }
 
         /**
@@ -133,7 +132,7 @@ public final class TmNotifyJsonConfig {
             this.name = event_source_property.name;
             this.enabled = event_source_property.enabled;
             List blocked_type = event_source_property.blockedType;
-            this.blocked_type = (List) (blocked_type.isEmpty() ? null : blocked_type);
+            this.blocked_type = blocked_type.isEmpty() ? null : blocked_type;
         }
     }
 
