@@ -110,13 +110,13 @@ public final class TmNotifyDatabase_Impl extends TmNotifyDatabase {
     public final Map getRequiredTypeConverters() {
         // Every DAO is registered with an empty list, meaning none of them needs a type converter.
         HashMap typeConvertersMap = new HashMap<>();
-        (typeConvertersMap).put(EventDao.class,
+        typeConvertersMap.put(EventDao.class,
                 Collections.emptyList());
-        (typeConvertersMap).put(GroupDao.class,
+        typeConvertersMap.put(GroupDao.class,
                 Collections.emptyList());
-        (typeConvertersMap).put(NotificationEventDao.class,
+        typeConvertersMap.put(NotificationEventDao.class,
                 Collections.emptyList());
-        (typeConvertersMap).put(DeviceLink.class,
+        typeConvertersMap.put(DeviceLink.class,
                 Collections.emptyList());
         return typeConvertersMap;
     }
