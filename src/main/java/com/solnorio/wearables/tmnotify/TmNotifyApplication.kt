@@ -180,11 +180,11 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
                     SettingsConverter.convert("WeChat", "message")
                     SettingsConverter.convert("OtherApplication", "message")
                     val absolutePath = filesDir.absolutePath
-                    val filesToCopy = listOf("tmnotify_version.json", "event_source_property.json", "trigger.json", "user_notification.json", "tmnotifications_version.json")
-                    val updatedFiles = filesToCopy.toMutableList()
-                    updatedFiles.add("event_source.json")
+                    val configFiles = listOf("tmnotify_version.json", "event_source_property.json", "trigger.json", "user_notification.json", "tmnotifications_version.json")
+                    val filesToRename = configFiles.toMutableList()
+                    filesToRename.add("event_source.json")
                     // Each file is renamed with the "database-convert-" prefix
-                    for (fileName in updatedFiles) {
+                    for (fileName in filesToRename) {
                         val srcFile = File("$absolutePath/$fileName")
                         val newFileNameWithPath = "database-convert-$fileName"
                         val destFile = File("$absolutePath/$newFileNameWithPath")
@@ -195,8 +195,8 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
             }
         }
         // FIFO makes the dispatcher hand out events in the order they arrive.
-        val concurrencySettings = NotificationFlow.FIFO
-        val dispatcher = NotificationDispatcher(notificationModule, concurrencySettings)
+        val notificationFlow = NotificationFlow.FIFO
+        val dispatcher = NotificationDispatcher(notificationModule, notificationFlow)
         return AppComponent(dispatcher, this)
     }
 
