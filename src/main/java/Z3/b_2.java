@@ -1,6 +1,7 @@
 package Z3;
 
 import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.MetadataRepo;
 import androidx.emoji2.text.j_2;
@@ -15,11 +16,11 @@ import app.startup.PackageChecker;
  */
 public final class b_2 implements Runnable {
     public final PackageChecker checker;
-    public final I1.b_2 callback;
+    public final EmojiCompat.MetadataRepoLoaderCallback callback;
     public final ThreadPoolExecutor executor;
     public final int kind;
 
-    public b_2(PackageChecker checker, I1.b_2 callback, ThreadPoolExecutor executor, int kind) {
+    public b_2(PackageChecker checker, EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor, int kind) {
         this.checker = checker;
         this.callback = callback;
         this.executor = executor;
@@ -34,7 +35,7 @@ public final class b_2 implements Runnable {
                 throw new RuntimeException("EmojiCompat font provider not available on this device.");
             }
             config.setLoadingExecutor(executor);
-            j_2.loaderOf(config).load(new I1.b_2() {
+            j_2.loaderOf(config).load(new EmojiCompat.MetadataRepoLoaderCallback() {
                 @Override
                 public void onLoaded(MetadataRepo repo) {
                     try {

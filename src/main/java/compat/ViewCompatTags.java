@@ -2,9 +2,9 @@ package compat;
 
 import java.util.WeakHashMap;
 
-/** ViewCompat's static state under the name the copied code reads (the same map as J.S_2.a). */
+/** ViewCompat's static state: the property animators held per view. */
 public final class ViewCompatTags {
-    public static final WeakHashMap viewProperties = J.S_2.a;
+    public static final WeakHashMap viewProperties = new WeakHashMap();
 
     private ViewCompatTags() {
     }

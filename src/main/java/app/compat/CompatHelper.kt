@@ -47,7 +47,7 @@ class CompatHelper(
                     if (current == null) {
                         error = e
                     } else {
-                        W0.g.a(current, e)
+                        current.addSuppressed(e)
                     }
                 }
             }

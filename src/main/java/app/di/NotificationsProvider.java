@@ -34,14 +34,14 @@ public final class NotificationsProvider implements Provider
     // The protocol and bluetooth-handler providers are passed on unresolved, so the manager
     // decides when to call get().
     Provider protocolProvider = this.protocolProvider;
-    x3.h.e(tmNotifications, "tmNotifications");
-    x3.h.e(config, "mConfig");
-    x3.h.e(filter, "mFilter");
-    x3.h.e(deviceStorage, "mDeviceStorage");
-    x3.h.e(taskHandler, "mTaskHandler");
-    x3.h.e(protocolProvider, "mProtocolProvider");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tmNotifications, "tmNotifications");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "mConfig");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filter, "mFilter");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceStorage, "mDeviceStorage");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskHandler, "mTaskHandler");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(protocolProvider, "mProtocolProvider");
     Provider tmHandlerProvider = bluetoothHandlerProvider;
-    x3.h.e(tmHandlerProvider, "mTmNotificationsHandlerBluetoothProvider");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tmHandlerProvider, "mTmNotificationsHandlerBluetoothProvider");
     return new BluetoothNotificationManager(tmNotifications, config, filter, deviceStorage, taskHandler, protocolProvider, tmHandlerProvider);
   }
 

@@ -8,6 +8,9 @@ import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.notify2.ItemId;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.EdgeTreatment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import reflection.h;
@@ -37,14 +40,14 @@ public final class GridItemModel {
         titles = new y1.i_2();
         ids = new y1.i_2();
         subtitles = new y1.i_2();
-        startIcons = new y1.a_2(0.0F);
-        endIcons = new y1.a_2(0.0F);
-        itemData = new y1.a_2(0.0F);
-        listener = new y1.a_2(0.0F);
-        defaultIndex = new y1.e_2(0);
-        callback = new y1.e_2(0);
-        adapter = new y1.e_2(0);
-        items = new y1.e_2(0);
+        startIcons = new AbsoluteCornerSize(0.0F);
+        endIcons = new AbsoluteCornerSize(0.0F);
+        itemData = new AbsoluteCornerSize(0.0F);
+        listener = new AbsoluteCornerSize(0.0F);
+        defaultIndex = new EdgeTreatment();
+        callback = new EdgeTreatment();
+        adapter = new EdgeTreatment();
+        items = new EdgeTreatment();
     }
 
     /**
@@ -104,14 +107,14 @@ public final class GridItemModel {
         model.b = (android.support.v4.media.session.a_2) this.titles;
         model.c = (android.support.v4.media.session.a_2) this.ids;
         model.d_2 = (android.support.v4.media.session.a_2) this.subtitles;
-        model.e = (y1.c_2) this.startIcons;
-        model.f = (y1.c_2) this.endIcons;
-        model.g = (y1.c_2) this.itemData;
-        model.h = (y1.c_2) this.listener;
-        model.i = (y1.e_2) this.defaultIndex;
-        model.j = (y1.e_2) this.callback;
-        model.k = (y1.e_2) this.adapter;
-        model.l = (y1.e_2) this.items;
+        model.e = (CornerSize) this.startIcons;
+        model.f = (CornerSize) this.endIcons;
+        model.g = (CornerSize) this.itemData;
+        model.h = (CornerSize) this.listener;
+        model.i = (EdgeTreatment) this.defaultIndex;
+        model.j = (EdgeTreatment) this.callback;
+        model.k = (EdgeTreatment) this.adapter;
+        model.l = (EdgeTreatment) this.items;
         return model;
     }
 

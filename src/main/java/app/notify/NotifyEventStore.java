@@ -1,8 +1,7 @@
 package app.notify;
 
-import H1.a_2;
+import androidx.room.util.CursorUtil;
 
-import I1.b_2;
 
 import android.database.Cursor;
 
@@ -34,21 +33,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k3.c_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import l3.k_2;
-import l3.s_2;
-import l3.v_2;
 
-import m0.m_2;
-import m0.o_2;
+import androidx.room.RoomSQLiteQuery;
 
 import records.EventRecord;
 import records.GroupRecord;
 
 import spec.NotificationRecord;
 
-import u2.e_2;
+import async.Listeners;
 
 /**
  * Caches event bindings read from the database, and supplies built-in bindings for types with no
@@ -72,21 +69,21 @@ public final class NotifyEventStore {
         // defaultEvents, but findEvent would see it as null if called from here.
         this.events = loadEvents();
 
-        ArrayList listeners = e_2.a;
+        ArrayList listeners = Listeners.registered;
         // Connection events get priority 100; every other built-in rule uses 1. All defaults have
         // a null id and are enabled.
-        EventBinding eventBinding = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_CONNECTION), s_2.j, s_2.j);
-        EventBinding eventBinding2 = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_DISCONNECTION), s_2.j, s_2.j);
-        EventBinding eventBinding3 = new EventBinding(new EventRule(null, 1, true, EventType.TEST_VIBRATE), b_2.A(new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_3000MS, 1)), s_2.j);
-        EventBinding eventBinding4 = new EventBinding(new EventRule(null, 1, true, EventType.TEST_LED), k_2.P(new NotificationRecord(null, AttributeCode.RED, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.YELLOW, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.PURPLE, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.WHITE, 0, BlinkDuration.DURATION_500MS, 1)), s_2.j);
-        EventBinding eventBinding5 = new EventBinding(new EventRule(null, 1, true, EventType.PHONE_RINGING_STARTED), k_2.P(new NotificationRecord(null, AttributeCode.RED, 0, BlinkDuration.DURATION_2000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_2000MS, 1)), s_2.j);
-        EventBinding eventBinding6 = new EventBinding(new EventRule(null, 1, true, EventType.PHONE_MISSED_CALL), b_2.A(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_5000MS, 1)), s_2.j);
-        EventBinding eventBinding7 = new EventBinding(new EventRule(null, 1, true, EventType.SMS), k_2.P(new NotificationRecord(null, AttributeCode.RED, 3, BlinkDuration.DURATION_1000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 3, BlinkDuration.DURATION_1000MS, 1)), s_2.j);
-        EventBinding eventBinding8 = new EventBinding(new EventRule(null, 1, true, EventType.TM_DIALER_RINGING_STARTED), k_2.P(new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_2000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_2000MS, 1)), s_2.j);
-        EventBinding eventBinding9 = new EventBinding(new EventRule(null, 1, true, EventType.TM_DIALER_MISSED_CALL), b_2.A(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_5000MS, 1)), s_2.j);
-        EventBinding eventBinding10 = new EventBinding(new EventRule(null, 1, true, EventType.ALARM), b_2.A(new NotificationRecord(null, AttributeCode.MOTOR, 1, BlinkDuration.DURATION_4000MS, 1)), s_2.j);
-        EventBinding eventBinding11 = new EventBinding(new EventRule(null, 1, true, EventType.CALENDAR), k_2.P(new NotificationRecord(null, AttributeCode.MOTOR, 1, BlinkDuration.DURATION_4000MS, 1), new NotificationRecord(null, AttributeCode.GREEN, 1, BlinkDuration.DURATION_4000MS, 1)), s_2.j);
-        EventBinding eventBinding12 = new EventBinding(new EventRule(null, 1, true, EventType.EMAIL), b_2.A(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_1000MS, 1)), s_2.j);
+        EventBinding eventBinding = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_CONNECTION), CollectionsKt.emptyList(), CollectionsKt.emptyList());
+        EventBinding eventBinding2 = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_DISCONNECTION), CollectionsKt.emptyList(), CollectionsKt.emptyList());
+        EventBinding eventBinding3 = new EventBinding(new EventRule(null, 1, true, EventType.TEST_VIBRATE), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_3000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding4 = new EventBinding(new EventRule(null, 1, true, EventType.TEST_LED), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.RED, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.YELLOW, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.PURPLE, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.WHITE, 0, BlinkDuration.DURATION_500MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding5 = new EventBinding(new EventRule(null, 1, true, EventType.PHONE_RINGING_STARTED), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.RED, 0, BlinkDuration.DURATION_2000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_2000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding6 = new EventBinding(new EventRule(null, 1, true, EventType.PHONE_MISSED_CALL), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_5000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding7 = new EventBinding(new EventRule(null, 1, true, EventType.SMS), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.RED, 3, BlinkDuration.DURATION_1000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 3, BlinkDuration.DURATION_1000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding8 = new EventBinding(new EventRule(null, 1, true, EventType.TM_DIALER_RINGING_STARTED), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_2000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_2000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding9 = new EventBinding(new EventRule(null, 1, true, EventType.TM_DIALER_MISSED_CALL), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_5000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding10 = new EventBinding(new EventRule(null, 1, true, EventType.ALARM), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.MOTOR, 1, BlinkDuration.DURATION_4000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding11 = new EventBinding(new EventRule(null, 1, true, EventType.CALENDAR), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.MOTOR, 1, BlinkDuration.DURATION_4000MS, 1), new NotificationRecord(null, AttributeCode.GREEN, 1, BlinkDuration.DURATION_4000MS, 1)), CollectionsKt.emptyList());
+        EventBinding eventBinding12 = new EventBinding(new EventRule(null, 1, true, EventType.EMAIL), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_1000MS, 1)), CollectionsKt.emptyList());
         EventBinding createDefaultEvent = createDefaultEvent(EventType.FACEBOOK);
         EventBinding createDefaultEvent2 = createDefaultEvent(EventType.MESSENGER);
         EventBinding createDefaultEvent3 = createDefaultEvent(EventType.TWITTER);
@@ -100,29 +97,29 @@ public final class NotifyEventStore {
 
         // Only the types listed here have built-in settings. Any other type falls back to
         // createDefaultEvent in findEvent.
-        this.defaultEvents = v_2.S(
-                new c_2(EventType.DEVICE_CONNECTION, eventBinding),
-                new c_2(EventType.DEVICE_DISCONNECTION, eventBinding2),
-                new c_2(EventType.TEST_VIBRATE, eventBinding3),
-                new c_2(EventType.TEST_LED, eventBinding4),
-                new c_2(EventType.PHONE_RINGING_STARTED, eventBinding5),
-                new c_2(EventType.PHONE_MISSED_CALL, eventBinding6),
-                new c_2(EventType.SMS, eventBinding7),
-                new c_2(EventType.TM_DIALER_RINGING_STARTED, eventBinding8),
-                new c_2(EventType.TM_DIALER_MISSED_CALL, eventBinding9),
-                new c_2(EventType.ALARM, eventBinding10),
-                new c_2(EventType.CALENDAR, eventBinding11),
-                new c_2(EventType.EMAIL, eventBinding12),
-                new c_2(EventType.FACEBOOK, createDefaultEvent),
-                new c_2(EventType.MESSENGER, createDefaultEvent2),
-                new c_2(EventType.TWITTER, createDefaultEvent3),
-                new c_2(EventType.SKYPE, createDefaultEvent4),
-                new c_2(EventType.VIBER, createDefaultEvent5),
-                new c_2(EventType.SNAPCHAT, createDefaultEvent6),
-                new c_2(EventType.INSTAGRAM, createDefaultEvent7),
-                new c_2(EventType.WHATS_APP, createDefaultEvent8),
-                new c_2(EventType.WE_CHAT, createDefaultEvent9),
-                new c_2(EventType.OTHER_APPLICATION, createDefaultEvent10)
+        this.defaultEvents = MapsKt.mapOf(
+                new Pair(EventType.DEVICE_CONNECTION, eventBinding),
+                new Pair(EventType.DEVICE_DISCONNECTION, eventBinding2),
+                new Pair(EventType.TEST_VIBRATE, eventBinding3),
+                new Pair(EventType.TEST_LED, eventBinding4),
+                new Pair(EventType.PHONE_RINGING_STARTED, eventBinding5),
+                new Pair(EventType.PHONE_MISSED_CALL, eventBinding6),
+                new Pair(EventType.SMS, eventBinding7),
+                new Pair(EventType.TM_DIALER_RINGING_STARTED, eventBinding8),
+                new Pair(EventType.TM_DIALER_MISSED_CALL, eventBinding9),
+                new Pair(EventType.ALARM, eventBinding10),
+                new Pair(EventType.CALENDAR, eventBinding11),
+                new Pair(EventType.EMAIL, eventBinding12),
+                new Pair(EventType.FACEBOOK, createDefaultEvent),
+                new Pair(EventType.MESSENGER, createDefaultEvent2),
+                new Pair(EventType.TWITTER, createDefaultEvent3),
+                new Pair(EventType.SKYPE, createDefaultEvent4),
+                new Pair(EventType.VIBER, createDefaultEvent5),
+                new Pair(EventType.SNAPCHAT, createDefaultEvent6),
+                new Pair(EventType.INSTAGRAM, createDefaultEvent7),
+                new Pair(EventType.WHATS_APP, createDefaultEvent8),
+                new Pair(EventType.WE_CHAT, createDefaultEvent9),
+                new Pair(EventType.OTHER_APPLICATION, createDefaultEvent10)
         );
     }
 
@@ -132,7 +129,7 @@ public final class NotifyEventStore {
      */
     public static EventBinding createDefaultEvent(EventType eventType) {
         EventRule eventRule = new EventRule(null, 1, true, eventType);
-        return new EventBinding(eventRule, k_2.P(new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_1000MS, 1), new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_1000MS, 1)), s_2.j);
+        return new EventBinding(eventRule, CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_1000MS, 1), new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_1000MS, 1)), CollectionsKt.emptyList());
     }
 
     /**
@@ -180,16 +177,16 @@ public final class NotifyEventStore {
         ArrayList arrayList = new ArrayList();
         TmNotifyDatabase database = this.database;
         EventDao eventDao = database.eventDao();
-        o_2 eventsQuery = o_2.d(0, "SELECT * FROM events");
-        m_2 eventsDb = (m_2) eventDao.database;
-        eventsDb.b();
-        Cursor query = eventsDb.l(eventsQuery, null);
+        RoomSQLiteQuery eventsQuery = RoomSQLiteQuery.acquire("SELECT * FROM events", 0);
+        RoomDatabase eventsDb = eventDao.database;
+        eventsDb.assertNotSuspendingTransaction();
+        Cursor query = eventsDb.query(eventsQuery, null);
         ArrayList<EventRecord> records;
         try {
-            int idIndex = a_2.s(query, "id");
-            int priorityIndex = a_2.s(query, "priority");
-            int enabledIndex = a_2.s(query, "enabled");
-            int typeIndex = a_2.s(query, "type");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int priorityIndex = CursorUtil.getColumnIndexOrThrow(query, "priority");
+            int enabledIndex = CursorUtil.getColumnIndexOrThrow(query, "enabled");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
             records = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 Long id = query.isNull(idIndex) ? null : Long.valueOf(query.getLong(idIndex));
@@ -202,7 +199,7 @@ public final class NotifyEventStore {
             }
         } finally {
             query.close();
-            eventsQuery.f();
+            eventsQuery.release();
         }
         // All event rows are read and the cursor closed before the per-event group and
         // notification queries run.
@@ -214,11 +211,11 @@ public final class NotifyEventStore {
                 ArrayList notifications = loadEventNotifications(longValue);
                 ArrayList arrayList2 = new ArrayList();
                 DeviceLink deviceLink = database.eventGroupXrefDao();
-                o_2 groupIdsQuery = o_2.d(1, "SELECT group_id FROM event_group_xref WHERE event_id = ?");
-                groupIdsQuery.e(1, longValue);
-                m_2 xrefDb = (m_2) deviceLink.database;
-                xrefDb.b();
-                Cursor groupIdsCursor = xrefDb.l(groupIdsQuery, null);
+                RoomSQLiteQuery groupIdsQuery = RoomSQLiteQuery.acquire("SELECT group_id FROM event_group_xref WHERE event_id = ?", 1);
+                groupIdsQuery.bindLong(1, longValue);
+                RoomDatabase xrefDb = deviceLink.database;
+                xrefDb.assertNotSuspendingTransaction();
+                Cursor groupIdsCursor = xrefDb.query(groupIdsQuery, null);
                 ArrayList<Long> groupIds;
                 try {
                     groupIds = new ArrayList<>(groupIdsCursor.getCount());
@@ -227,22 +224,22 @@ public final class NotifyEventStore {
                     }
                 } finally {
                     groupIdsCursor.close();
-                    groupIdsQuery.f();
+                    groupIdsQuery.release();
                 }
                 for (Long groupId : groupIds) {
                     // Group ids are unboxed here, so a null group_id throws NullPointerException.
                     long id = groupId.longValue();
                     GroupDao groupDao = database.groupDao();
-                    o_2 groupQuery = o_2.d(1, "SELECT * FROM groups WHERE id = ?");
-                    groupQuery.e(1, id);
-                    m_2 groupsDb = (m_2) groupDao.database;
-                    groupsDb.b();
-                    Cursor groupCursor = groupsDb.l(groupQuery, null);
+                    RoomSQLiteQuery groupQuery = RoomSQLiteQuery.acquire("SELECT * FROM groups WHERE id = ?", 1);
+                    groupQuery.bindLong(1, id);
+                    RoomDatabase groupsDb = groupDao.database;
+                    groupsDb.assertNotSuspendingTransaction();
+                    Cursor groupCursor = groupsDb.query(groupQuery, null);
                     GroupRecord group;
                     try {
-                        int idIndex = a_2.s(groupCursor, "id");
-                        int nameIndex = a_2.s(groupCursor, "name");
-                        int enabledIndex = a_2.s(groupCursor, "enabled");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(groupCursor, "id");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(groupCursor, "name");
+                        int enabledIndex = CursorUtil.getColumnIndexOrThrow(groupCursor, "enabled");
                         if (groupCursor.moveToFirst()) {
                             long groupRowId = groupCursor.getLong(idIndex);
                             String name = groupCursor.isNull(nameIndex) ? null : groupCursor.getString(nameIndex);
@@ -253,7 +250,7 @@ public final class NotifyEventStore {
                         }
                     } finally {
                         groupCursor.close();
-                        groupQuery.f();
+                        groupQuery.release();
                     }
                     // When the linked group row does not exist, group stays null and this
                     // dereference throws.
@@ -274,11 +271,11 @@ public final class NotifyEventStore {
     public final ArrayList loadEventNotifications(long eventId) {
         ArrayList arrayList = new ArrayList();
         NotificationEventDao notificationEventDao = this.database.notificationEventDao();
-        o_2 idsQuery = o_2.d(1, "SELECT notification_id FROM notification_event_xref WHERE event_id = ?");
-        idsQuery.e(1, eventId);
-        m_2 xrefDb = (m_2) notificationEventDao.database;
-        xrefDb.b();
-        Cursor query = xrefDb.l(idsQuery, null);
+        RoomSQLiteQuery idsQuery = RoomSQLiteQuery.acquire("SELECT notification_id FROM notification_event_xref WHERE event_id = ?", 1);
+        idsQuery.bindLong(1, eventId);
+        RoomDatabase xrefDb = notificationEventDao.database;
+        xrefDb.assertNotSuspendingTransaction();
+        Cursor query = xrefDb.query(idsQuery, null);
         ArrayList<Long> notificationIds;
         try {
             notificationIds = new ArrayList<>(query.getCount());
@@ -287,7 +284,7 @@ public final class NotifyEventStore {
             }
         } finally {
             query.close();
-            idsQuery.f();
+            idsQuery.release();
         }
         for (Long id : notificationIds) {
             long notificationId = id.longValue();
@@ -351,9 +348,9 @@ public final class NotifyEventStore {
         long eventId;
         if (currentId == null) {
             EventDao eventDao = database.eventDao();
-            m_2 eventsDb = (m_2) eventDao.database;
-            eventsDb.b();
-            eventsDb.c();
+            RoomDatabase eventsDb = eventDao.database;
+            eventsDb.assertNotSuspendingTransaction();
+            eventsDb.beginTransaction();
             try {
                 NotificationDao statement = (NotificationDao) eventDao.insertAdapter;
                 SupportSQLiteStatement insert = statement.acquire();
@@ -377,18 +374,18 @@ public final class NotifyEventStore {
                 } finally {
                     statement.release(insert);
                 }
-                eventsDb.m();
+                eventsDb.setTransactionSuccessful();
             } finally {
-                eventsDb.j();
+                eventsDb.endTransaction();
             }
         } else {
             // The update keeps the stored row id, so rule.id is ignored when a row for this type
             // exists.
             EventRecord event2 = new EventRecord(current.id, priority, enabled != 0, eventType);
             EventDao eventDao3 = database.eventDao();
-            m_2 eventsDb = (m_2) eventDao3.database;
-            eventsDb.b();
-            eventsDb.c();
+            RoomDatabase eventsDb = eventDao3.database;
+            eventsDb.assertNotSuspendingTransaction();
+            eventsDb.beginTransaction();
             try {
                 EventRecordDao statement2 = (EventRecordDao) eventDao3.updateAdapter;
                 SupportSQLiteStatement update = statement2.acquire();
@@ -398,9 +395,9 @@ public final class NotifyEventStore {
                 } finally {
                     statement2.release(update);
                 }
-                eventsDb.m();
+                eventsDb.setTransactionSuccessful();
             } finally {
-                eventsDb.j();
+                eventsDb.endTransaction();
             }
             // Unboxing is safe here because this branch runs only when currentId is non-null.
             eventId = current.id;
@@ -432,9 +429,9 @@ public final class NotifyEventStore {
             // new notification would be missing from the reloaded event.
             notificationRepository.notifications.add(new NotificationRecord(Long.valueOf(notificationId), notification.indicator, notification.repeat, notification.pattern, 1));
             NotificationEventDao xrefRecord = database.notificationEventDao();
-            m_2 xrefDb = (m_2) xrefRecord.database;
-            xrefDb.b();
-            xrefDb.c();
+            RoomDatabase xrefDb = xrefRecord.database;
+            xrefDb.assertNotSuspendingTransaction();
+            xrefDb.beginTransaction();
             try {
                 SharedSQLiteStatement insertStatement = xrefRecord.insertStatement;
                 SupportSQLiteStatement target = insertStatement.acquire();
@@ -448,9 +445,9 @@ public final class NotifyEventStore {
                 } finally {
                     insertStatement.release(target);
                 }
-                xrefDb.m();
+                xrefDb.setTransactionSuccessful();
             } finally {
-                xrefDb.j();
+                xrefDb.endTransaction();
             }
         }
         // Reloading makes the cache carry the stored ids and freshly resolved notifications

@@ -23,8 +23,9 @@ import app.ui.fragment.GridFragment
 import app.ui.listener.ActivityClickListener
 import com.solnorio.wearables.tmnotify.R
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity
-import f.e_2
-import u.n_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.constraintlayout.widget.ConstraintSet
 
 class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresenter, EditCustomNotificationFragment>(), DeviceView {
     override fun getTagName(): String = "EditCustomNotificationFragment"
@@ -39,7 +40,7 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
     var ledEnabled = false
     var soundEnabled = false
 
-    var dialog: e_2? = null
+    var dialog: AlertDialog? = null
 
     val durationOptions = arrayOf(
         BlinkDuration.DURATION_500MS, BlinkDuration.DURATION_1000MS, BlinkDuration.DURATION_2000MS,
@@ -113,7 +114,7 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
 
         val gridView = getBinding().gridView as GridView
         val context = requireActivity() as MainActivity
-        val bgColor = z.b_2.a(requireContext(), R.color.overall_title_bg)
+        val bgColor = ContextCompat.getColor(requireContext(), R.color.overall_title_bg)
 
         notificationEditor = GridItemModel(
             gridView, titles, null, notYetSupported, icons, buttons, menuIds, context, bgColor,
@@ -165,11 +166,11 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
             notificationEditor?.setItemEnabled(ItemId.SAVE, true)
             val toolbarLayout = activity.binding.toolbarLayout as ConstraintLayout
             // Attach the save button's start to the back button's end
-            val toolbarLayoutSet = n_2().apply {
-                c(toolbarLayout)
-                d(R.id.saveButton, 6, R.id.backButton, 7)
+            val toolbarLayoutSet = ConstraintSet().apply {
+                clone(toolbarLayout)
+                connect(R.id.saveButton, 6, R.id.backButton, 7)
             }
-            toolbarLayoutSet.a(toolbarLayout)
+            toolbarLayoutSet.applyTo(toolbarLayout)
             (activity.binding.nextButton as ImageButton).visibility = View.VISIBLE
             (activity.binding.previousButton as ImageButton).visibility = View.VISIBLE
         } else {
@@ -184,11 +185,11 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
         (activity.binding.previousButton as ImageButton).visibility = View.GONE
         val toolbarLayout = activity.binding.toolbarLayout as ConstraintLayout
         // Attach the save button's start to the next button's start
-        val toolbarLayoutSet = n_2().apply {
-            c(toolbarLayout)
-            d(R.id.saveButton, 6, R.id.nextButton, 6)
+        val toolbarLayoutSet = ConstraintSet().apply {
+            clone(toolbarLayout)
+            connect(R.id.saveButton, 6, R.id.nextButton, 6)
         }
-        toolbarLayoutSet.a(toolbarLayout)
+        toolbarLayoutSet.applyTo(toolbarLayout)
     }
 
 

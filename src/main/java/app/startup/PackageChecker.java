@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
 
+import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.j_2;
 
 import c1.M_2;
@@ -44,7 +45,7 @@ public final class PackageChecker implements j_2 {
     }
 
     @Override // androidx.emoji2.text.j_2
-    public void a(I1.b_2 initCallback) {
+    public void a(EmojiCompat.MetadataRepoLoaderCallback initCallback) {
         int i = 1;
         androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
         // Core size 0 and a maximum of 1 give at most one worker thread, which exits after 15 idle

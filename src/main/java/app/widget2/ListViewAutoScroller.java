@@ -2,7 +2,7 @@ package app.widget2;
 
 import B1.F_2;
 
-import J.S_2;
+import compat.ViewCompatTags;
 
 import android.content.res.Resources;
 import android.view.MotionEvent;
@@ -240,7 +240,7 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
       // A fresh touch waits for the configured delay before scrolling starts
       if (!needsReset && (delay = delayMs) > 0) {
         r = scrollRunnable;
-        WeakHashMap weakHashMap = S_2.a;
+        WeakHashMap weakHashMap = ViewCompatTags.viewProperties;
         nextView.postOnAnimationDelayed(r, delay);
       } else {
         // A restart within the same gesture, or a zero delay, runs immediately.

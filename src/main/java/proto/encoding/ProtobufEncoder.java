@@ -1,6 +1,7 @@
 package proto.encoding;
 
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -164,7 +165,7 @@ public final class ProtobufEncoder implements R1.e_2 {
             return;
         }
         // Lookup is by exact class, so subclasses do not match. Registered object encoders win
-        // over value encoders, then E0.c_2, then enums, then the fallback.
+        // over value encoders, then ProtoEnum, then enums, then the fallback.
         R1.d objectEncoder = (R1.d) this.objectEncoders.get(obj.getClass());
         if (objectEncoder != null) {
             writeNested(objectEncoder, fieldDescriptor, obj, z);
@@ -181,10 +182,10 @@ public final class ProtobufEncoder implements R1.e_2 {
             valueEncoder.encode(obj, valueEncoderContextImpl);
             return;
         }
-        if (obj instanceof E0.c_2) {
+        if (obj instanceof ProtoEnum) {
             // These are written with skipping forced on, so a zero value is never written whatever
             // z says.
-            writeInt(fieldDescriptor, ((E0.c_2) obj).j, true);
+            writeInt(fieldDescriptor, ((ProtoEnum) obj).getNumber(), true);
         } else if (obj instanceof Enum) {
             writeInt(fieldDescriptor, ((Enum) obj).ordinal(), true);
         } else {

@@ -2,7 +2,7 @@ package androidx.emoji2.text;
 
 /** Loads the emoji metadata and reports to a callback (emoji2's MetadataRepoLoader). */
 public interface j_2 {
-    void a(I1.b_2 callback);
+    void a(EmojiCompat.MetadataRepoLoaderCallback callback);
 
     /** The loader that a config was built with (readable only from this package). */
     static EmojiCompat.MetadataRepoLoader loaderOf(EmojiCompat.Config config) {

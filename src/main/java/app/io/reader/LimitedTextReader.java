@@ -1,6 +1,7 @@
 package app.io.reader;
 
 import D3.d;
+import kotlin.collections.CollectionsKt;
 import l3.j_2;
 import functions.l_2;
 import reflection.h;
@@ -42,7 +43,7 @@ public final class LimitedTextReader {
         String text;
         if (this.timeoutMillis == -1) {
             BufferedReader bufferedReader;
-            Reader reader = new InputStreamReader(this.inputStream, D3.a_2.a);
+            Reader reader = new InputStreamReader(this.inputStream, kotlin.text.Charsets.UTF_8);
 
             if (reader instanceof BufferedReader) {
                 bufferedReader = (BufferedReader) reader;
@@ -51,16 +52,16 @@ public final class LimitedTextReader {
             }
 
             try {
-                text = U0.a_2.H(bufferedReader);
+                text = kotlin.io.TextStreamsKt.readText(bufferedReader);
             } catch (Throwable ex) {
                 try {
                     throw ex;
                 } finally {
-                    I1.b_2.d(bufferedReader, ex);
+                    kotlin.io.CloseableKt.closeFinally(bufferedReader, ex);
                 }
             }
 
-            I1.b_2.d(bufferedReader, null);
+            kotlin.io.CloseableKt.closeFinally(bufferedReader, null);
 
         } else {
             // For example, timeoutMillis = 500 read at t = 1000 gives a deadline of 1500. Whatever
@@ -108,10 +109,10 @@ public final class LimitedTextReader {
                 try {
                     throw ex;
                 } finally {
-                    I1.b_2.d(stream, ex);
+                    kotlin.io.CloseableKt.closeFinally(stream, ex);
                 }
             }
-            I1.b_2.d(stream, null);
+            kotlin.io.CloseableKt.closeFinally(stream, null);
 
             h.d(text, "use(...)");
         }
@@ -137,13 +138,13 @@ public final class LimitedTextReader {
             }
 
             if (maxLines != -1) {
-                lines2 = (List) j_2.Z(lines2, maxLines);
+                lines2 = (List) CollectionsKt.takeLast(lines2, maxLines);
             }
 
             text = j_2.W((Iterable) lines2, "\n", null, null, null, 62);
         } else if (this.maxLines != -1) {
             text = j_2.W(
-                (Iterable) j_2.Z(
+                (Iterable) CollectionsKt.takeLast(
                     LINE_SPLITTER.a(text), this.maxLines
                 ),
                 "\n",
