@@ -1,6 +1,5 @@
 package chips;
 
-import R.AccessibilityHost;
 
 import android.graphics.Rect;
 import android.graphics.RectF;

@@ -1,4 +1,4 @@
-package R;
+package chips;
 
 import accessibility.NodeInfoCompat;
 

@@ -1,12 +1,10 @@
-package R;
+package chips;
 
 import views.ViewTags;
 
 import accessibility.NodeInfoCompat;
 
 import core.DfuListener;
-
-import chips.ChipDelegate;
 
 import android.os.Bundle;
 import android.view.View;
