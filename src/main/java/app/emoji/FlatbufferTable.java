@@ -1,18 +1,18 @@
-package J;
+package app.emoji;
 
 import java.nio.ByteBuffer;
 
 /**
  * A flatbuffers table as emoji2 reads its metadata (emoji2's repackaged flatbuffer Table):
- * m = the buffer, j = the table's position in it, a(vtableOffset) = the field's offset from j,
+ * the buffer, the table's position in it, and a field's offset from that position,
  * 0 when the table does not hold that field.
  */
-public class D_2 {
-    public ByteBuffer m;
-    public int j;
+public class FlatbufferTable {
+    public ByteBuffer buffer;
+    public int position;
 
-    public int a(int vtableOffset) {
-        int vtableStart = j - m.getInt(j);
-        return vtableOffset < m.getShort(vtableStart) ? m.getShort(vtableStart + vtableOffset) : 0;
+    public int fieldOffset(int vtableOffset) {
+        int vtableStart = position - buffer.getInt(position);
+        return vtableOffset < buffer.getShort(vtableStart) ? buffer.getShort(vtableStart + vtableOffset) : 0;
     }
 }

@@ -9,20 +9,20 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-public final class ContentReceiver implements J.s_2
+public final class ContentReceiver implements OnReceiveContentListener
 {
-  public final J.g a(View v, J.g payload)
+  public final ReceivedContent onReceiveContent(View v, ReceivedContent payload)
   {
     if (Log.isLoggable("ReceiveContent", 3)) {
       Log.d("ReceiveContent", "onReceive: " + payload);
     }
-    // Payloads whose h() is 2 are returned unchanged for the caller to handle.
-    if (payload.a.h() == 2) {
+    // Payloads whose source is 2 are returned unchanged for the caller to handle.
+    if (payload.details.getSource() == 2) {
       return payload;
     }
-    J.f_2 info = payload.a;
-    ClipData clip = info.a();
-    int flags = info.b();
+    ReceivedContentDetails info = payload.details;
+    ClipData clip = info.getClip();
+    int flags = info.getFlags();
     TextView tv = (TextView) v;
     Editable editable = (Editable) tv.getText();
     Context context = tv.getContext();

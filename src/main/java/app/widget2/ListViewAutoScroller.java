@@ -1,6 +1,5 @@
 package app.widget2;
 
-import B1.F_2;
 
 import compat.ViewCompatTags;
 
@@ -18,7 +17,7 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
   public static final int tapTimeout;
   public final int edgeType;
   public final AccelerateInterpolator interpolator;
-  public F_2 scrollRunnable;
+  public ScrollAnimationRunnable scrollRunnable;
   public boolean enabled;
   public boolean needsReset;
   public final View view;
@@ -202,7 +201,7 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
   }
 
   @Override public final boolean onTouch(View view, MotionEvent event) {
-    F_2 r;
+    ScrollAnimationRunnable r;
     if (!enabled) return false;
     int action = event.getActionMasked();
     // 0 = DOWN, 1 = UP, 2 = MOVE, 3 = CANCEL. UP and CANCEL stop; DOWN resets the state and, like
@@ -233,7 +232,7 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
     // Starts only when not already scrolling and the list can still move in the computed
     // direction.
     if (!scrolling && canScroll()) {
-      if (scrollRunnable == null) scrollRunnable = new F_2(1, this);
+      if (scrollRunnable == null) scrollRunnable = new ScrollAnimationRunnable(1, this);
       scrolling = true;
       active = true;
       int delay;

@@ -1,8 +1,8 @@
-package J;
+package app.widget2;
 
 import android.view.View;
 
 /** Receives content inserted into a view (androidx OnReceiveContentListener); returns what it did not consume. */
-public interface s_2 {
-    g a(View view, g payload);
+public interface OnReceiveContentListener {
+    ReceivedContent onReceiveContent(View view, ReceivedContent payload);
 }

@@ -1,10 +1,10 @@
-package J;
+package app.widget2;
 
-/** Content offered to a view (androidx ContentInfoCompat), holding its details in a. */
-public final class g {
-    public final f_2 a;
+/** Content offered to a view (androidx ContentInfoCompat), holding its details. */
+public final class ReceivedContent {
+    public final ReceivedContentDetails details;
 
-    public g(f_2 a) {
-        this.a = a;
+    public ReceivedContent(ReceivedContentDetails details) {
+        this.details = details;
     }
 }

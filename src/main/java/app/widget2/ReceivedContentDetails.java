@@ -1,12 +1,12 @@
-package J;
+package app.widget2;
 
 import android.content.ClipData;
 
-/** Details of offered content: a() the clip, b() the flags (1 = as plain text), h() the source (2 = input method). */
-public interface f_2 {
-    ClipData a();
+/** Details of offered content: the clip, the flags (1 = as plain text) and the source (2 = input method). */
+public interface ReceivedContentDetails {
+    ClipData getClip();
 
-    int b();
+    int getFlags();
 
-    int h();
+    int getSource();
 }

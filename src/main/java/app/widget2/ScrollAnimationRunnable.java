@@ -1,20 +1,17 @@
-package B1;
+package app.widget2;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-
-import app.widget2.ListViewAutoScroller;
-import app.widget2.ScrollState;
 
 /**
  * One auto-scroll step of a ListViewAutoScroller (androidx AutoScrollHelper's ScrollAnimationRunnable):
  * scrolls the list by the distance due and posts itself for the next frame until the scroll ends.
  */
-public final class F_2 implements Runnable {
+public final class ScrollAnimationRunnable implements Runnable {
     public final int kind;
     public final ListViewAutoScroller scroller;
 
-    public F_2(int kind, ListViewAutoScroller scroller) {
+    public ScrollAnimationRunnable(int kind, ListViewAutoScroller scroller) {
         this.kind = kind;
         this.scroller = scroller;
     }

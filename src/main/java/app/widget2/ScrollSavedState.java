@@ -9,7 +9,7 @@ public final class ScrollSavedState extends View.BaseSavedState
   /**
    * Parcelable subclasses must expose a static CREATOR for unparceling.
    */
-  public static final Parcelable.Creator<ScrollSavedState> CREATOR = new N0.g(4);
+  public static final Parcelable.Creator<ScrollSavedState> CREATOR = new ScrollSavedStateCreator(4);
   public int scrollPosition;
 
   @Override public final String toString()

@@ -1,14 +1,13 @@
-package N0;
+package app.widget2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.widget2.ScrollSavedState;
 
 /** Parcelable creators by kind; kind 4 reads a ScrollSavedState. */
-public final class g implements Parcelable.Creator<ScrollSavedState> {
+public final class ScrollSavedStateCreator implements Parcelable.Creator<ScrollSavedState> {
     public final int kind;
 
-    public g(int kind) {
+    public ScrollSavedStateCreator(int kind) {
         this.kind = kind;
     }
 

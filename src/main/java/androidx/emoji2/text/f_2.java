@@ -18,10 +18,10 @@ public final class f_2 {
 
     /** The helper's MetadataRepo: j = its metadata list. */
     public static final class Repo {
-        public final W.b_2 j;
+        public final app.emoji.MetadataListTable j;
 
         Repo(MetadataRepo repo) {
-            j = repo == null ? null : new W.b_2(LibraryFields.get(repo, "mMetadataList"));
+            j = repo == null ? null : new app.emoji.MetadataListTable(LibraryFields.get(repo, "mMetadataList"));
         }
     }
 }

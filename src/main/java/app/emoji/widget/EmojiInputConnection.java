@@ -1,6 +1,7 @@
 package app.emoji.widget;
 
-import J.D_2;
+import app.emoji.FlatbufferTable;
+import app.emoji.MetadataListTable;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -44,10 +45,10 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
                 compatInternal.getClass();
                 BaseBundle extras = editorInfo.extras;
                 // metadata version is read from the metadata table, 0 when the field is absent
-                D_2 metadataTable = (W.b_2) compatInternal.c.j;
-                int offset = metadataTable.a(4);
+                FlatbufferTable metadataTable = (MetadataListTable) compatInternal.c.j;
+                int offset = metadataTable.fieldOffset(4);
                 extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion",
-                        offset != 0 ? ((ByteBuffer) metadataTable.m).getInt(offset + metadataTable.j) : 0);
+                        offset != 0 ? ((ByteBuffer) metadataTable.buffer).getInt(offset + metadataTable.position) : 0);
                 compatInternal.a.getClass();
                 editorInfo.extras.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);
             }
