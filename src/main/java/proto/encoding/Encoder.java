@@ -1,8 +1,8 @@
-package R1;
+package proto.encoding;
 
 import java.io.IOException;
 
 /** Encoder of the encoders copy (firebase-encoders' Encoder): writes one value into a value context. */
-public interface b_2 {
-    void encode(Object value, g context) throws IOException;
+public interface Encoder {
+    void encode(Object value, ValueEncoderContext context) throws IOException;
 }

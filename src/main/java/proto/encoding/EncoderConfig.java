@@ -1,5 +1,5 @@
-package S1;
+package proto.encoding;
 
 /** Encoder configuration of the encoders copy (firebase-encoders' EncoderConfig); the protobuf encoder builder is one. */
-public interface b_2 {
+public interface EncoderConfig {
 }

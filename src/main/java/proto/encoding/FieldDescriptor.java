@@ -1,14 +1,14 @@
-package R1;
+package proto.encoding;
 
 import java.util.Map;
 
 /** Field descriptor of the encoders copy (firebase-encoders' FieldDescriptor): a name and its annotation properties. */
-public final class c_2 {
-    public final String a;
-    public final Map b;
+public final class FieldDescriptor {
+    public final String name;
+    public final Map properties;
 
-    public c_2(String name, Map properties) {
-        this.a = name;
-        this.b = properties;
+    public FieldDescriptor(String name, Map properties) {
+        this.name = name;
+        this.properties = properties;
     }
 }

@@ -1,16 +1,16 @@
-package R1;
+package proto.encoding;
 
 import java.io.IOException;
 
 /** Object encoder context of the encoders copy (firebase-encoders' ObjectEncoderContext): each call adds one field. */
-public interface e_2 {
-    e_2 c(c_2 field, boolean value) throws IOException;
+public interface ObjectEncoderContext {
+    ObjectEncoderContext addBoolean(FieldDescriptor field, boolean value) throws IOException;
 
-    e_2 d(c_2 field, Object value) throws IOException;
+    ObjectEncoderContext addObject(FieldDescriptor field, Object value) throws IOException;
 
-    e_2 e(c_2 field, int value) throws IOException;
+    ObjectEncoderContext addInt(FieldDescriptor field, int value) throws IOException;
 
-    e_2 f(c_2 field, long value) throws IOException;
+    ObjectEncoderContext addLong(FieldDescriptor field, long value) throws IOException;
 
-    e_2 g(c_2 field, double value) throws IOException;
+    ObjectEncoderContext addDouble(FieldDescriptor field, double value) throws IOException;
 }

@@ -18,13 +18,13 @@ import java.util.Map;
  * Writes each field in protobuf wire format: a varint key of (tag << 3 | wire type), then the
  * payload.
  */
-public final class ProtobufEncoder implements R1.e_2 {
+public final class ProtobufEncoder implements ObjectEncoderContext {
     public static final Charset UTF_8 = Charset.forName("UTF-8");
-    public static final R1.c_2 KEY_DESCRIPTOR;
-    public static final R1.c_2 VALUE_DESCRIPTOR;
-    public static final T1.a_2 MAP_ENTRY_ENCODER;
+    public static final FieldDescriptor KEY_DESCRIPTOR;
+    public static final FieldDescriptor VALUE_DESCRIPTOR;
+    public static final DefaultObjectEncoder MAP_ENTRY_ENCODER;
     public final Map objectEncoders;
-    public final R1.d fallbackEncoder;
+    public final ObjectEncoder fallbackEncoder;
     public OutputStream out;
     public final Map valueEncoders;
     public final ValueEncoderContextImpl valueContext = new ValueEncoderContextImpl(this);
@@ -35,15 +35,15 @@ public final class ProtobufEncoder implements R1.e_2 {
         ProtobufConfig keyConfig = new ProtobufConfig(1);
         HashMap keyProperties = new HashMap<>();
         keyProperties.put(Protobuf.class, keyConfig);
-        KEY_DESCRIPTOR = new R1.c_2("key", Collections.unmodifiableMap(new HashMap<>(keyProperties)));
+        KEY_DESCRIPTOR = new FieldDescriptor("key", Collections.unmodifiableMap(new HashMap<>(keyProperties)));
         ProtobufConfig valueConfig = new ProtobufConfig(2);
         HashMap valueProperties = new HashMap<>();
         valueProperties.put(Protobuf.class, valueConfig);
-        VALUE_DESCRIPTOR = new R1.c_2("value", Collections.unmodifiableMap(new HashMap<>(valueProperties)));
-        MAP_ENTRY_ENCODER = new T1.a_2(1);
+        VALUE_DESCRIPTOR = new FieldDescriptor("value", Collections.unmodifiableMap(new HashMap<>(valueProperties)));
+        MAP_ENTRY_ENCODER = new DefaultObjectEncoder(1);
     }
 
-    public ProtobufEncoder(ByteArrayOutputStream byteArrayOutputStream, Map map, Map map2, R1.d objectEncoder) {
+    public ProtobufEncoder(ByteArrayOutputStream byteArrayOutputStream, Map map, Map map2, ObjectEncoder objectEncoder) {
         this.out = byteArrayOutputStream;
         this.objectEncoders = map;
         this.valueEncoders = map2;
@@ -53,8 +53,8 @@ public final class ProtobufEncoder implements R1.e_2 {
     /**
      * Throws EncodingException when the descriptor carries no Protobuf entry.
      */
-    public static int getTag(R1.c_2 fieldDescriptor) {
-        Protobuf protobuf = (Protobuf) fieldDescriptor.b.get(Protobuf.class);
+    public static int getTag(FieldDescriptor fieldDescriptor) {
+        Protobuf protobuf = (Protobuf) fieldDescriptor.properties.get(Protobuf.class);
         if (protobuf != null) {
             return ((ProtobufConfig) protobuf).tag;
         }
@@ -66,7 +66,7 @@ public final class ProtobufEncoder implements R1.e_2 {
      * omitted too. Wire type 1: with tag 3 the key byte is 0x19, followed by 8 little-endian
      * bytes.
      */
-    public final void writeDouble(R1.c_2 fieldDescriptor, double d, boolean z) throws IOException {
+    public final void writeDouble(FieldDescriptor fieldDescriptor, double d, boolean z) throws IOException {
         if (!z || d != 0.0d) {
             int tag = getTag(fieldDescriptor);
             writeVarInt((tag << 3) | 1);
@@ -77,11 +77,11 @@ public final class ProtobufEncoder implements R1.e_2 {
     /**
      * Wire type 0, so the key is the bare tag shifted: tag 2 gives key 0x10.
      */
-    public final void writeInt(R1.c_2 fieldDescriptor, int i, boolean z) throws IOException {
+    public final void writeInt(FieldDescriptor fieldDescriptor, int i, boolean z) throws IOException {
         if (z && i == 0) {
             return;
         }
-        Protobuf protobuf = (Protobuf) fieldDescriptor.b.get(Protobuf.class);
+        Protobuf protobuf = (Protobuf) fieldDescriptor.properties.get(Protobuf.class);
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
@@ -93,7 +93,7 @@ public final class ProtobufEncoder implements R1.e_2 {
      * Null is never written. The empty or zero check depends on the value's type and applies only
      * when z is set.
      */
-    public final void writeObject(R1.c_2 fieldDescriptor, Object obj, boolean z) throws IOException {
+    public final void writeObject(FieldDescriptor fieldDescriptor, Object obj, boolean z) throws IOException {
         if (obj == null) {
             return;
         }
@@ -142,7 +142,7 @@ public final class ProtobufEncoder implements R1.e_2 {
             if (z && longValue == 0) {
                 return;
             }
-            Protobuf protobuf = (Protobuf) fieldDescriptor.b.get(Protobuf.class);
+            Protobuf protobuf = (Protobuf) fieldDescriptor.properties.get(Protobuf.class);
             if (protobuf == null) {
                 throw new EncodingException("Field has no @Protobuf config");
             }
@@ -166,12 +166,12 @@ public final class ProtobufEncoder implements R1.e_2 {
         }
         // Lookup is by exact class, so subclasses do not match. Registered object encoders win
         // over value encoders, then ProtoEnum, then enums, then the fallback.
-        R1.d objectEncoder = (R1.d) this.objectEncoders.get(obj.getClass());
+        ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
         if (objectEncoder != null) {
             writeNested(objectEncoder, fieldDescriptor, obj, z);
             return;
         }
-        R1.b_2 valueEncoder = (R1.f_2) this.valueEncoders.get(obj.getClass());
+        Encoder valueEncoder = (ValueEncoder) this.valueEncoders.get(obj.getClass());
         if (valueEncoder != null) {
             ValueEncoderContextImpl valueEncoderContextImpl = this.valueContext;
             // Reset the shared context so the value encoder can write exactly one value for this
@@ -193,11 +193,11 @@ public final class ProtobufEncoder implements R1.e_2 {
         }
     }
 
-    @Override // R1.e_2
-    public final R1.e_2 f(R1.c_2 fieldDescriptor, long j) throws IOException {
+    @Override // ObjectEncoderContext
+    public final ObjectEncoderContext addLong(FieldDescriptor fieldDescriptor, long j) throws IOException {
         // A long field with value 0 is never written.
         if (j != 0) {
-            Protobuf protobuf = (Protobuf) fieldDescriptor.b.get(Protobuf.class);
+            Protobuf protobuf = (Protobuf) fieldDescriptor.properties.get(Protobuf.class);
             if (protobuf == null) {
                 throw new EncodingException("Field has no @Protobuf config");
             }
@@ -207,8 +207,8 @@ public final class ProtobufEncoder implements R1.e_2 {
         return this;
     }
 
-    @Override // R1.e_2
-    public final R1.e_2 g(R1.c_2 fieldDescriptor, double d) throws IOException {
+    @Override // ObjectEncoderContext
+    public final ObjectEncoderContext addDouble(FieldDescriptor fieldDescriptor, double d) throws IOException {
         writeDouble(fieldDescriptor, d, true);
         return this;
     }
@@ -240,7 +240,7 @@ public final class ProtobufEncoder implements R1.e_2 {
      * Encodes twice: first into a counting stream to learn the length, then for real after the key
      * and length. The encoder must write identical bytes on both passes.
      */
-    public final void writeNested(R1.d objectEncoder, R1.c_2 fieldDescriptor, Object obj, boolean z) throws IOException {
+    public final void writeNested(ObjectEncoder objectEncoder, FieldDescriptor fieldDescriptor, Object obj, boolean z) throws IOException {
         CountingOutputStream countingStream = new CountingOutputStream();
         countingStream.count = 0L;
         long length;
@@ -273,20 +273,20 @@ public final class ProtobufEncoder implements R1.e_2 {
         objectEncoder.encode(obj, this);
     }
 
-    @Override // R1.e_2
-    public final R1.e_2 c(R1.c_2 fieldDescriptor, boolean z) throws IOException {
+    @Override // ObjectEncoderContext
+    public final ObjectEncoderContext addBoolean(FieldDescriptor fieldDescriptor, boolean z) throws IOException {
         writeInt(fieldDescriptor, z ? 1 : 0, true);
         return this;
     }
 
-    @Override // R1.e_2
-    public final R1.e_2 e(R1.c_2 fieldDescriptor, int i) throws IOException {
+    @Override // ObjectEncoderContext
+    public final ObjectEncoderContext addInt(FieldDescriptor fieldDescriptor, int i) throws IOException {
         writeInt(fieldDescriptor, i, true);
         return this;
     }
 
-    @Override // R1.e_2
-    public final R1.e_2 d(R1.c_2 fieldDescriptor, Object obj) throws IOException {
+    @Override // ObjectEncoderContext
+    public final ObjectEncoderContext addObject(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
         writeObject(fieldDescriptor, obj, true);
         return this;
     }

@@ -1,5 +1,5 @@
-package R1;
+package proto.encoding;
 
 /** Value encoder of the encoders copy (firebase-encoders' ValueEncoder). */
-public interface f_2 extends b_2 {
+public interface ValueEncoder extends Encoder {
 }

@@ -1,10 +1,10 @@
-package R1;
+package proto.encoding;
 
 import java.io.IOException;
 
 /** Value encoder context of the encoders copy (firebase-encoders' ValueEncoderContext): takes exactly one value. */
-public interface g {
-    g a(String value) throws IOException;
+public interface ValueEncoderContext {
+    ValueEncoderContext addString(String value) throws IOException;
 
-    g b(boolean value) throws IOException;
+    ValueEncoderContext addBoolean(boolean value) throws IOException;
 }

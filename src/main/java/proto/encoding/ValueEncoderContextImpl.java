@@ -8,19 +8,19 @@ import java.io.IOException;
  * One-shot context. ProtobufEncoder resets encoded, field and skipDefault before each value
  * encoder call, and the write lands in that encoder's current field.
  */
-public final class ValueEncoderContextImpl implements R1.g {
+public final class ValueEncoderContextImpl implements ValueEncoderContext {
 
     public boolean encoded = false;
     public boolean skipDefault = false;
-    public R1.c_2 field;
+    public FieldDescriptor field;
     public final ProtobufEncoder encoder;
 
     public ValueEncoderContextImpl(ProtobufEncoder protobufEncoder) {
         this.encoder = protobufEncoder;
     }
 
-    @Override // R1.g
-    public final R1.g a(String str) throws IOException {
+    @Override // ValueEncoderContext
+    public final ValueEncoderContext addString(String str) throws IOException {
         // A second write within the same call throws, so a field gets at most one value.
         if (this.encoded) {
             throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
@@ -30,8 +30,8 @@ public final class ValueEncoderContextImpl implements R1.g {
         return this;
     }
 
-    @Override // R1.g
-    public final R1.g b(boolean z) throws IOException {
+    @Override // ValueEncoderContext
+    public final ValueEncoderContext addBoolean(boolean z) throws IOException {
         if (this.encoded) {
             throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
