@@ -1,4 +1,4 @@
-package c1;
+package measurement;
 
 import android.content.Context;
 
@@ -6,10 +6,10 @@ import android.content.Context;
  * Stand-in for Firebase Analytics' measurement configuration (which no served package holds under
  * these names): the configuration of the app's measurement service.
  */
-public final class M_2 {
+public final class MeasurementConfig {
     public final Context context;
 
-    public M_2(Context context) {
+    public MeasurementConfig(Context context) {
         this.context = context;
     }
 }

@@ -1,25 +1,25 @@
-package c1;
+package measurement;
 
 import android.content.Context;
 
 /**
  * Stand-in for Firebase Analytics' measurement service (which no served package holds under these
- * names): one instance per process, made on first use, holding the configuration r.
+ * names): one instance per process, made on first use, holding the configuration.
  */
-public final class p0_2 {
-    private static volatile p0_2 instance;
+public final class MeasurementService {
+    private static volatile MeasurementService instance;
 
-    public final M_2 r;
+    public final MeasurementConfig config;
 
-    private p0_2(Context context) {
-        this.r = new M_2(context);
+    private MeasurementService(Context context) {
+        this.config = new MeasurementConfig(context);
     }
 
-    public static p0_2 b(Context context, Object initParams, Long initTime) {
+    public static MeasurementService getInstance(Context context, Object initParams, Long initTime) {
         if (instance == null) {
-            synchronized (p0_2.class) {
+            synchronized (MeasurementService.class) {
                 if (instance == null) {
-                    instance = new p0_2(context.getApplicationContext());
+                    instance = new MeasurementService(context.getApplicationContext());
                 }
             }
         }
@@ -27,7 +27,7 @@ public final class p0_2 {
     }
 
     /** Fails when a component of the service was not made. */
-    public static void i(Object component) {
+    public static void checkCreated(Object component) {
         if (component == null) {
             throw new IllegalStateException("Component not created");
         }

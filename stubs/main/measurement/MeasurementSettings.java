@@ -1,6 +1,6 @@
-package c1;
+package measurement;
 
-/** A source of Firebase Analytics' measurement settings: b gives the value of key under tag. */
-public interface D_2 {
-    String b(String tag, String key);
+/** A source of Firebase Analytics' measurement settings: getSetting gives the value of key under tag. */
+public interface MeasurementSettings {
+    String getSetting(String tag, String key);
 }

@@ -1,6 +1,6 @@
-package c1;
+package measurement;
 
-/** A value of Firebase Analytics' measurement service, read by a(). */
-public interface f_2 {
-    Object a();
+/** A value of Firebase Analytics' measurement service, read by getValue(). */
+public interface MeasurementValue {
+    Object getValue();
 }

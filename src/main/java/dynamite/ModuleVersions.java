@@ -1,10 +1,10 @@
-package W0;
+package dynamite;
 
 import android.content.Context;
 
-/** The versions a Dynamite version policy reads: c = the local one, g = the remote one. */
-public interface b_2 {
-    int c(Context context, String moduleId);
+/** The versions a Dynamite version policy reads: the local one and the remote one. */
+public interface ModuleVersions {
+    int getLocalVersion(Context context, String moduleId);
 
-    int g(Context context, String moduleId, boolean forceStaging);
+    int getRemoteVersion(Context context, String moduleId, boolean forceStaging);
 }

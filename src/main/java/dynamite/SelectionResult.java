@@ -1,8 +1,8 @@
-package W0;
+package dynamite;
 
-/** A Dynamite version policy's choice: a = local version, b = remote version, c = selection. */
-public final class c_2 {
-    public int a;
-    public int b;
-    public int c;
+/** A Dynamite version policy's choice: the local version, the remote version and the selection. */
+public final class SelectionResult {
+    public int localVersion;
+    public int remoteVersion;
+    public int selection;
 }

@@ -1,8 +1,8 @@
-package W0;
+package dynamite;
 
 import android.content.Context;
 
-/** A Dynamite module's version policy: e picks local or remote code from the versions in data. */
-public interface d {
-    c_2 e(Context context, String moduleId, b_2 data);
+/** A Dynamite module's version policy: selectModule picks local or remote code from the versions in data. */
+public interface VersionPolicy {
+    SelectionResult selectModule(Context context, String moduleId, ModuleVersions data);
 }

@@ -7,19 +7,22 @@ import android.text.Editable
 import android.text.Selection
 import android.view.inputmethod.InputConnection
 import androidx.emoji2.text.EmojiSpan
-import S.y_2
-import c1.D_2
-import com.google.android.gms.internal.measurement.P2_2
-import com.google.android.gms.internal.measurement.R2_2
-import com.google.android.gms.internal.measurement.a3_2
-import com.google.android.gms.internal.measurement.c3_2
-import com.google.android.gms.internal.measurement.n3_2
-import com.google.android.gms.internal.measurement.p3_2
+import dynamite.ModuleVersions
+import dynamite.SelectionResult
+import dynamite.VersionPolicy
+import com.google.android.gms.internal.measurement.ConfigFlags
+import com.google.android.gms.internal.measurement.ConfigFlagsSource
+import com.google.android.gms.internal.measurement.FeatureFlags
+import com.google.android.gms.internal.measurement.FeatureFlagsSource
+import com.google.android.gms.internal.measurement.ServiceFlags
+import com.google.android.gms.internal.measurement.ServiceFlagsSource
+import measurement.MeasurementSettings
+import measurement.MeasurementValue
 
 /** Ayudante de compatibilidad con funciones extraídas de otros paquetes. */
 class CompatHelper(
     val kind: Int
-) : W0.d, c1.f_2, D_2 {
+) : VersionPolicy, MeasurementValue, MeasurementSettings {
 
     companion object {
         @JvmField
@@ -32,11 +35,11 @@ class CompatHelper(
          * lanza el primer error con los siguientes como suprimidos.
          */
         @JvmStatic
-        suspend fun CompatHelper.runAllSuspend(list: List<Any?>, updater: y_2) {
+        suspend fun CompatHelper.runAllSuspend(list: List<Any?>, updater: DataUpdater) {
             // Cleanup tasks are collected in this list while updater runs, and run afterwards in
             // list order.
             val cleanUps = ArrayList<suspend () -> Unit>()
-            updater.a(S.f_2(list, cleanUps, null))
+            updater.updateData(MigrationRunner(list, cleanUps, null))
             var error: Throwable? = null
             for (cleanUp in cleanUps) {
                 // Every cleanup runs, even when an earlier one throws.
@@ -201,69 +204,69 @@ class CompatHelper(
     /**
      * kind picks which value is read. Any kind outside 16–28 uses the last branch.
      */
-    override fun a(): Any? = when (kind) {
+    override fun getValue(): Any? = when (kind) {
         16 -> {
-            n3_2.k.get()
-            p3_2.c.a() as Boolean
+            ServiceFlagsSource.flags.get()
+            ServiceFlags.c.getValue() as Boolean
         }
         17 -> {
-            n3_2.k.get()
-            p3_2.a.a() as Boolean
+            ServiceFlagsSource.flags.get()
+            ServiceFlags.a.getValue() as Boolean
         }
         18 -> {
-            P2_2.k.get()
-            (R2_2.P.a() as Long).toInt()
+            ConfigFlagsSource.flags.get()
+            (ConfigFlags.P.getValue() as Long).toInt()
         }
         19 -> {
-            P2_2.k.get()
-            R2_2.X.a() as String?
+            ConfigFlagsSource.flags.get()
+            ConfigFlags.X.getValue() as String?
         }
         20 -> {
-            P2_2.k.get()
-            R2_2.I.a() as Long
+            ConfigFlagsSource.flags.get()
+            ConfigFlags.I.getValue() as Long
         }
         21 -> {
-            P2_2.k.get()
-            R2_2.b.a() as Long
+            ConfigFlagsSource.flags.get()
+            ConfigFlags.b.getValue() as Long
         }
         22 -> {
-            P2_2.k.get()
-            R2_2.w.a() as Long
+            ConfigFlagsSource.flags.get()
+            ConfigFlags.w.getValue() as Long
         }
         23 -> {
-            a3_2.k.get()
-            c3_2.b.a() as Boolean
+            FeatureFlagsSource.flags.get()
+            FeatureFlags.b.getValue() as Boolean
         }
         24 -> {
-            P2_2.k.get()
-            R2_2.s.a() as Long
+            ConfigFlagsSource.flags.get()
+            ConfigFlags.s.getValue() as Long
         }
         25 -> {
-            P2_2.k.get()
-            R2_2.x.a() as Long
+            ConfigFlagsSource.flags.get()
+            ConfigFlags.x.getValue() as Long
         }
         26 -> {
-            P2_2.k.get()
-            R2_2.W.a() as Long
+            ConfigFlagsSource.flags.get()
+            ConfigFlags.W.getValue() as Long
         }
         27 -> {
-            P2_2.k.get()
-            R2_2.u.a() as Long
+            ConfigFlagsSource.flags.get()
+            ConfigFlags.u.getValue() as Long
         }
         28 -> {
-            P2_2.k.get()
-            (R2_2.k.a() as Long).toInt()
+            ConfigFlagsSource.flags.get()
+            (ConfigFlags.k.getValue() as Long).toInt()
         }
         else -> {
-            P2_2.k.get()
-            (R2_2.p.a() as Long).toInt()
+            ConfigFlagsSource.flags.get()
+            (ConfigFlags.p.getValue() as Long).toInt()
         }
     }
 
     /**
      * This always returns null, whatever the arguments.
      */
-    override fun b(tag: String?, key: String?): String? = null
+    override fun getSetting(tag: String?, key: String?): String? = null
 
     /**
      * Throws NameNotFoundException when packageName is not installed.
@@ -282,19 +285,19 @@ class CompatHelper(
      * Compara las versiones obtenidas de [data]: 0 si ambas son 0, -1 si la primera
      * es igual o mayor que la segunda y 1 en otro caso.
      */
-    override fun e(
+    override fun selectModule(
         context: Context?,
         apkPath: String?,
-        data: W0.b_2,
-    ): W0.c_2 {
-        val result = W0.c_2()
-        result.a = data.c(context, apkPath)
-        result.b = data.g(context, apkPath, true)
-        result.c = when {
-            result.a == 0 && result.b == 0 -> 0
+        data: ModuleVersions,
+    ): SelectionResult {
+        val result = SelectionResult()
+        result.localVersion = data.getLocalVersion(context, apkPath)
+        result.remoteVersion = data.getRemoteVersion(context, apkPath, true)
+        result.selection = when {
+            result.localVersion == 0 && result.remoteVersion == 0 -> 0
             // Equal nonzero values also give -1. For example, 3 and 3 give -1, while 2 and 5 give
             // 1.
-            result.a >= result.b -> -1
+            result.localVersion >= result.remoteVersion -> -1
             else -> 1
         }
         return result

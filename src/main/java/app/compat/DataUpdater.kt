@@ -1,6 +1,6 @@
-package S
+package app.compat
 
-/** DataStore's initializer API: a(transform) updates the stored data with transform. */
-interface y_2 {
-    suspend fun a(transform: suspend (Any?) -> Any?): Any?
+/** DataStore's initializer API: updateData(transform) updates the stored data with transform. */
+interface DataUpdater {
+    suspend fun updateData(transform: suspend (Any?) -> Any?): Any?
 }

@@ -1,4 +1,4 @@
-package S
+package app.compat
 
 import androidx.datastore.core.DataMigration
 import kotlin.coroutines.Continuation
@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
  * The step that runs DataStore's migrations on the stored data: each migration of [migrations]
  * that asks for it migrates the data in turn and leaves its cleanUp in [cleanUps].
  */
-class f_2(
+class MigrationRunner(
     private val migrations: List<Any?>,
     private val cleanUps: MutableList<suspend () -> Unit>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,

@@ -1,4 +1,4 @@
-package Z3;
+package app.startup;
 
 import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.EmojiCompat;
@@ -8,19 +8,17 @@ import androidx.emoji2.text.j_2;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import app.startup.PackageChecker;
-
 /**
  * Loads the emoji metadata on the loader thread (emoji2's background default loader): from the
  * device's emoji font provider, telling the callback, then shutting the one-thread executor down.
  */
-public final class b_2 implements Runnable {
+public final class BackgroundEmojiLoader implements Runnable {
     public final PackageChecker checker;
     public final EmojiCompat.MetadataRepoLoaderCallback callback;
     public final ThreadPoolExecutor executor;
     public final int kind;
 
-    public b_2(PackageChecker checker, EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor, int kind) {
+    public BackgroundEmojiLoader(PackageChecker checker, EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor, int kind) {
         this.checker = checker;
         this.callback = callback;
         this.executor = executor;

@@ -1,7 +1,5 @@
 package app.startup;
 
-import Q0.m_2;
-
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -11,8 +9,8 @@ import android.os.Build;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.j_2;
 
-import c1.M_2;
-import c1.p0_2;
+import measurement.MeasurementConfig;
+import measurement.MeasurementService;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -26,7 +24,7 @@ public final class PackageChecker implements j_2 {
     public final Context context;
 
     /**
-     * Variant 1 keeps the application context. Variant 2 passes the context to m_2.g before
+     * Variant 1 keeps the application context. Variant 2 passes the context to Preconditions.checkNotNull before
      * storing it. Any other value stores the context unchanged.
      */
     public PackageChecker(Context context, int variant) {
@@ -35,7 +33,7 @@ public final class PackageChecker implements j_2 {
                 this.context = context.getApplicationContext();
                 return;
             case 2:
-                m_2.g(context);
+                Preconditions.checkNotNull(context);
                 this.context = context;
                 return;
             default:
@@ -52,7 +50,7 @@ public final class PackageChecker implements j_2 {
         // seconds. The unbounded deque queues tasks instead of rejecting them.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, i, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
-        threadPoolExecutor.execute(new Z3.b_2(this, initCallback, threadPoolExecutor, 1));
+        threadPoolExecutor.execute(new BackgroundEmojiLoader(this, initCallback, threadPoolExecutor, 1));
     }
 
     public PackageInfo getPackageInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
@@ -77,9 +75,9 @@ public final class PackageChecker implements j_2 {
         return context.getPackageManager().isInstantApp(nameForUid);
     }
 
-    public M_2 getConfig() {
-        M_2 runtimeConfig = p0_2.b(this.context, null, null).r;
-        p0_2.i(runtimeConfig);
+    public MeasurementConfig getConfig() {
+        MeasurementConfig runtimeConfig = MeasurementService.getInstance(this.context, null, null).config;
+        MeasurementService.checkCreated(runtimeConfig);
         return runtimeConfig;
     }
 }

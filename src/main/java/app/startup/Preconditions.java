@@ -1,11 +1,11 @@
-package Q0;
+package app.startup;
 
-/** Argument checks (Play-services Preconditions): g fails at once on a null value. */
-public final class m_2 {
-    private m_2() {
+/** Argument checks (Play-services Preconditions): checkNotNull fails at once on a null value. */
+public final class Preconditions {
+    private Preconditions() {
     }
 
-    public static <T> T g(T value) {
+    public static <T> T checkNotNull(T value) {
         if (value == null) {
             throw new NullPointerException("null reference");
         }

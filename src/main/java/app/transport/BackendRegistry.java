@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackend;
-import com.google.android.gms.internal.measurement.I1_2;
+import com.google.android.gms.internal.measurement.BackendFactoryLookup;
 
 import java.util.HashMap;
 
@@ -17,10 +17,10 @@ import time.Clock;
 public final class BackendRegistry {
     public final CreationContext creationContext;
     public final HashMap backendCache;
-    public final I1_2 factoryRegistry;
+    public final BackendFactoryLookup factoryRegistry;
 
     public BackendRegistry(Context context, CreationContext creationContext) {
-        I1_2 factoryRegistry = new I1_2(2, context);
+        BackendFactoryLookup factoryRegistry = new BackendFactoryLookup(2, context);
         this.backendCache = new HashMap();
         this.factoryRegistry = factoryRegistry;
         this.creationContext = creationContext;
@@ -30,8 +30,8 @@ public final class BackendRegistry {
         if (this.backendCache.containsKey(string)) {
             return (TransportBackend) this.backendCache.get(string);
         }
-        I1_2 registry = this.factoryRegistry;
-        CctBackendFactory factory = registry.A(string);
+        BackendFactoryLookup registry = this.factoryRegistry;
+        CctBackendFactory factory = registry.getFactory(string);
         // An unknown name returns null and is not cached, so it is looked up again on every call.
         if (factory == null) {
             return null;

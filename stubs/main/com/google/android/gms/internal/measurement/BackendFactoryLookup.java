@@ -14,10 +14,10 @@ import java.util.Map;
 /**
  * Stand-in for the backend-factory look-up of the Firebase upload path (no served package provides
  * it in this form): the app's manifest names backends in the meta-data of the service
- * TransportBackendDiscovery, as "backend:<factory class>" = "name1,name2"; A(name) builds that
+ * TransportBackendDiscovery, as "backend:<factory class>" = "name1,name2"; getFactory(name) builds that
  * factory, or gives null for a name nobody declared.
  */
-public final class I1_2 {
+public final class BackendFactoryLookup {
     private static final String BACKEND_KEY_PREFIX = "backend:";
     private static final String DISCOVERY_SERVICE = "com.google.android.datatransport.runtime.backends.TransportBackendDiscovery";
 
@@ -25,12 +25,12 @@ public final class I1_2 {
     public final Context context;
     private Map<String, String> factoryClasses;
 
-    public I1_2(int kind, Context context) {
+    public BackendFactoryLookup(int kind, Context context) {
         this.kind = kind;
         this.context = context;
     }
 
-    public CctBackendFactory A(String name) {
+    public CctBackendFactory getFactory(String name) {
         String className = factoryClasses().get(name);
         if (className == null) {
             return null;

@@ -4,8 +4,8 @@ import java.util.function.Supplier;
 
 /**
  * Stand-in for a group of Play-services measurement flags (Firebase Analytics' remote
- * configuration, which no served package holds under these names): k gives the group, R2_2.
+ * configuration, which no served package holds under these names): flags gives the group, ConfigFlags.
  */
-public final class P2_2 {
-    public static final Supplier<R2_2> k = R2_2::new;
+public final class ConfigFlagsSource {
+    public static final Supplier<ConfigFlags> flags = ConfigFlags::new;
 }

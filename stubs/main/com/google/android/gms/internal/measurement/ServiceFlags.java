@@ -1,13 +1,13 @@
 package com.google.android.gms.internal.measurement;
 
-import c1.f_2;
+import measurement.MeasurementValue;
 
 /**
  * Stand-in for Play-services measurement flags (Firebase Analytics' remote configuration, which no
  * served package holds under these names): no configuration reaches this build, so each flag
  * reads as unset: false.
  */
-public final class p3_2 {
-    public static final f_2 a = () -> false;
-    public static final f_2 c = () -> false;
+public final class ServiceFlags {
+    public static final MeasurementValue a = () -> false;
+    public static final MeasurementValue c = () -> false;
 }

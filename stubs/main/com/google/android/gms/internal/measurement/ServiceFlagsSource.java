@@ -4,8 +4,8 @@ import java.util.function.Supplier;
 
 /**
  * Stand-in for a group of Play-services measurement flags (Firebase Analytics' remote
- * configuration, which no served package holds under these names): k gives the group, p3_2.
+ * configuration, which no served package holds under these names): flags gives the group, ServiceFlags.
  */
-public final class n3_2 {
-    public static final Supplier<p3_2> k = p3_2::new;
+public final class ServiceFlagsSource {
+    public static final Supplier<ServiceFlags> flags = ServiceFlags::new;
 }
