@@ -1,10 +1,10 @@
-package y1;
+package shape;
 
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapePath;
 
 /** A rounded corner (Material's RoundedCornerTreatment): a quarter arc of the corner size. */
-public final class i_2 extends android.support.v4.media.session.a_2 {
+public final class RoundedCorner extends android.support.v4.media.session.a_2 {
     private final RoundedCornerTreatment rounded = new RoundedCornerTreatment();
 
     @Override

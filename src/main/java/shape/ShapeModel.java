@@ -1,28 +1,28 @@
-package y1;
+package shape;
 
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.EdgeTreatment;
 
 /**
- * A shape model (Material's ShapeAppearanceModel): the four corners a, b, c, d_2 (top left, top
- * right, bottom right, bottom left), their sizes e-h and the four edges i-l (top, right, bottom, left).
+ * A shape model (Material's ShapeAppearanceModel): the four corners (top left, top right, bottom
+ * right, bottom left), their sizes and the four edges (top, right, bottom, left).
  */
-public final class j_2 {
+public final class ShapeModel {
     public final int kind;
-    public android.support.v4.media.session.a_2 a;
-    public android.support.v4.media.session.a_2 b;
-    public android.support.v4.media.session.a_2 c;
-    public android.support.v4.media.session.a_2 d_2;
-    public CornerSize e;
-    public CornerSize f;
-    public CornerSize g;
-    public CornerSize h;
-    public EdgeTreatment i;
-    public EdgeTreatment j;
-    public EdgeTreatment k;
-    public EdgeTreatment l;
+    public android.support.v4.media.session.a_2 topLeftCorner;
+    public android.support.v4.media.session.a_2 topRightCorner;
+    public android.support.v4.media.session.a_2 bottomRightCorner;
+    public android.support.v4.media.session.a_2 bottomLeftCorner;
+    public CornerSize topLeftCornerSize;
+    public CornerSize topRightCornerSize;
+    public CornerSize bottomRightCornerSize;
+    public CornerSize bottomLeftCornerSize;
+    public EdgeTreatment topEdge;
+    public EdgeTreatment rightEdge;
+    public EdgeTreatment bottomEdge;
+    public EdgeTreatment leftEdge;
 
-    public j_2(int kind) {
+    public ShapeModel(int kind) {
         this.kind = kind;
     }
 }

@@ -14,11 +14,13 @@ import com.google.android.material.shape.EdgeTreatment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import reflection.h;
-import y1.j_2;
+import shape.CutCorner;
+import shape.RoundedCorner;
+import shape.ShapeModel;
 
 public final class GridItemModel {
     /**
-     * Fields are typed Object because each constructor fills them differently: y1 parts for
+     * Fields are typed Object because each constructor fills them differently: shape parts for
      * build(), or grid state from the GridView constructors.
      */
     public Object gridView;
@@ -34,12 +36,12 @@ public final class GridItemModel {
     public Object endIcons;
     public Object defaultIndex;
 
-    // Without arguments the fields hold the y1 parts that build() assembles.
+    // Without arguments the fields hold the shape parts that build() assembles.
     public GridItemModel() {
-        gridView = new y1.i_2();
-        titles = new y1.i_2();
-        ids = new y1.i_2();
-        subtitles = new y1.i_2();
+        gridView = new RoundedCorner();
+        titles = new RoundedCorner();
+        ids = new RoundedCorner();
+        subtitles = new RoundedCorner();
         startIcons = new AbsoluteCornerSize(0.0F);
         endIcons = new AbsoluteCornerSize(0.0F);
         itemData = new AbsoluteCornerSize(0.0F);
@@ -89,32 +91,32 @@ public final class GridItemModel {
     }
 
     public static void checkType(android.support.v4.media.session.a_2 value) {
-        if (value instanceof y1.i_2) {
-            ((y1.i_2) value).getClass();
+        if (value instanceof RoundedCorner) {
+            ((RoundedCorner) value).getClass();
             return;
         }
-        if (value instanceof y1.d) {
-            ((y1.d) value).getClass();
+        if (value instanceof CutCorner) {
+            ((CutCorner) value).getClass();
         }
     }
 
     /**
      * Every cast fails unless this object came from the no-argument constructor.
      */
-    public j_2 build() {
-        j_2 model = new j_2(0);
-        model.a = (android.support.v4.media.session.a_2) this.gridView;
-        model.b = (android.support.v4.media.session.a_2) this.titles;
-        model.c = (android.support.v4.media.session.a_2) this.ids;
-        model.d_2 = (android.support.v4.media.session.a_2) this.subtitles;
-        model.e = (CornerSize) this.startIcons;
-        model.f = (CornerSize) this.endIcons;
-        model.g = (CornerSize) this.itemData;
-        model.h = (CornerSize) this.listener;
-        model.i = (EdgeTreatment) this.defaultIndex;
-        model.j = (EdgeTreatment) this.callback;
-        model.k = (EdgeTreatment) this.adapter;
-        model.l = (EdgeTreatment) this.items;
+    public ShapeModel build() {
+        ShapeModel model = new ShapeModel(0);
+        model.topLeftCorner = (android.support.v4.media.session.a_2) this.gridView;
+        model.topRightCorner = (android.support.v4.media.session.a_2) this.titles;
+        model.bottomRightCorner = (android.support.v4.media.session.a_2) this.ids;
+        model.bottomLeftCorner = (android.support.v4.media.session.a_2) this.subtitles;
+        model.topLeftCornerSize = (CornerSize) this.startIcons;
+        model.topRightCornerSize = (CornerSize) this.endIcons;
+        model.bottomRightCornerSize = (CornerSize) this.itemData;
+        model.bottomLeftCornerSize = (CornerSize) this.listener;
+        model.topEdge = (EdgeTreatment) this.defaultIndex;
+        model.rightEdge = (EdgeTreatment) this.callback;
+        model.bottomEdge = (EdgeTreatment) this.adapter;
+        model.leftEdge = (EdgeTreatment) this.items;
         return model;
     }
 

@@ -1,4 +1,4 @@
-package k;
+package app.notify2;
 
 import android.content.Context;
 import android.widget.ListView;
@@ -7,11 +7,11 @@ import android.widget.ListView;
  * The list of a drop-down popup (appcompat's DropDownListView): while the popup holds the focus and
  * the selection is hidden, it behaves as in touch mode, so no selected row is drawn.
  */
-public class o0_2 extends ListView {
+public class DropDownListView extends ListView {
     public final boolean hijackFocus;
     public boolean listSelectionHidden;
 
-    public o0_2(Context context, boolean hijackFocus) {
+    public DropDownListView(Context context, boolean hijackFocus) {
         super(context);
         this.hijackFocus = hijackFocus;
     }

@@ -1,14 +1,14 @@
-package k;
+package app.notify2;
 
 import android.content.Context;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
-/** A drop-down popup (appcompat's ListPopupWindow) whose list l is open to its item listener. */
-public class A0_2 extends ListPopupWindow {
-    public o0_2 l;
+/** A drop-down popup (appcompat's ListPopupWindow) whose list is open to its item listener. */
+public class DropDownPopup extends ListPopupWindow {
+    public DropDownListView list;
 
-    public A0_2(Context context) {
+    public DropDownPopup(Context context) {
         super(context);
     }
 }

@@ -3,8 +3,6 @@ package app.notify2;
 import android.view.View;
 import android.widget.AdapterView;
 
-import k.A0_2;
-import k.o0_2;
 
 /**
  * Modes 0 and 1 both re-read the form and refresh the toolbar on any selection. Other modes act on
@@ -46,7 +44,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         default:
             // -1 is AdapterView.INVALID_POSITION, and the list is left as it is in that case.
             if (position != -1) {
-                o0_2 list = ((A0_2)this.target).l;
+                DropDownListView list = ((DropDownPopup)this.target).list;
                 if (list != null) {
                     list.setListSelectionHidden(false);
                 }

@@ -1,8 +1,6 @@
 package app.io.reader;
 
-import D3.d;
 import kotlin.collections.CollectionsKt;
-import l3.j_2;
 import functions.l_2;
 import reflection.h;
 
@@ -29,7 +27,7 @@ public final class LimitedTextReader {
     public int timeoutMillis;
     public l_2 lineFilter;
 
-    public static final d LINE_SPLITTER = new d();
+    public static final LineSplitter LINE_SPLITTER = new LineSplitter();
 
     public LimitedTextReader(InputStream inputStream) {
         h.e(inputStream, "inputStream");
@@ -121,7 +119,7 @@ public final class LimitedTextReader {
         // accepted. For example, with 10 lines, 4 accepted and maxLines 3, the result has 3 lines.
         final var filterFunc = lineFilter;
         if (filterFunc != null) {
-            Iterable allLines = (Iterable) LINE_SPLITTER.a(text);
+            Iterable allLines = (Iterable) LINE_SPLITTER.lines(text);
 
             final var lines = new ArrayList();
             List lines2 = lines;
@@ -141,11 +139,11 @@ public final class LimitedTextReader {
                 lines2 = (List) CollectionsKt.takeLast(lines2, maxLines);
             }
 
-            text = j_2.W((Iterable) lines2, "\n", null, null, null, 62);
+            text = LineJoiner.joinToString((Iterable) lines2, "\n", null, null, null, 62);
         } else if (this.maxLines != -1) {
-            text = j_2.W(
+            text = LineJoiner.joinToString(
                 (Iterable) CollectionsKt.takeLast(
-                    LINE_SPLITTER.a(text), this.maxLines
+                    LINE_SPLITTER.lines(text), this.maxLines
                 ),
                 "\n",
                 null,

@@ -1,12 +1,12 @@
-package D3;
+package app.io.reader;
 
 import java.util.List;
 
 import kotlin.text.StringsKt;
 
 /** Splits text into its lines (at \r\n, \n or \r), as Kotlin's lines(). */
-public final class d {
-    public final List<String> a(CharSequence text) {
+public final class LineSplitter {
+    public final List<String> lines(CharSequence text) {
         return StringsKt.lines(text);
     }
 }
