@@ -29,7 +29,7 @@ public final class GroupDao implements AndroidInjector {
                 BleAndroidService service = (BleAndroidService) target;
                 NotificationEventDao module = (NotificationEventDao) component.module.notificationEventDao;
                 service.foregroundNotification = (Notification) module.notification;
-                service.serviceInjector = component.contextProvider;
+                service.gattClientProvider = component.contextProvider;
                 return;
         }
     }

@@ -179,7 +179,7 @@ public final class BleManager extends BaseBleConnection {
             BleAndroidService service = (BleAndroidService) binder.service.get();
             BleGattClient client = null;
             if (service != null) {
-                client = (BleGattClient) service.serviceInjector.get();
+                client = (BleGattClient) service.gattClientProvider.get();
                 service.connections.add(client);
             }
             this.gattClient = client;

@@ -43,7 +43,7 @@ public class BleAndroidService extends Service {
 
     public Notification foregroundNotification;
 
-    public Provider serviceInjector;
+    public Provider gattClientProvider;
 
     /**
      * The hex identity hash tells apart log lines from different instances of this service.
