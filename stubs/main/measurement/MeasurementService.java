@@ -3,8 +3,7 @@ package measurement;
 import android.content.Context;
 
 /**
- * Stand-in for Firebase Analytics' measurement service (which no served package holds under these
- * names): one instance per process, made on first use, holding the configuration.
+ * Stand-in for Firebase Analytics' measurement service (which no served package holds): one instance per process, made on first use, holding the configuration.
  */
 public final class MeasurementService {
     private static volatile MeasurementService instance;

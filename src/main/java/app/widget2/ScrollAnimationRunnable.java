@@ -18,29 +18,29 @@ public final class ScrollAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        ListViewAutoScroller a = scroller;
-        if (!a.scrolling) {
+        ListViewAutoScroller autoScroller = scroller;
+        if (!autoScroller.scrolling) {
             return;
         }
-        ScrollState state = a.scrollState;
-        if (a.active) {
-            a.active = false;
+        ScrollState state = autoScroller.scrollState;
+        if (autoScroller.active) {
+            autoScroller.active = false;
             state.start();
         }
-        if (state.isFinished() || !a.canScroll()) {
-            a.scrolling = false;
+        if (state.isFinished() || !autoScroller.canScroll()) {
+            autoScroller.scrolling = false;
             return;
         }
-        if (a.down) {
+        if (autoScroller.down) {
             // The list stops treating the touch as its own once it scrolls by itself.
-            a.down = false;
+            autoScroller.down = false;
             long now = SystemClock.uptimeMillis();
             MotionEvent cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
-            a.view.onTouchEvent(cancel);
+            autoScroller.view.onTouchEvent(cancel);
             cancel.recycle();
         }
         state.computeDelta();
-        a.listView.scrollListBy(state.deltaY);
-        a.view.postOnAnimation(this);
+        autoScroller.listView.scrollListBy(state.deltaY);
+        autoScroller.view.postOnAnimation(this);
     }
 }

@@ -4,7 +4,7 @@ import com.google.firebase.encoders.EncodingException;
 import java.io.IOException;
 import java.util.Map;
 
-/** Object encoders of the protobuf copy: kind 1 writes a map entry (key under tag 1, value under tag 2), kind 2 is the fallback, which has no encoder. */
+/** Object encoders of the protobuf encoder: kind 1 writes a map entry (key under tag 1, value under tag 2), kind 2 is the fallback, which has no encoder. */
 public final class DefaultObjectEncoder implements ObjectEncoder {
     public final int kind;
 

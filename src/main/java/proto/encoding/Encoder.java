@@ -2,7 +2,7 @@ package proto.encoding;
 
 import java.io.IOException;
 
-/** Encoder of the encoders copy (firebase-encoders' Encoder): writes one value into a value context. */
+/** Encoder, as firebase-encoders' Encoder: writes one value into a value context. */
 public interface Encoder {
     void encode(Object value, ValueEncoderContext context) throws IOException;
 }

@@ -1,5 +1,5 @@
 package proto.encoding;
 
-/** Encoder configuration of the encoders copy (firebase-encoders' EncoderConfig); the protobuf encoder builder is one. */
+/** Encoder configuration, as firebase-encoders' EncoderConfig; the protobuf encoder builder is one. */
 public interface EncoderConfig {
 }

@@ -2,7 +2,7 @@ package proto.encoding;
 
 import java.util.Map;
 
-/** Field descriptor of the encoders copy (firebase-encoders' FieldDescriptor): a name and its annotation properties. */
+/** Field descriptor, as firebase-encoders' FieldDescriptor: a name and its annotation properties. */
 public final class FieldDescriptor {
     public final String name;
     public final Map properties;

@@ -2,7 +2,7 @@ package proto.encoding;
 
 import java.io.IOException;
 
-/** Object encoder of the encoders copy (firebase-encoders' ObjectEncoder): writes an object's fields into the context. */
+/** Object encoder, as firebase-encoders' ObjectEncoder: writes an object's fields into the context. */
 public interface ObjectEncoder {
     void encode(Object value, ObjectEncoderContext context) throws IOException;
 }

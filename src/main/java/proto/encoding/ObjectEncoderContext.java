@@ -2,7 +2,7 @@ package proto.encoding;
 
 import java.io.IOException;
 
-/** Object encoder context of the encoders copy (firebase-encoders' ObjectEncoderContext): each call adds one field. */
+/** Object encoder context, as firebase-encoders' ObjectEncoderContext: each call adds one field. */
 public interface ObjectEncoderContext {
     ObjectEncoderContext addBoolean(FieldDescriptor field, boolean value) throws IOException;
 

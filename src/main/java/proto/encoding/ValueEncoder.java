@@ -1,5 +1,5 @@
 package proto.encoding;
 
-/** Value encoder of the encoders copy (firebase-encoders' ValueEncoder). */
+/** Value encoder, as firebase-encoders' ValueEncoder. */
 public interface ValueEncoder extends Encoder {
 }

@@ -1,7 +1,6 @@
 package app.emoji.widget;
 
 import app.emoji.FlatbufferTable;
-import app.emoji.MetadataListTable;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -45,7 +44,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
                 compatInternal.getClass();
                 BaseBundle extras = editorInfo.extras;
                 // metadata version is read from the metadata table, 0 when the field is absent
-                FlatbufferTable metadataTable = (MetadataListTable) compatInternal.c.j;
+                FlatbufferTable metadataTable = compatInternal.c.j;
                 int offset = metadataTable.fieldOffset(4);
                 extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion",
                         offset != 0 ? ((ByteBuffer) metadataTable.buffer).getInt(offset + metadataTable.position) : 0);

@@ -4,7 +4,7 @@ import java.util.function.Supplier;
 
 /**
  * Stand-in for a group of Play-services measurement flags (Firebase Analytics' remote
- * configuration, which no served package holds under these names): flags gives the group, FeatureFlags.
+ * configuration, which no served package holds): flags gives the group, FeatureFlags.
  */
 public final class FeatureFlagsSource {
     public static final Supplier<FeatureFlags> flags = FeatureFlags::new;

@@ -4,7 +4,7 @@ import measurement.MeasurementValue;
 
 /**
  * Stand-in for Play-services measurement flags (Firebase Analytics' remote configuration, which no
- * served package holds under these names): no configuration reaches this build, so each flag
+ * served package holds): no configuration reaches this build, so each flag
  * reads as unset: false.
  */
 public final class ServiceFlags {
