@@ -31,7 +31,7 @@ public final class CharacteristicCallable implements Callable {
         if (bleGattClient.state != 4) {
             throw new IllegalStateException("Called in state=".concat(StateCodes.stateName(bleGattClient.state)));
         }
-        BluetoothGattCharacteristic characteristic = bleGattClient.getCharacteristic2(this.serviceUuid, this.characteristicUuid);
+        BluetoothGattCharacteristic characteristic = bleGattClient.getCharacteristic(this.serviceUuid, this.characteristicUuid);
         if (characteristic == null) {
             throw new Exception("Characteristic not found");
         }

@@ -77,8 +77,8 @@ public final class TileDevice {
                     gattClient.subscribe("180A", "2A26");
             ReadCallback readCallback = new ReadCallback(this, task, 3);
             gattOperationQueue.onSuccess(readCallback);
-            NotificationData notificationData = new NotificationData(task, 4);
-            gattOperationQueue.onFailure(notificationData);
+            FailureForwarder failureForwarder = new FailureForwarder(task, 4);
+            gattOperationQueue.onFailure(failureForwarder);
             return task;
         } else {
             IllegalStateException illegalStateException =
@@ -91,46 +91,38 @@ public final class TileDevice {
 
     /**
      * Unlike the other revision getters, the task handed back is not the one the read completes.
-     * task2 receives the cached value, the read result or the exception. The returned task settles
+     * readTask receives the cached value, the read result or the exception. The returned task settles
      * only through the listeners attached at the end.
      */
     public final Task getHardwareRevision() {
         Task task = new Task();
-        Task task2 = new Task();
+        Task readTask = new Task();
         String s = this.hardwareRevision;
         if (s != null) {
-            task2.setResult(s);
+            readTask.setResult(s);
         } else {
             BleGattClient gattClient = this.bleDevice.getGatt();
             if (gattClient != null) {
                 GattOperationQueue gattOperationQueue =
                         gattClient.subscribe("180A", "2A27");
-                ReadCallback readCallback = new ReadCallback(this, task2, 0);
+                ReadCallback readCallback = new ReadCallback(this, readTask, 0);
                 gattOperationQueue.onSuccess(readCallback);
-                NotificationData notificationData = new NotificationData(task2, 1);
-                gattOperationQueue.onFailure(notificationData);
+                FailureForwarder failureForwarder = new FailureForwarder(readTask, 1);
+                gattOperationQueue.onFailure(failureForwarder);
             } else {
                 IllegalStateException illegalStateException =
                         new IllegalStateException(
                                 "getHardwareRevision() called without GATT client set");
-                task2.setException(illegalStateException);
+                readTask.setException(illegalStateException);
             }
         }
-        // These listeners are attached on every path, even when task2 already holds a cached value
+        // These listeners are attached on every path, even when readTask already holds a cached value
         // or an exception.
-        ReadCallback readCallback2 = new ReadCallback(this, task, 4);
-        task2.addOnSuccessListener(readCallback2);
-        NotificationData notificationData2 = new NotificationData(task, 9);
-        task2.addOnFailureListener(notificationData2);
+        ReadCallback resultForwarder = new ReadCallback(this, task, 4);
+        readTask.addOnSuccessListener(resultForwarder);
+        FailureForwarder failureForwarder = new FailureForwarder(task, 9);
+        readTask.addOnFailureListener(failureForwarder);
         return task;
-    }
-
-    public final String getAddress2() {
-        return getAddress();
-    }
-
-    public final String getName2() {
-        return getName();
     }
 
     public final String getVersion() {
@@ -147,12 +139,8 @@ public final class TileDevice {
         Task task = new Task();
         Task software = getSoftwareRevision();
         software.addOnSuccessListener(new ReadCallback(this, task, 5));
-        software.addOnFailureListener(new NotificationData(task, 10));
+        software.addOnFailureListener(new FailureForwarder(task, 10));
         return task;
-    }
-
-    public final Task getDeviceName2() {
-        return loadSignature();
     }
 
     public final String getAddress() {
@@ -179,14 +167,14 @@ public final class TileDevice {
      * software "2" give "A.1.0(2)".
      */
     public final String getSignature() {
-        String s = this.hardwareRevision;
-        if (s != null) {
-            String s2 = this.firmwareRevision;
-            if (s2 != null) {
-                String s3 = this.softwareRevision;
-                if (s3 != null) {
-                    String str = s + "." + s2 + "(" + s3 + ")";
-                    return str;
+        String hardware = this.hardwareRevision;
+        if (hardware != null) {
+            String firmware = this.firmwareRevision;
+            if (firmware != null) {
+                String software = this.softwareRevision;
+                if (software != null) {
+                    String signature = hardware + "." + firmware + "(" + software + ")";
+                    return signature;
                 }
             }
         }
@@ -206,8 +194,8 @@ public final class TileDevice {
                     gattClient.subscribe("180A", "2A28");
             ReadCallback readCallback = new ReadCallback(this, task, 1);
             gattOperationQueue.onSuccess(readCallback);
-            NotificationData notificationData = new NotificationData(task, 2);
-            gattOperationQueue.onFailure(notificationData);
+            FailureForwarder failureForwarder = new FailureForwarder(task, 2);
+            gattOperationQueue.onFailure(failureForwarder);
             return task;
         } else {
             IllegalStateException illegalStateException =
@@ -229,8 +217,8 @@ public final class TileDevice {
                             "5160BE9D-2A73-49C3-BCBD-B801D9BDF01F");
             WriteCallback writeCallback = new WriteCallback(this, gattClient, task, 0);
             gattOperationQueue.onSuccess(writeCallback);
-            NotificationData notificationData = new NotificationData(task, 6);
-            gattOperationQueue.onFailure(notificationData);
+            FailureForwarder failureForwarder = new FailureForwarder(task, 6);
+            gattOperationQueue.onFailure(failureForwarder);
             return;
         } else {
             IllegalStateException illegalStateException =
@@ -240,10 +228,10 @@ public final class TileDevice {
         }
     }
 
-    public final void addObserver(PresenterHolder deviceObserverWrapper) {
-        Checks.checkNotNullParameter(deviceObserverWrapper, "observer");
-        this.observers.contains(deviceObserverWrapper);
-        this.observers.add(deviceObserverWrapper);
+    public final void addObserver(PresenterHolder observer) {
+        Checks.checkNotNullParameter(observer, "observer");
+        this.observers.contains(observer);
+        this.observers.add(observer);
         // Only the add that leaves exactly one observer triggers a reconnect, and only when a
         // connection already exists.
         if (this.observers.size() == 1 && this.connection != null) {
@@ -292,19 +280,19 @@ public final class TileDevice {
         // The field is updated before the loop, so views that read this device during
         // updateDevices see the new bond state.
         this.connectionType = connectionType;
-        ArraySet overrideQueue = this.observers;
-        Iterator iterator = overrideQueue.iterator();
+        ArraySet observerSet = this.observers;
+        Iterator iterator = observerSet.iterator();
         while (true) {
             Iterator setIterator = iterator;
             if (!setIterator.hasNext()) {
                 return;
             }
-            PresenterHolder deviceObserverWrapper = (PresenterHolder) setIterator.next();
-            MainPresenter mainPresenter = deviceObserverWrapper.presenter;
+            PresenterHolder holder = (PresenterHolder) setIterator.next();
+            MainPresenter mainPresenter = holder.presenter;
             DeviceListFragment deviceListFragment = mainPresenter.view;
             if (deviceListFragment != null) {
-                LinkedHashSet name = mainPresenter.tmNotify.addedDevices;
-                deviceListFragment.updateDevices(name, this);
+                LinkedHashSet addedDevices = mainPresenter.tmNotify.addedDevices;
+                deviceListFragment.updateDevices(addedDevices, this);
             }
         }
     }
@@ -338,10 +326,10 @@ public final class TileDevice {
 
     @Override
     public final String toString() {
-        Object[] items = new Object[1];
+        Object[] args = new Object[1];
         String address = this.getAddress();
-        items[0] = address;
+        args[0] = address;
         // Example output: "TM (00:11:22:33:44:55)".
-        return String.format("TM (%s)", items);
+        return String.format("TM (%s)", args);
     }
 }

@@ -52,7 +52,7 @@ public final class NotificationsProvider implements Provider
   public NotificationsProvider(Provider tmNotificationsProvider, Provider configProvider, Provider filterProvider, Provider deviceStorageProvider, ComponentProvider protocolProvider, ComponentProvider bluetoothHandlerProvider)
   {
     // The task handler provider is fixed here rather than supplied by the caller.
-    TaskHandlerProvider taskHandlerProvider = NotificationData.a;
+    TaskHandlerProvider taskHandlerProvider = TaskHandlerProviderHolder.INSTANCE;
     this.tmNotificationsProvider = tmNotificationsProvider;
     this.configProvider = configProvider;
     this.filterProvider = filterProvider;

@@ -207,7 +207,7 @@ public final class BleManager extends BaseBleConnection {
                 }
                 BleGattClient connectingClient = this.gattClient;
                 if (connectingClient != null) {
-                    Task connectTask = connectingClient.connect2();
+                    Task connectTask = connectingClient.connect();
                     connectTask.addOnSuccessListener(new TaskCallback(task, 16));
                     connectTask.addOnFailureListener(new TaskCallback(task, 17));
                     return;
@@ -231,7 +231,7 @@ public final class BleManager extends BaseBleConnection {
         }
         BleGattClient client = this.gattClient;
         if (client != null) {
-            Task connectTask = client.connect2();
+            Task connectTask = client.connect();
             connectTask.addOnSuccessListener(new TaskCallback(task, 18));
             connectTask.addOnFailureListener(new TaskCallback(task, 19));
         }

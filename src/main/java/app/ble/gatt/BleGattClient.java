@@ -56,42 +56,42 @@ public final class BleGattClient {
     }
 
     public final void checkThread() {
-        boolean z = this.handler.getLooper().getThread() == Thread.currentThread();
+        boolean onHandlerThread = this.handler.getLooper().getThread() == Thread.currentThread();
     }
 
-    public final Task connect2() {
+    public final Task connect() {
         ArrayList arrayList = Listeners.all;
         checkThread();
-        Exception permissionNotGrantedError = null;
+        Exception connectError = null;
         // Each API-level range has its own required permission set: up to 28 BLUETOOTH plus coarse
         // location, 29–30 adds BLUETOOTH_ADMIN and fine location, and 31 and above use
         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT.
         if (Build.VERSION.SDK_INT <= 28) {
             if (!PermissionHelper.hasPermissions(this.context, new String[]{"android.permission.BLUETOOTH", "android.permission.ACCESS_COARSE_LOCATION"})) {
-                permissionNotGrantedError = new PermissionsHelper.PermissionNotGrantedError();
+                connectError = new PermissionsHelper.PermissionNotGrantedError();
             }
         } else if (Build.VERSION.SDK_INT <= 30) {
             if (!PermissionHelper.hasPermissions(this.context, new String[]{"android.permission.BLUETOOTH", "android.permission.BLUETOOTH_ADMIN", "android.permission.ACCESS_FINE_LOCATION"})) {
-                permissionNotGrantedError = new PermissionsHelper.PermissionNotGrantedError();
+                connectError = new PermissionsHelper.PermissionNotGrantedError();
             }
         } else if (!PermissionHelper.hasPermissions(this.context, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"})) {
-            permissionNotGrantedError = new PermissionsHelper.PermissionNotGrantedError();
+            connectError = new PermissionsHelper.PermissionNotGrantedError();
         }
         BleUuids.init();
         Thread.currentThread();
-        boolean z2 = false;
+        boolean bluetoothEnabled = false;
         // Any exception from the adapter lookup counts as Bluetooth being off.
         try {
             BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
             if (defaultAdapter != null && defaultAdapter.isEnabled()) {
-                z2 = true;
+                bluetoothEnabled = true;
             }
         } catch (Exception unused) {
         }
         // This runs after the permission check, so when both fail the caller gets the not-enabled
         // error.
-        if (!z2) {
-            permissionNotGrantedError = new BluetoothEnableHelper.BluetoothNotEnabledError();
+        if (!bluetoothEnabled) {
+            connectError = new BluetoothEnableHelper.BluetoothNotEnabledError();
         }
         Task task = new Task();
         // Codes 1 and 4 start a new connection. Code 2 adds the task to the waiting requests. Code
@@ -102,16 +102,16 @@ public final class BleGattClient {
                 // The state moves even when a check failed, so closeWithError below leaves state
                 // 5.
                 setState(3);
-                if (permissionNotGrantedError == null) {
+                if (connectError == null) {
                     this.pendingRequests.add(task);
                     this.connectFuture = new Task();
                     // autoConnect is false and transport 2 is TRANSPORT_LE.
                     this.gatt = this.device.device.connectGatt(this.context, false, this.gattCallback, 2);
-                    Task task2 = this.connectFuture;
+                    Task future = this.connectFuture;
                     DisconnectHandler disconnectHandler = new DisconnectHandler(this);
                     // The DisconnectHandler runs on the error, success and failure paths of the
                     // connect future.
-                    ChainedTask onError = task2.onError(disconnectHandler);
+                    ChainedTask onError = future.onError(disconnectHandler);
                     onError.onSuccess(new DisconnectHandler(this));
                     onError.onFailure(new DisconnectHandler(this));
                     break;
@@ -119,13 +119,13 @@ public final class BleGattClient {
                     break;
                 }
             case 2:
-                if (permissionNotGrantedError == null) {
+                if (connectError == null) {
                     this.pendingRequests.add(task);
                     break;
                 }
                 break;
             case 3:
-                if (permissionNotGrantedError == null) {
+                if (connectError == null) {
                     task.succeed(null);
                     break;
                 }
@@ -135,40 +135,40 @@ public final class BleGattClient {
         }
         // On failure the whole client is closed, which also fails every earlier request still
         // waiting.
-        if (permissionNotGrantedError != null) {
-            closeWithError(permissionNotGrantedError);
-            task.fail(permissionNotGrantedError);
+        if (connectError != null) {
+            closeWithError(connectError);
+            task.fail(connectError);
         }
         return task;
     }
 
-    public final BluetoothGattCharacteristic getCharacteristic2(String str, String str2) {
+    public final BluetoothGattCharacteristic getCharacteristic(String serviceUuid, String characteristicUuid) {
         checkThread();
         // Only allowed in state 4, since gatt is null once closed. Returns null when the service
         // is absent.
         checkState("getCharacteristic()", 4);
-        BluetoothGattService service = this.gatt.getService(UUID.fromString(BleUuids.fullUuid(str)));
+        BluetoothGattService service = this.gatt.getService(UUID.fromString(BleUuids.fullUuid(serviceUuid)));
         if (service == null) {
             ArrayList arrayList = Listeners.all;
             return null;
         }
-        return service.getCharacteristic(UUID.fromString(BleUuids.fullUuid(str2)));
+        return service.getCharacteristic(UUID.fromString(BleUuids.fullUuid(characteristicUuid)));
     }
 
     /**
      * Passes when the current state is one of the given ones. An empty list always throws.
      */
-    public final void checkState(String str, int... iArr) {
-        int i = this.state;
-        for (int i2 : iArr) {
-            if (i == i2) {
+    public final void checkState(String caller, int... allowedStates) {
+        int current = this.state;
+        for (int allowed : allowedStates) {
+            if (current == allowed) {
                 return;
             }
         }
-        throw new IllegalStateException(str + " called in state=" + StateCodes.stateName(this.state));
+        throw new IllegalStateException(caller + " called in state=" + StateCodes.stateName(this.state));
     }
 
-    public final void closeWithError(Exception exc) {
+    public final void closeWithError(Exception error) {
         // Repeated calls do nothing once state 5 is reached.
         if (this.state == 5) {
             return;
@@ -184,38 +184,38 @@ public final class BleGattClient {
         Task task = this.connectFuture;
         if (task != null) {
             this.connectFuture = null;
-            task.fail(exc);
+            task.fail(error);
         }
         GattOperationQueue gattOperationQueue = GattOperationQueue.currentOperation;
         if (gattOperationQueue != null && gattOperationQueue.owner == this) {
             GattOperationQueue.currentOperation = null;
-            gattOperationQueue.fail(exc);
+            gattOperationQueue.fail(error);
         }
         // Failing a copy leaves pendingRequests empty before any callback runs, and callbacks that
         // touch the list cannot break this loop.
-        ArrayList arrayList = new ArrayList(this.pendingRequests);
+        ArrayList waiting = new ArrayList(this.pendingRequests);
         this.pendingRequests.clear();
-        Iterator it = arrayList.iterator();
+        Iterator it = waiting.iterator();
         while (it.hasNext()) {
-            ((Task) it.next()).fail(exc);
+            ((Task) it.next()).fail(error);
         }
-        ArrayList<Pair> arrayList2 = new ArrayList<Pair>();
+        ArrayList<Pair> ownOperations = new ArrayList<Pair>();
         // The operation list is static and shared across clients. Only this client's entries are
         // removed. Each is failed after removeAll, so callbacks see the list already cleaned.
         for (Pair pair : (AbstractCollection<Pair>) GattOperationQueue.pendingOperations) {
             if (((GattOperationQueue) pair.second).owner == this) {
-                arrayList2.add(pair);
+                ownOperations.add(pair);
             }
         }
-        GattOperationQueue.pendingOperations.removeAll(arrayList2);
-        for (Pair pair2 : arrayList2) {
-            ((GattOperationQueue) pair2.second).fail(exc);
+        GattOperationQueue.pendingOperations.removeAll(ownOperations);
+        for (Pair pair : ownOperations) {
+            ((GattOperationQueue) pair.second).fail(error);
         }
     }
 
-    public final GattOperationQueue subscribe(String str, String str2) {
+    public final GattOperationQueue subscribe(String serviceUuid, String characteristicUuid) {
         checkThread();
-        return GattOperationQueue.enqueue(this, new CharacteristicCallable(this, str, str2, 1), this.handler);
+        return GattOperationQueue.enqueue(this, new CharacteristicCallable(this, serviceUuid, characteristicUuid, 1), this.handler);
     }
 
     /**
@@ -238,7 +238,7 @@ public final class BleGattClient {
         closeWithError(new Exception(caller.concat(" called")));
     }
 
-    public final void release2() {
+    public final void release() {
         ArrayList arrayList = Listeners.all;
         checkThread();
         // Only a closed client can be released. Release returns it to state 1 and cuts the
@@ -251,18 +251,18 @@ public final class BleGattClient {
         this.stateHandler = null;
     }
 
-    public final void setState(int i) {
+    public final void setState(int newState) {
         // The field is set before the handler is told, so it reads the new state.
-        this.state = i;
+        this.state = newState;
         GroupDao stateHandler = this.stateHandler;
         if (stateHandler != null) {
-            StateCodes.requireValid(i, "state");
-            int i2 = BleManager.initialFlag;
-            StateCodes.checkStateIndex(i);
+            StateCodes.requireValid(newState, "state");
+            int initialFlag = BleManager.initialFlag;
+            StateCodes.checkStateIndex(newState);
             ArrayList arrayList = Listeners.all;
             BleManager bleManager = (BleManager) stateHandler.manager;
-            boolean z = bleManager.handler.getLooper().getThread() == Thread.currentThread();
-            int code = StateCodes.toCode(i);
+            boolean onHandlerThread = bleManager.handler.getLooper().getThread() == Thread.currentThread();
+            int code = StateCodes.toCode(newState);
             // Any code other than 3 or 4 only marks the device disconnected.
             if (code != 3) {
                 if (code != 4) {
@@ -274,18 +274,18 @@ public final class BleGattClient {
                     bleManager.reconnecting = false;
                     // Clears pending handler work. Then, if a device is set, schedules a
                     // CallbackRunnable after 20000 ms (20 s).
-                    bleManager.handler.removeCallbacksAndMessages((Object) null);
-                    TileDevice tileDevice2 = bleManager.device;
-                    if (tileDevice2 != null) {
-                        tileDevice2.setConnectionState(ConnectionState.DISCONNECTED);
+                    bleManager.handler.removeCallbacksAndMessages(null);
+                    TileDevice tileDevice = bleManager.device;
+                    if (tileDevice != null) {
+                        tileDevice.setConnectionState(ConnectionState.DISCONNECTED);
                         bleManager.handler.postDelayed(new CallbackRunnable(bleManager, 0), 20000);
                     }
                 }
             } else {
-                bleManager.handler.removeCallbacksAndMessages((Object) null);
-                TileDevice tileDevice3 = bleManager.device;
-                if (tileDevice3 != null) {
-                    tileDevice3.setConnectionState(ConnectionState.CONNECTED);
+                bleManager.handler.removeCallbacksAndMessages(null);
+                TileDevice connectedDevice = bleManager.device;
+                if (connectedDevice != null) {
+                    connectedDevice.setConnectionState(ConnectionState.CONNECTED);
                 }
                 if (bleManager.device != null) {
                     BleGattClient bleGattClient = bleManager.gattClient;
@@ -300,27 +300,27 @@ public final class BleGattClient {
                             task = new Task();
                             task.fail(new IllegalStateException("Called in state=".concat(StateCodes.stateName(bleGattClient.state))));
                         } else {
-                            BluetoothGattCharacteristic characteristic2 = bleGattClient.getCharacteristic2("180F", "2A19");
-                            if (characteristic2 == null) {
+                            BluetoothGattCharacteristic characteristic = bleGattClient.getCharacteristic("180F", "2A19");
+                            if (characteristic == null) {
                                 task = new Task();
                                 task.fail(new Exception("Characteristic not found"));
-                            } else if (!bleGattClient.gatt.setCharacteristicNotification(characteristic2, true)) {
+                            } else if (!bleGattClient.gatt.setCharacteristicNotification(characteristic, true)) {
                                 task = new Task();
                                 task.fail(new Exception("BluetoothGatt.setCharacteristicNotification error"));
                             } else {
                                 // 0x2902 is the standard Client Characteristic Configuration
                                 // descriptor. Writing it turns on notifications or indications at
                                 // the peripheral.
-                                BluetoothGattDescriptor descriptor = characteristic2.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805F9B34FB"));
+                                BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805F9B34FB"));
                                 if (descriptor == null) {
                                     task = new Task();
                                     task.fail(new Exception("Descriptor not found"));
                                 } else {
                                     // Bit 16 is PROPERTY_NOTIFY and bit 32 is PROPERTY_INDICATE.
                                     // Notifications are preferred when both are offered.
-                                    if ((characteristic2.getProperties() & 16) > 0) {
+                                    if ((characteristic.getProperties() & 16) > 0) {
                                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                                    } else if ((characteristic2.getProperties() & 32) > 0) {
+                                    } else if ((characteristic.getProperties() & 32) > 0) {
                                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
                                     } else {
                                         task = new Task();

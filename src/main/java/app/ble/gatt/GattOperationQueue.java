@@ -21,16 +21,16 @@ public final class GattOperationQueue extends Task {
     public static GattOperationQueue currentOperation = null;
     public final Object owner;
 
-    public GattOperationQueue(Object obj) {
-        this.owner = obj;
+    public GattOperationQueue(Object owner) {
+        this.owner = owner;
     }
 
-    public static void finishOperation(BleGattClient bleGattClient, Object obj) {
+    public static void finishOperation(BleGattClient bleGattClient, Object result) {
         ArrayList arrayList = Listeners.registered;
-        GattOperationQueue gattOperationQueue = currentOperation;
-        if (gattOperationQueue != null) {
+        GattOperationQueue operation = currentOperation;
+        if (operation != null) {
             // A result for another client's operation is ignored, and the current one stays open.
-            if (gattOperationQueue.owner != bleGattClient) {
+            if (operation.owner != bleGattClient) {
                 Thread.currentThread();
                 return;
             }
@@ -42,45 +42,45 @@ public final class GattOperationQueue extends Task {
             if (pair != null) {
                 ((Runnable) pair.first).run();
             }
-            gattOperationQueue.setResult(obj);
+            operation.setResult(result);
         }
     }
 
-    public static void execute(Object obj, Callable callable, GattOperationQueue gattOperationQueue, Handler handler) {
+    public static void execute(Object owner, Callable callable, GattOperationQueue operation, Handler handler) {
         // Set before the call so that a failure thrown right away finds this operation current.
-        currentOperation = gattOperationQueue;
+        currentOperation = operation;
         long currentTimeMillis = System.currentTimeMillis();
         // Operations started less than 200 ms after the previous one are delayed.
         if (currentTimeMillis - lastRunTime < 200) {
             ArrayList arrayList = Listeners.registered;
-            handler.postDelayed(new DelayedCallableRunnable(currentTimeMillis, callable, obj), 200L);
+            handler.postDelayed(new DelayedCallableRunnable(currentTimeMillis, callable, owner), 200L);
             return;
         }
         lastRunTime = currentTimeMillis;
         try {
             callable.call();
         } catch (Exception e) {
-            failOperation(obj, e);
+            failOperation(owner, e);
         }
     }
 
-    public static GattOperationQueue enqueue(Object obj, Callable callable, Handler handler) {
-        GattOperationQueue gattOperationQueue = new GattOperationQueue(obj);
+    public static GattOperationQueue enqueue(Object owner, Callable callable, Handler handler) {
+        GattOperationQueue operation = new GattOperationQueue(owner);
         if (currentOperation != null) {
             // The pair holds the runnable started when the current operation ends, plus the
             // future. The same future is returned either way.
-            pendingOperations.offer(new Pair(new QueuedExecution(obj, callable, gattOperationQueue, handler, 2), gattOperationQueue));
+            pendingOperations.offer(new Pair(new QueuedExecution(owner, callable, operation, handler, 2), operation));
         } else {
-            execute(obj, callable, gattOperationQueue, handler);
+            execute(owner, callable, operation, handler);
         }
-        return gattOperationQueue;
+        return operation;
     }
 
-    public static void failOperation(Object obj, Exception exc) {
+    public static void failOperation(Object owner, Exception error) {
         ArrayList arrayList = Listeners.registered;
-        GattOperationQueue gattOperationQueue = currentOperation;
-        if (gattOperationQueue != null) {
-            if (gattOperationQueue.owner != obj) {
+        GattOperationQueue operation = currentOperation;
+        if (operation != null) {
+            if (operation.owner != owner) {
                 Thread.currentThread();
                 return;
             }
@@ -91,7 +91,7 @@ public final class GattOperationQueue extends Task {
                 ((Runnable) pair.first).run();
             }
             // Same hand-off as finishOperation, ending in an error instead of a result.
-            gattOperationQueue.setError(exc);
+            operation.setError(error);
         }
     }
 }

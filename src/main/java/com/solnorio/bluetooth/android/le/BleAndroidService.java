@@ -76,14 +76,14 @@ public class BleAndroidService extends Service {
                 } else {
                     client.setState(5);
                 }
-                client.release2();
+                client.release();
                 return;
             }
             if (state != 4) {
                 return;
             }
         }
-        client.release2();
+        client.release();
     }
 
     /**

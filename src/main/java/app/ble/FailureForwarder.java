@@ -6,11 +6,11 @@ import async.Task;
 /**
  * Failure listener that passes the exception on to task.
  */
-public final class NotificationData implements FailureListener {
+public final class FailureForwarder implements FailureListener {
     public final Task task;
     public final int kind;
 
-    public NotificationData(Task task, int kind) {
+    public FailureForwarder(Task task, int kind) {
         this.task = task;
         this.kind = kind;
     }
