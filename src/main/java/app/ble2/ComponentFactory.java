@@ -49,10 +49,10 @@ public final class ComponentFactory implements Provider {
     public final Provider first;
     public final Provider second;
 
-    public ComponentFactory(Provider provider1, Provider provider2, int i) {
-        this.id = i;
-        this.first = provider1;
-        this.second = provider2;
+    public ComponentFactory(Provider first, Provider second, int id) {
+        this.id = id;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -65,91 +65,91 @@ public final class ComponentFactory implements Provider {
         // ClassCastException on the first get().
         switch (this.id) {
             case 0:
-                Object obj = this.first.get();
-                Object obj2 = this.second.get();
-                return new DeviceStorage((Context) obj, (NotificationDispatcher) obj2);
+                Object context = this.first.get();
+                Object dispatcher = this.second.get();
+                return new DeviceStorage((Context) context, (NotificationDispatcher) dispatcher);
             case 1:
-                Object obj3 = this.first.get();
-                Object obj4 = this.second.get();
-                return new NotifyEventStore((TmNotifyDatabase) obj3, (NotificationRepository) obj4);
+                Object database = this.first.get();
+                Object repository = this.second.get();
+                return new NotifyEventStore((TmNotifyDatabase) database, (NotificationRepository) repository);
             case 2:
-                Object obj5 = this.first.get();
-                Object obj6 = this.second.get();
+                Object listInjector = this.first.get();
+                Object listPresenter = this.second.get();
                 // The fragments are created with no-argument constructors, and their dependencies
                 // and presenter are set as fields afterwards. For these cases, first must yield
                 // Dependencies and second the matching presenter.
                 ListFragment mNotifyListFragment = new ListFragment();
-                mNotifyListFragment.dependencies = (DispatchingAndroidInjector) obj5;
-                mNotifyListFragment.presenter = (ListPresenter) obj6;
+                mNotifyListFragment.dependencies = (DispatchingAndroidInjector) listInjector;
+                mNotifyListFragment.presenter = (ListPresenter) listPresenter;
                 return mNotifyListFragment;
             case 3:
-                Object obj7 = this.first.get();
-                Object obj8 = this.second.get();
+                Object activity = this.first.get();
+                Object editFragment = this.second.get();
                 ListNavigator mListNavigator = new ListNavigator();
-                mListNavigator.activity = (FragmentActivity) obj7;
-                mListNavigator.editFragment = (EditCustomNotificationFragment) obj8;
+                mListNavigator.activity = (FragmentActivity) activity;
+                mListNavigator.editFragment = (EditCustomNotificationFragment) editFragment;
                 return mListNavigator;
             case 4:
-                Object obj9 = this.first.get();
-                Object obj10 = this.second.get();
+                Object listNavigator = this.first.get();
+                Object listStore = this.second.get();
                 // Presenters take first through the constructor and receive second as the config
                 // field.
-                ListPresenter mNotifyListPresenter = new ListPresenter((ListNavigator) obj9);
-                mNotifyListPresenter.config = (NotifyEventStore) obj10;
+                ListPresenter mNotifyListPresenter = new ListPresenter((ListNavigator) listNavigator);
+                mNotifyListPresenter.config = (NotifyEventStore) listStore;
                 return mNotifyListPresenter;
             case 5:
-                Object obj11 = this.first.get();
-                Object obj12 = this.second.get();
+                Object scanInjector = this.first.get();
+                Object scanFragmentPresenter = this.second.get();
                 ScanFragment scanFragment = new ScanFragment();
-                scanFragment.dependencies = (DispatchingAndroidInjector) obj11;
-                scanFragment.presenter = (ScanPresenter) obj12;
+                scanFragment.dependencies = (DispatchingAndroidInjector) scanInjector;
+                scanFragment.presenter = (ScanPresenter) scanFragmentPresenter;
                 return scanFragment;
             case 6:
-                Object obj13 = this.first.get();
-                Object obj14 = this.second.get();
-                ScanPresenter scanPresenter = new ScanPresenter((BluetoothNotificationManager) obj13);
-                scanPresenter.config = (NotifyEventStore) obj14;
+                Object notificationManager = this.first.get();
+                Object scanStore = this.second.get();
+                ScanPresenter scanPresenter = new ScanPresenter((BluetoothNotificationManager) notificationManager);
+                scanPresenter.config = (NotifyEventStore) scanStore;
                 return scanPresenter;
             case 7:
-                Object obj15 = this.first.get();
-                Object obj16 = this.second.get();
+                Object deviceInjector = this.first.get();
+                Object devicePresenter = this.second.get();
                 DeviceFragment deviceFragment = new DeviceFragment();
-                deviceFragment.dependencies = (DispatchingAndroidInjector) obj15;
-                deviceFragment.presenter = (DevicePresenter) obj16;
+                deviceFragment.dependencies = (DispatchingAndroidInjector) deviceInjector;
+                deviceFragment.presenter = (DevicePresenter) devicePresenter;
                 return deviceFragment;
             case 8:
-                Object obj17 = this.first.get();
-                Object obj18 = this.second.get();
+                Object deviceListInjector = this.first.get();
+                Object mainPresenter = this.second.get();
                 DeviceListFragment deviceListFragment = new DeviceListFragment();
-                deviceListFragment.dependencies = (DispatchingAndroidInjector) obj17;
-                deviceListFragment.presenter = (MainPresenter) obj18;
+                deviceListFragment.dependencies = (DispatchingAndroidInjector) deviceListInjector;
+                deviceListFragment.presenter = (MainPresenter) mainPresenter;
                 return deviceListFragment;
             case 9:
-                Object obj19 = this.first.get();
-                Object obj20 = this.second.get();
+                Object editInjector = this.first.get();
+                Object editPresenter = this.second.get();
                 EditCustomNotificationFragment mNotificationFragment = new EditCustomNotificationFragment();
-                mNotificationFragment.dependencies = (DispatchingAndroidInjector) obj19;
-                mNotificationFragment.presenter = (EditCustomNotificationPresenter) obj20;
+                mNotificationFragment.dependencies = (DispatchingAndroidInjector) editInjector;
+                mNotificationFragment.presenter = (EditCustomNotificationPresenter) editPresenter;
                 return mNotificationFragment;
             case 10:
-                Object obj21 = this.first.get();
-                Object obj22 = this.second.get();
+                Object configInjector = this.first.get();
+                Object configPresenter = this.second.get();
                 ConfigFragment mConfigFragment = new ConfigFragment();
-                mConfigFragment.dependencies = (DispatchingAndroidInjector) obj21;
-                mConfigFragment.presenter = (ConfigPresenter) obj22;
+                mConfigFragment.dependencies = (DispatchingAndroidInjector) configInjector;
+                mConfigFragment.presenter = (ConfigPresenter) configPresenter;
                 return mConfigFragment;
             case 11:
-                Object obj23 = this.first.get();
-                Object obj24 = this.second.get();
+                Object notificationsInjector = this.first.get();
+                Object notificationsPresenter = this.second.get();
                 NotificationsFragment mNotificationsFragment = new NotificationsFragment();
-                mNotificationsFragment.dependencies = (DispatchingAndroidInjector) obj23;
-                mNotificationsFragment.presenter = (NotificationsPresenter) obj24;
+                mNotificationsFragment.dependencies = (DispatchingAndroidInjector) notificationsInjector;
+                mNotificationsFragment.presenter = (NotificationsPresenter) notificationsPresenter;
                 return mNotificationsFragment;
             case 12:
-                Object obj25 = this.first.get();
-                Object obj26 = this.second.get();
-                NotificationsPresenter mNotificationsPresenter = new NotificationsPresenter((EventEditorNavigator) obj25);
-                mNotificationsPresenter.config = (NotifyEventStore) obj26;
+                Object editorNavigator = this.first.get();
+                Object notificationsStore = this.second.get();
+                NotificationsPresenter mNotificationsPresenter = new NotificationsPresenter((EventEditorNavigator) editorNavigator);
+                mNotificationsPresenter.config = (NotifyEventStore) notificationsStore;
                 return mNotificationsPresenter;
             case 13:
                 // The order of the two maps matters: first becomes the first constructor argument.
