@@ -21,14 +21,14 @@ public final class DeviceCallback implements SuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         switch (this.kind) {
             case 0:
-                String revision = (String) obj;
+                String revision = (String) result;
                 device.getFirmwareRevision().enqueue(new DatabaseTask(presenter, 6, revision));
                 return;
             default:
-                Void result = (Void) obj;
+                Void ignored = (Void) result;
                 device.getHardwareRevision().enqueue(new PresenterCallback(presenter));
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.solnorio.wearables.tmnotify.R;
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
 
 import app.ble.TileDevice;
@@ -62,7 +63,7 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
         if (this.dfuRunning && state == DfuState.UPDATING) {
             ProgressBar progressBar;
             Dialog dialog = this.progressDialog;
-            if (dialog != null && (progressBar = (ProgressBar) dialog.findViewById(2131296423)) != null) {
+            if (dialog != null && (progressBar = (ProgressBar) dialog.findViewById(R.id.dfu_progress)) != null) {
                 progressBar.setProgress(i);
             }
             return;
@@ -79,8 +80,8 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
         if (context != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-            builder.setView(2131492912);
-            builder.setTitle(getResources().getStringArray(2130903047)[3]);
+            builder.setView(R.layout.dialog_dfu);
+            builder.setTitle(getResources().getStringArray(R.array.device_menu_items)[3]);
             // Branches on declaration order, so reordering DfuState changes which dialog each
             // state gets.
             switch (state.ordinal()) {
@@ -91,11 +92,11 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                     AlertDialog dialog = builder.show();
                     if (dialog != null) {
                         this.progressDialog = dialog;
-                        ProgressBar progressBar = (ProgressBar) dialog.findViewById(2131296419);
+                        ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progress_spinner);
                         if (progressBar != null) {
                             progressBar.setVisibility(0);
                         }
-                        ProgressBar progressBar2 = (ProgressBar) dialog.findViewById(2131296423);
+                        ProgressBar progressBar2 = (ProgressBar) dialog.findViewById(R.id.dfu_progress);
                         if (progressBar2 != null) {
                             progressBar2.setVisibility(8);
                             return;
@@ -104,16 +105,16 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                     }
                     return;
                 case 1:
-                    builder.setMessage(2131755113);
-                    builder.setPositiveButton(2131755230, new ButtonClickListener(0));
+                    builder.setMessage(R.string.dfu_up_to_date);
+                    builder.setPositiveButton(R.string.ok, new ButtonClickListener(0));
                     AlertDialog dialog2 = builder.show();
                     if (dialog2 != null) {
                         this.progressDialog = dialog2;
-                        ProgressBar progressBar3 = (ProgressBar) dialog2.findViewById(2131296419);
+                        ProgressBar progressBar3 = (ProgressBar) dialog2.findViewById(R.id.progress_spinner);
                         if (progressBar3 != null) {
                             progressBar3.setVisibility(8);
                         }
-                        ProgressBar progressBar4 = (ProgressBar) dialog2.findViewById(2131296423);
+                        ProgressBar progressBar4 = (ProgressBar) dialog2.findViewById(R.id.dfu_progress);
                         if (progressBar4 != null) {
                             progressBar4.setVisibility(8);
                             return;
@@ -122,18 +123,18 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                     }
                     return;
                 case 2:
-                    builder.setMessage(2131755117);
+                    builder.setMessage(R.string.dfu_update_available);
                     // Confirming starts the update, and declining only closes the dialog.
-                    builder.setPositiveButton(2131755230, new DfuStartListener(this, 0));
-                    builder.setNegativeButton(2131755052, new ButtonClickListener(1));
+                    builder.setPositiveButton(R.string.ok, new DfuStartListener(this, 0));
+                    builder.setNegativeButton(R.string.cancel, new ButtonClickListener(1));
                     AlertDialog dialog3 = builder.show();
                     if (dialog3 != null) {
                         this.progressDialog = dialog3;
-                        ProgressBar progressBar5 = (ProgressBar) dialog3.findViewById(2131296419);
+                        ProgressBar progressBar5 = (ProgressBar) dialog3.findViewById(R.id.progress_spinner);
                         if (progressBar5 != null) {
                             progressBar5.setVisibility(8);
                         }
-                        ProgressBar progressBar6 = (ProgressBar) dialog3.findViewById(2131296423);
+                        ProgressBar progressBar6 = (ProgressBar) dialog3.findViewById(R.id.dfu_progress);
                         if (progressBar6 == null) {
                             return;
                         }
@@ -146,18 +147,18 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                     // clears dfuRunning.
                     builder.setCancelable(false);
                     builder.setOnDismissListener(new DismissListener(this, 0));
-                    builder.setMessage(2131755118);
+                    builder.setMessage(R.string.dfu_updating);
                     AlertDialog dialog4 = builder.show();
                     if (dialog4 != null) {
                         // Set only once the dialog exists, so later progress goes to this dialog's
                         // bar.
                         this.dfuRunning = true;
                         this.progressDialog = dialog4;
-                        ProgressBar progressBar7 = (ProgressBar) dialog4.findViewById(2131296419);
+                        ProgressBar progressBar7 = (ProgressBar) dialog4.findViewById(R.id.progress_spinner);
                         if (progressBar7 != null) {
                             progressBar7.setVisibility(8);
                         }
-                        ProgressBar progressBar8 = (ProgressBar) dialog4.findViewById(2131296423);
+                        ProgressBar progressBar8 = (ProgressBar) dialog4.findViewById(R.id.dfu_progress);
                         if (progressBar8 != null) {
                             progressBar8.setVisibility(0);
                         }
@@ -169,16 +170,16 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                     }
                     return;
                 case 4:
-                    builder.setMessage(2131755115);
-                    builder.setPositiveButton(2131755230, new ButtonClickListener(2));
+                    builder.setMessage(R.string.dfu_completed);
+                    builder.setPositiveButton(R.string.ok, new ButtonClickListener(2));
                     AlertDialog dialog5 = builder.show();
                     if (dialog5 != null) {
                         this.progressDialog = dialog5;
-                        ProgressBar progressBar9 = (ProgressBar) dialog5.findViewById(2131296419);
+                        ProgressBar progressBar9 = (ProgressBar) dialog5.findViewById(R.id.progress_spinner);
                         if (progressBar9 != null) {
                             progressBar9.setVisibility(8);
                         }
-                        ProgressBar progressBar12 = (ProgressBar) dialog5.findViewById(2131296423);
+                        ProgressBar progressBar12 = (ProgressBar) dialog5.findViewById(R.id.dfu_progress);
                         if (progressBar12 == null) {
                             return;
                         }
@@ -189,19 +190,19 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                 case 5:
                     // Code 2052 gets its own message, and every other code shares one.
                     if (i == 2052) {
-                        builder.setMessage(2131755114);
+                        builder.setMessage(R.string.dfu_error_rejected);
                     } else {
-                        builder.setMessage(2131755116);
+                        builder.setMessage(R.string.dfu_error);
                     }
-                    builder.setPositiveButton(2131755230, new ButtonClickListener(3));
+                    builder.setPositiveButton(R.string.ok, new ButtonClickListener(3));
                     AlertDialog dialog6 = builder.show();
                     if (dialog6 != null) {
                         this.progressDialog = dialog6;
-                        ProgressBar progressBar10 = (ProgressBar) dialog6.findViewById(2131296419);
+                        ProgressBar progressBar10 = (ProgressBar) dialog6.findViewById(R.id.progress_spinner);
                         if (progressBar10 != null) {
                             progressBar10.setVisibility(8);
                         }
-                        ProgressBar progressBar11 = (ProgressBar) dialog6.findViewById(2131296423);
+                        ProgressBar progressBar11 = (ProgressBar) dialog6.findViewById(R.id.dfu_progress);
                         if (progressBar11 == null) {
                             return;
                         }
@@ -317,8 +318,8 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
         MainActivity mainActivity = (MainActivity) requireActivity();
         TileDevice tileDevice = ((DevicePresenter) getPresenter()).device;
         mainActivity.setStatusText(tileDevice != null ? tileDevice.getName() : "");
-        String[] stringArray = getResources().getStringArray(2130903047);
-        TypedArray obtainTypedArray = getResources().obtainTypedArray(2130903046);
+        String[] stringArray = getResources().getStringArray(R.array.device_menu_items);
+        TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.device_menu_icons);
         ArrayList arrayList = new ArrayList();
         int length = obtainTypedArray.length();
         // Resource ids are copied out so the TypedArray can be recycled right away.
@@ -330,7 +331,7 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
         Integer[] numArr2 = {1, 2, 3, 4, 5};
         Integer[] numArr3 = {null, null, null, null, null};
         GridView gridView = (GridView) getBinding().gridView;
-        Integer color = ContextCompat.getColor(requireContext(), 2131099695);
+        Integer color = ContextCompat.getColor(requireContext(), R.color.overall_title_bg);
         NotifyEventHandler notifyEventHandler = new NotifyEventHandler(1, this, DeviceFragment.class, "onItemClick", "onItemClick(Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 2);
         SettingsUpdateHandler settingsUpdateHandler = new SettingsUpdateHandler(2, this, DeviceFragment.class, "onPrepareView", "onPrepareView(Landroid/view/View;Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 4);
         // The controller is rebuilt on every start, and it is null before the first one, so

@@ -14,9 +14,9 @@ public final class DeviceObserver {
     public final ItemCallback owner;
     public final int kind;
 
-    public DeviceObserver(ItemCallback mOwner, int kind) {
+    public DeviceObserver(ItemCallback owner, int kind) {
         this.kind = kind;
-        this.owner = mOwner;
+        this.owner = owner;
     }
 
     public final void onStateChanged(TileDevice device, ConnectionState connectionState) {

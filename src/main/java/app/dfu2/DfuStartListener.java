@@ -8,6 +8,7 @@ import android.os.Build;
 
 import androidx.activity.ComponentActivity;
 
+import com.solnorio.wearables.tmnotify.R;
 import com.solnorio.wearables.tmnotify.firmwareupdate.dfu.DfuService;
 
 import app.ble.TileDevice;
@@ -39,7 +40,7 @@ public final class DfuStartListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {
                 // Starts the firmware update service for the selected device.
@@ -83,8 +84,8 @@ public final class DfuStartListener implements DialogInterface.OnClickListener {
                             // selects the other of the two images.
                             intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_FILE_RES_ID",
                                     dfuHelper.state == DfuMode.OLD_STACK_SOFTWARE
-                                            ? 2131689474
-                                            : 2131689475);
+                                            ? R.raw.dfu_old_stack_software_158
+                                            : R.raw.dfu_app_software_161);
                             intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_KEEP_BOND", true);
                             intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_UNSAFE_EXPERIMENTAL_BUTTONLESS_DFU", false);
 
@@ -118,13 +119,13 @@ public final class DfuStartListener implements DialogInterface.OnClickListener {
                     TileDevice tileDevice = presenter.device;
                     if (tileDevice == null) return;
                     BluetoothNotificationManager tmNotify = presenter.tmNotify;
-                    LinkedHashSet hashSet = tmNotify.addedDevices;
-                    boolean contains = hashSet.contains(tileDevice);
+                    LinkedHashSet addedDevices = tmNotify.addedDevices;
+                    boolean contains = addedDevices.contains(tileDevice);
                     // The device is disconnected before it leaves the set, and the holder then
                     // gets the reduced set.
                     tmNotify.connector.endSession(tileDevice);
-                    hashSet.remove(tileDevice);
-                    tmNotify.contextHolder.update(hashSet);
+                    addedDevices.remove(tileDevice);
+                    tmNotify.contextHolder.update(addedDevices);
                     ComponentActivity activity = presenter.navigator.launcher;
                     // Leaves the screen, since the device it showed is gone.
                     activity.onBackPressed();

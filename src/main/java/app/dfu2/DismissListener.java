@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import app.devices.ui.DeviceListFragment;
 import app.ui.fragment.GridFragment;
+import com.solnorio.wearables.tmnotify.R;
 
 /**
  * Runs when a dialog closes. Kind 0 expects a DeviceFragment owner and any other kind expects a
@@ -16,9 +17,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final int kind;
     public final GridFragment owner;
 
-    public DismissListener(GridFragment mOwner, int kind) {
+    public DismissListener(GridFragment owner, int kind) {
         this.kind = kind;
-        this.owner = mOwner;
+        this.owner = owner;
     }
 
     @Override
@@ -30,7 +31,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             default:
                 Dialog dialog = (Dialog) dialogInterface;
                 // Detaches the list's adapter and click listener from the closed dialog.
-                ListView view = dialog != null ? (ListView) dialog.findViewById(2131296422) : null;
+                ListView view = dialog != null ? (ListView) dialog.findViewById(R.id.device_picker_list) : null;
                 if (view != null) {
                     view.setAdapter(null);
                 }

@@ -16,14 +16,14 @@ public final class PresenterCallback implements FailureListener, SuccessListener
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        String str = (String) obj;
+    public void onSuccess(Object result) {
+        String version = (String) result;
         this.presenter.updateView();
     }
 
     @Override
-    public void onFailure(Object obj) {
-        Exception ex = (Exception) obj;
+    public void onFailure(Object failure) {
+        Exception error = (Exception) failure;
         DeviceFragment deviceFragment = this.presenter.view;
         if (deviceFragment != null) {
             deviceFragment.showState(DfuState.ERROR, 0);

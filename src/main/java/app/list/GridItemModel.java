@@ -11,6 +11,7 @@ import app.notify2.ItemId;
 import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.EdgeTreatment;
+import com.solnorio.wearables.tmnotify.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import reflection.h;
@@ -87,7 +88,7 @@ public final class GridItemModel {
     public GridItemModel(GridView gridView, String[] itemText, String[] subText, Integer[] startIcons, Integer[] endIcons, Object[] itemData, AppCompatActivity listener, Integer defaultIndex, Function1 itemAction, Function2 checkAction, Function2 callback, int defaultsMask) {
         // ids is always null and the layout is fixed. Only bits 0x400 and 0x1000 of defaultsMask
         // are read.
-        this(gridView, itemText, null, subText, startIcons, endIcons, itemData, listener, defaultIndex, itemAction, (defaultsMask & 0x400) != 0 ? null : checkAction, 2131492917, (defaultsMask & 0x1000) != 0 ? null : callback);
+        this(gridView, itemText, null, subText, startIcons, endIcons, itemData, listener, defaultIndex, itemAction, (defaultsMask & 0x400) != 0 ? null : checkAction, R.layout.gridview_item, (defaultsMask & 0x1000) != 0 ? null : callback);
     }
 
     public static void checkType(android.support.v4.media.session.a_2 value) {

@@ -289,7 +289,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     if (id != null && id == 2) {
 
-                        val presenter = deviceListFragment.presenter3
+                        val presenter = deviceListFragment.attachedPresenter
 
                         if (presenter != null) {
 
@@ -383,7 +383,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                 if (device != null) {
 
-                    val listPresenter = deviceListFragment.presenter3
+                    val listPresenter = deviceListFragment.attachedPresenter
 
                     if (listPresenter != null) {
 

@@ -11,6 +11,7 @@ import app.ble2.BluetoothNotificationManager;
 import app.ble2.DeviceNameWriter;
 import async.Subscription;
 import async.Task;
+import com.solnorio.wearables.tmnotify.R;
 import requests.DeviceManager;
 import requests.LocalizationRequest;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,9 +29,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     public final Object owner;
     public final Object payload;
 
-    public ActionClickListener(Object owner, int index, Object payload)
+    public ActionClickListener(Object owner, int action, Object payload)
     {
-        this.action = index;
+        this.action = action;
         this.owner = owner;
         this.payload = payload;
     }
@@ -39,7 +40,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which)
     {
         Intent intent;
-        int index;
+        int requestCode;
         switch(action)
         {
             case 0:
@@ -49,13 +50,13 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 Object object = payload;
                 TileDevice device = (TileDevice)object;
                 Intrinsics.checkNotNullParameter(device, "$device");
-                MainPresenter instance = fragment.presenter3;
-                Intrinsics.checkNotNull(instance);
+                MainPresenter presenter = fragment.attachedPresenter;
+                Intrinsics.checkNotNull(presenter);
                 // The new name comes from the open dialog's text field; a missing dialog, field or
                 // text gives an empty name.
                 if(fragment.progressDialog != null)
                 {
-                    EditText editText = fragment.progressDialog.findViewById(2131296421);
+                    EditText editText = fragment.progressDialog.findViewById(R.id.device_name_edit);
                     if(editText != null) {
                         CharSequence text = editText.getText();
                         if(text != null) {
@@ -70,59 +71,59 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     newName = "";
                 }
 
-                DeviceListFragment view = instance.view;
+                DeviceListFragment view = presenter.view;
                 // Progress is shown before the rename starts; the callbacks attached to task below
                 // hide it again.
                 if(view != null) {
                     view.showProgress(true);
                 }
-                Subscription subscription = instance.notifyDisposable;
+                Subscription subscription = presenter.notifyDisposable;
                 // A pending earlier operation is cancelled, so only the newest task is kept in
                 // notifyDisposable.
                 if(subscription != null)
                 {
                     subscription.cancel();
                 }
-                device.addStateListener(instance.notifyObserver);
-                device.addObserver(instance.tmNotifyObserver);
-                PresenterBinder binder = instance.stateObserver;
+                device.addStateListener(presenter.notifyObserver);
+                device.addObserver(presenter.tmNotifyObserver);
+                PresenterBinder binder = presenter.stateObserver;
                 Intrinsics.checkNotNullParameter(binder, "observer");
                 // Adding to a set keeps the binder registered once, however often a rename runs.
                 Set mutableSet = device.entries;
                 mutableSet.contains(binder);
                 mutableSet.add(binder);
-                BluetoothNotificationManager notifyInstance = instance.tmNotify;
+                BluetoothNotificationManager notifyInstance = presenter.tmNotify;
                 notifyInstance.getClass();
                 // task is handed to the name writer and to the failure listener of the add step,
                 // and the result callbacks hang off it.
                 Task task = new Task();
-                Task task2 = notifyInstance.addDevice(device);
+                Task addTask = notifyInstance.addDevice(device);
                 DeviceNameWriter writer = new DeviceNameWriter(newName, device, notifyInstance, task);
-                task2.addSuccessListener(writer);
+                addTask.addSuccessListener(writer);
                 StepListener listener = new StepListener(task, 13);
-                task2.addFailureListener(listener);
-                LinkedHashSet value = notifyInstance.addedDevices;
+                addTask.addFailureListener(listener);
+                LinkedHashSet addedDevices = notifyInstance.addedDevices;
 
-                notifyInstance.contextHolder.sendNotifications(value);
-                DeviceConnectCallback connectCallback = new DeviceConnectCallback(device, instance);
+                notifyInstance.contextHolder.sendNotifications(addedDevices);
+                DeviceConnectCallback connectCallback = new DeviceConnectCallback(device, presenter);
                 task.addSuccessListener(connectCallback);
 
-                DeviceListResultCallback callback = new DeviceListResultCallback(instance, 0);
+                DeviceListResultCallback callback = new DeviceListResultCallback(presenter, 0);
                 task.addFailureListener(callback);
 
                 // Stored so the next rename can cancel it first.
-                instance.notifyDisposable = task;
+                presenter.notifyDisposable = task;
                 return;
             case 1:
                 // The payload's request code comes back to the Activity with the settings result.
                 intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                index = ((LocalizationRequest)payload).requestCode;
-                ((Activity)owner).startActivityForResult(intent, index);
+                requestCode = ((LocalizationRequest)payload).requestCode;
+                ((Activity)owner).startActivityForResult(intent, requestCode);
                 return;
             default:
-                Intent intent2 = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                Intent listenerIntent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                 int notifyCode = ((DeviceManager)payload).requestCode;
-                ((Activity)owner).startActivityForResult(intent2, notifyCode);
+                ((Activity)owner).startActivityForResult(listenerIntent, notifyCode);
 
                 return;
         }

@@ -43,7 +43,7 @@ public final class DeviceConnectCallback implements SuccessListener {
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // A failed name read also closes the progress dialog, through
                 // DeviceListResultCallback kind 1.
-                Task task = device.getDeviceName2();
+                Task task = device.loadSignature();
                 task.addSuccessListener(new DeviceConnectCallback(presenter, device));
                 DeviceListResultCallback failureCallback = new DeviceListResultCallback(presenter, 1);
                 task.addFailureListener(failureCallback);

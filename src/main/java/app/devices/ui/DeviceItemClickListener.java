@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.ble.TileDevice;
 import app.dfu2.ButtonClickListener;
+import com.solnorio.wearables.tmnotify.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,11 +23,11 @@ import java.util.Set;
 public final class DeviceItemClickListener implements AdapterView.OnItemClickListener {
     public final DeviceListFragment fragment;
     public final Set devices;
-    public DeviceItemClickListener(DeviceListFragment fragment, Set set)
+    public DeviceItemClickListener(DeviceListFragment fragment, Set devices)
     {
         super();
         this.fragment = fragment;
-        this.devices = set;
+        this.devices = devices;
     }
 
     @Override
@@ -45,33 +46,33 @@ public final class DeviceItemClickListener implements AdapterView.OnItemClickLis
             fragment.progressDialog.dismiss();
 
         fragment.progressDialog = null;
-        Context ctxt = fragment.j();
+        Context context = fragment.j();
         // Without a context no dialog is shown and progressDialog stays null.
-        if(ctxt != null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(ctxt);
-            builder.setView(2131492892);
-            builder.setTitle(2131755065);
+        if(context != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setView(R.layout.dialog_device);
+            builder.setTitle(R.string.rename_device_title);
             // Action 0 makes the positive button read the name back from this dialog's text field.
             ActionClickListener onClickListener = new ActionClickListener(fragment, 0, device);
-            builder.setPositiveButton(2131755230, onClickListener);
+            builder.setPositiveButton(R.string.ok, onClickListener);
             ButtonClickListener negativeClick = new ButtonClickListener(5);
-            builder.setNegativeButton(2131755052, negativeClick);
+            builder.setNegativeButton(R.string.cancel, negativeClick);
             AlertDialog dialog = builder.show();
             if(dialog != null) {
                 fragment.progressDialog = dialog;
-                ProgressBar bar = dialog.findViewById(2131296419);
+                ProgressBar bar = dialog.findViewById(R.id.progress_spinner);
                 if(bar != null)
                     bar.setVisibility(8);
 
-                ListView listView = dialog.findViewById(2131296422);
+                ListView listView = dialog.findViewById(R.id.device_picker_list);
                 if(listView != null)
                     listView.setVisibility(8);
 
                 // Only the text field is shown, prefilled with the current name.
-                EditText editText = dialog.findViewById(2131296421);
+                EditText editText = dialog.findViewById(R.id.device_name_edit);
                 if(editText != null) {
                     editText.setVisibility(0);
-                    editText.setText(device.getName2(), TextView.BufferType.EDITABLE);
+                    editText.setText(device.getName(), TextView.BufferType.EDITABLE);
                 }
             }
         }

@@ -5,7 +5,7 @@ import async.SuccessListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs connect on the presenter on both success and failure; nothing happens when presenter3 is
+ * Runs connect on the presenter on both success and failure; nothing happens when attachedPresenter is
  * null.
  */
 public final class DeviceListCallback implements SuccessListener, FailureListener {
@@ -23,7 +23,7 @@ public final class DeviceListCallback implements SuccessListener, FailureListene
         Void anv = (Void)t;
         DeviceListFragment instance = fragment;
         Intrinsics.checkNotNullParameter(instance, "this$0");
-        MainPresenter mainPresenter = instance.presenter3;
+        MainPresenter mainPresenter = instance.attachedPresenter;
         if(mainPresenter != null) {
             mainPresenter.connect();
             return;
@@ -37,7 +37,7 @@ public final class DeviceListCallback implements SuccessListener, FailureListene
         Exception exception = (Exception)t;
         DeviceListFragment instance = fragment;
         Intrinsics.checkNotNullParameter(instance, "this$0");
-        MainPresenter mainPresenter = instance.presenter3;
+        MainPresenter mainPresenter = instance.attachedPresenter;
         if(mainPresenter != null) {
             mainPresenter.connect();
             return;

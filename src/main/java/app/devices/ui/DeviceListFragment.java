@@ -19,6 +19,7 @@ import app.ui.NotifyEventHandler;
 import app.ui.SettingsUpdateHandler;
 import app.ui.fragment.GridFragment;
 import app.util.DeviceComparator;
+import com.solnorio.wearables.tmnotify.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,12 +55,12 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
     {
         super.E();
         MainActivity mainActivity = (MainActivity)I();
-        String str = m().getStringArray(2130903058)[1];
-        Intrinsics.checkNotNullExpressionValue(str, "get(...)");
-        mainActivity.setStatusText(str);
+        String title = m().getStringArray(R.array.screen_titles)[1];
+        Intrinsics.checkNotNullExpressionValue(title, "get(...)");
+        mainActivity.setStatusText(title);
         MainPresenter mainPresenter = (MainPresenter)getPresenter();
-        LinkedHashSet value = mainPresenter.tmNotify.addedDevices;
-        updateDevices(value, null);
+        LinkedHashSet addedDevices = mainPresenter.tmNotify.addedDevices;
+        updateDevices(addedDevices, null);
     }
 
     // Closes any open dialog.
@@ -73,7 +74,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
     }
 
     public GridItemModel listAdapter;
-    public MainPresenter presenter3;
+    public MainPresenter attachedPresenter;
 
     /**
      * Shared by progress, rename, picker and error dialogs; it is dismissed before being replaced.
@@ -95,24 +96,24 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         ArrayList registered = Listeners.registered;
         if(device != null)
         {
-            ConnectionState connectionStart = ConnectionState.CONNECTED;
-            ConnectionType connectionType = ConnectionType.UNKNOWN;
+            ConnectionState connected = ConnectionState.CONNECTED;
+            ConnectionType unknownType = ConnectionType.UNKNOWN;
 
             // A connected device is skipped when only one of type and battery is known: type known
             // with level -1, or type UNKNOWN with a level. Both known or both unknown pass.
-            if (device.connectionState == connectionStart)
+            if (device.connectionState == connected)
             {
-                boolean bondKnown = (device.connectionType != connectionType);
-                int rssiCheck = device.batteryLevel;
+                boolean typeKnown = (device.connectionType != unknownType);
+                int batteryLevel = device.batteryLevel;
 
-                if ((bondKnown) & (rssiCheck == -1))
+                if ((typeKnown) & (batteryLevel == -1))
                     return;
-                else if ((!bondKnown) & (rssiCheck != -1))
+                else if ((!typeKnown) & (batteryLevel != -1))
                     return;
             }
         }
-        Comparator dict = new DeviceComparator(2);
-        List sorted = CollectionsKt.sortedWith(set, dict);
+        Comparator comparator = new DeviceComparator(2);
+        List sorted = CollectionsKt.sortedWith(set, comparator);
         ArrayList target = devices;
         // devices is refilled in place because updateColumns reads it.
         target.clear();
@@ -132,28 +133,28 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
 
         progressDialog = null;
         if(show) {
-            Context ctxt = j();
-            if(ctxt != null) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(ctxt);
-                builder.setView(2131492892);
-                builder.setTitle(2131755066);
+            Context context = j();
+            if(context != null) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setView(R.layout.dialog_device);
+                builder.setTitle(R.string.add_device_progress_title);
                 // Back presses and outside taps do not close it while it is shown.
                 builder.setCancelable(false);
                 progressDialog = builder.show();
                 if(progressDialog != null) {
-                    ProgressBar bar = progressDialog.findViewById(2131296419);
+                    ProgressBar bar = progressDialog.findViewById(R.id.progress_spinner);
                     if(bar != null)
                         bar.setVisibility(0);
                 }
 
                 if(progressDialog != null) {
-                    EditText editText = progressDialog.findViewById(2131296421);
+                    EditText editText = progressDialog.findViewById(R.id.device_name_edit);
                     if(editText != null)
                         editText.setVisibility(8);
                 }
 
                 if(progressDialog != null) {
-                    ListView listView = progressDialog.findViewById(2131296422);
+                    ListView listView = progressDialog.findViewById(R.id.device_picker_list);
                     if(listView != null)
                         listView.setVisibility(8);
                 }
@@ -177,19 +178,19 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         ArrayList batteryTexts = new ArrayList(CollectionsKt.collectionSizeOrDefault(deviceList, 10));
         for (TileDevice tileDevice : (ArrayList<TileDevice>) deviceList)
         {
-            int power;
-            String adding;
+            int level;
+            String batteryText;
             // Battery text appears only for a connected device with a positive level; 57 gives
             // "57%", anything else "0%".
-            if(tileDevice.connectionState == ConnectionState.CONNECTED && (power = tileDevice.batteryLevel) > 0)
+            if(tileDevice.connectionState == ConnectionState.CONNECTED && (level = tileDevice.batteryLevel) > 0)
             {
-                adding = power + "%";
+                batteryText = level + "%";
             }else{
-                adding = "0%";
+                batteryText = "0%";
             }
-            batteryTexts.add(adding);
+            batteryTexts.add(batteryText);
         }
-        String[] extraTitles = m().getStringArray(2130903049);
+        String[] extraTitles = m().getStringArray(R.array.device_list_items);
         Intrinsics.checkNotNullExpressionValue(extraTitles, "getStringArray(...)");
         String[] titles = (String[])CollectionsKt.plus(batteryTexts, extraTitles).toArray(new String[0]);
 
@@ -206,15 +207,15 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
                     mainPart = "";
                     break;
                 default:
-                    mainPart = m().getStringArray(2130903050)[tileDevice.connectionType.ordinal() - 1];
+                    mainPart = m().getStringArray(R.array.proximity_names)[tileDevice.connectionType.ordinal() - 1];
                     break;
             }
-            String extra = m().getString(2131755061, Integer.valueOf(tileDevice.batteryLevel));
+            String extra = m().getString(R.string.device_description_battery, Integer.valueOf(tileDevice.batteryLevel));
             Intrinsics.checkNotNullExpressionValue(extra, "getString(...)");
-            descriptions.add(m().getString(2131755060) + " " + tileDevice.getName2() + ". " + mainPart + ". " + extra + ".");
+            descriptions.add(m().getString(R.string.device_description_prefix) + " " + tileDevice.getName() + ". " + mainPart + ". " + extra + ".");
         }
         // The extra descriptions come from the same array as the extra titles.
-        String[] extraDescriptions = m().getStringArray(2130903049);
+        String[] extraDescriptions = m().getStringArray(R.array.device_list_items);
         Intrinsics.checkNotNullExpressionValue(extraDescriptions, "getStringArray(...)");
         String[] descriptionArray = (String[])CollectionsKt.plus(descriptions, extraDescriptions).toArray(new String[0]);
 
@@ -222,39 +223,39 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         for (TileDevice tileDevice : (ArrayList<TileDevice>) deviceList)
         {
             // Disconnected devices and ordinal 0 keep the default icon; an ordinal above 3 throws.
-            int templateId = 2131230894;
+            int iconId = R.drawable.proximity_unknown;
             if(tileDevice.connectionState == ConnectionState.CONNECTED) {
                 switch (tileDevice.connectionType.ordinal()) {
                     case 0:
                         break;
                     case 1:
-                        templateId = 2131230895;
+                        iconId = R.drawable.proximity_near;
                         break;
                     case 2:
-                        templateId = 2131230897;
+                        iconId = R.drawable.proximity_moderate;
                         break;
                     case 3:
-                        templateId = 2131230896;
+                        iconId = R.drawable.proximity_far;
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
             }
-            typeIcons.add(Integer.valueOf(templateId));
+            typeIcons.add(Integer.valueOf(iconId));
         }
 
         ArrayList batteryIcons = new ArrayList(CollectionsKt.collectionSizeOrDefault(deviceList, 10));
         for (TileDevice tileDevice : (ArrayList<TileDevice>) deviceList)
         {
-            int currentSignal = tileDevice.batteryLevel;
+            int batteryLevel = tileDevice.batteryLevel;
             // For a connected device above 5: up to 30, up to 60, up to 95, then above 95 each get
             // their own icon, so 45 takes the second. Otherwise the fallback icon.
-            batteryIcons.add(Integer.valueOf(currentSignal > 5 && tileDevice.connectionState == ConnectionState.CONNECTED
-                    ? currentSignal <= 30 ? 2131230875 : currentSignal <= 60 ? 2131230876 : currentSignal <= 95 ? 2131230877 : 2131230878
-                    : 2131230874));
+            batteryIcons.add(Integer.valueOf(batteryLevel > 5 && tileDevice.connectionState == ConnectionState.CONNECTED
+                    ? batteryLevel <= 30 ? R.drawable.battery_low : batteryLevel <= 60 ? R.drawable.battery_half : batteryLevel <= 95 ? R.drawable.battery_high : R.drawable.battery_full
+                    : R.drawable.battery_unknown));
         }
 
-        TypedArray array = m().obtainTypedArray(2130903048);
+        TypedArray array = m().obtainTypedArray(R.array.device_list_icons);
         Intrinsics.checkNotNullExpressionValue(array, "obtainTypedArray(...)");
         ArrayList extraIcons = new ArrayList();
         int length = array.length();
@@ -291,7 +292,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         GridView gridView = (GridView)getBinding().gridView;
         Intrinsics.checkNotNullExpressionValue(gridView, "gridView");
         MainActivity mainActivity = (MainActivity)I();
-        Integer color = ContextCompat.getColor(J(), 2131099695);
+        Integer color = ContextCompat.getColor(J(), R.color.overall_title_bg);
         // Function references to this fragment's onItemClick and onPrepareView, used as the grid's
         // item callbacks.
         NotifyEventHandler clickHandler = new NotifyEventHandler(1, this, DeviceListFragment.class, "onItemClick",
@@ -299,7 +300,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         SettingsUpdateHandler prepareHandler = new SettingsUpdateHandler(2, this, DeviceListFragment.class, "onPrepareView",
                 "onPrepareView(Landroid/view/View;Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 5);
         listAdapter = new GridItemModel(gridView, titles, descriptionArray, null, icons, statusIcons, itemArray,
-                mainActivity, color, clickHandler, null, 2131492910, prepareHandler);
+                mainActivity, color, clickHandler, null, R.layout.gridview_item_device, prepareHandler);
     }
 
 

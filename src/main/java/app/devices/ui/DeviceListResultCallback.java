@@ -14,6 +14,7 @@ import async.ErrorListener;
 import async.FailureListener;
 import async.SuccessListener;
 import async.Subscription;
+import com.solnorio.wearables.tmnotify.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,10 +29,10 @@ public final class DeviceListResultCallback implements FailureListener, ErrorLis
     public final int kind;
     public final MainPresenter presenter;
 
-    public DeviceListResultCallback(MainPresenter presenter, int index)
+    public DeviceListResultCallback(MainPresenter presenter, int kind)
     {
         super();
-        this.kind = index;
+        this.kind = kind;
         this.presenter = presenter;
     }
 
@@ -74,23 +75,23 @@ public final class DeviceListResultCallback implements FailureListener, ErrorLis
                     // No dialog is shown when j() returns null.
                     if(view.j() != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(view.j());
-                        builder.setView(2131492892);
-                        builder.setTitle(2131755067);
-                        builder.setMessage(2131755064);
+                        builder.setView(R.layout.dialog_device);
+                        builder.setTitle(R.string.add_device_error_title);
+                        builder.setMessage(R.string.add_device_error_message);
                         AlertDialog dialog = builder.show();
                         if(dialog != null) {
                             view.progressDialog = dialog;
-                            ProgressBar bar = dialog.findViewById(2131296419);
+                            ProgressBar bar = dialog.findViewById(R.id.progress_spinner);
                             if (bar != null) {
                                 bar.setVisibility(8);
                             }
 
-                            EditText editText = dialog.findViewById(2131296421);
+                            EditText editText = dialog.findViewById(R.id.device_name_edit);
                             if (editText != null) {
                                 editText.setVisibility(8);
                             }
 
-                            ListView listView = dialog.findViewById(2131296422);
+                            ListView listView = dialog.findViewById(R.id.device_picker_list);
                             if (listView != null) {
                                 listView.setVisibility(8);
                             }
@@ -125,15 +126,15 @@ public final class DeviceListResultCallback implements FailureListener, ErrorLis
                 for (int index = 0; index < size; index++) {
                     // Name plus the first five address characters, so "Desk" at AA:BB:CC:DD:EE:FF
                     // reads "Desk (AA:BB)". An address shorter than five characters throws.
-                    titles.add(((TileDevice)CollectionsKt.elementAt(list, index)).getName2() + " ("
-                            + ((TileDevice)CollectionsKt.elementAt(list, index)).getAddress2().subSequence(0, 5) + ")");
+                    titles.add(((TileDevice)CollectionsKt.elementAt(list, index)).getName() + " ("
+                            + ((TileDevice)CollectionsKt.elementAt(list, index)).getAddress().subSequence(0, 5) + ")");
                 }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.setView(2131492892);
-                builder.setTitle(2131755068);
+                builder.setView(R.layout.dialog_device);
+                builder.setTitle(R.string.device_picker_title);
                 ButtonClickListener buttonClick = new ButtonClickListener(6);
-                builder.setNegativeButton(2131755052, buttonClick);
+                builder.setNegativeButton(R.string.cancel, buttonClick);
                 DismissListener dismissClick = new DismissListener(view, 1);
                 builder.setOnDismissListener(dismissClick);
                 AlertDialog dialog = builder.show();
@@ -141,14 +142,14 @@ public final class DeviceListResultCallback implements FailureListener, ErrorLis
                 // dialog.
                 view.progressDialog = dialog;
                 if(dialog != null) {
-                    ProgressBar bar = dialog.findViewById(2131296419);
+                    ProgressBar bar = dialog.findViewById(R.id.progress_spinner);
                     if (bar != null) {
                         bar.setVisibility(8);
                     }
                 }
 
                 if(view.progressDialog != null) {
-                    EditText text = view.progressDialog.findViewById(2131296421);
+                    EditText text = view.progressDialog.findViewById(R.id.device_name_edit);
                     if(text != null){
                         text.setVisibility(8);
                     }
@@ -157,12 +158,12 @@ public final class DeviceListResultCallback implements FailureListener, ErrorLis
                 // Only the list is made visible; it gets the titles and a click listener over the
                 // same set.
                 if(view.progressDialog != null)
-                    listView = view.progressDialog.findViewById(2131296422);
+                    listView = view.progressDialog.findViewById(R.id.device_picker_list);
                 if(listView != null) {
                     listView.setVisibility(0);
                 }
                 if(listView != null) {
-                    ArrayAdapter<String> adapter = new ArrayAdapter(context, 2131492911, titles);
+                    ArrayAdapter<String> adapter = new ArrayAdapter(context, R.layout.device_picker_row, titles);
                     listView.setAdapter(adapter);
                 }
 
@@ -175,9 +176,9 @@ public final class DeviceListResultCallback implements FailureListener, ErrorLis
     }
 
     @Override
-    public final Subscription continueWith(Object obj)
+    public final Subscription continueWith(Object result)
     {
-        Void ignored = (Void)obj;
+        Void ignored = (Void)result;
         MainPresenter presenter = this.presenter;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         DeviceListFragment fragment = presenter.view;

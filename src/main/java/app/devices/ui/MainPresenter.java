@@ -28,7 +28,7 @@ public final class MainPresenter implements ItemCallback {
 
     public final DeviceListComponents navigator;
     public final BluetoothNotificationManager tmNotify;
-    public final DeviceListController $bluetoothEnabler;
+    public final DeviceListController bluetoothEnabler;
 
     /**
      * Each observer is created once and held in a final field, so onReset removes the same
@@ -53,17 +53,17 @@ public final class MainPresenter implements ItemCallback {
         h.e(bluetoothEnabler, "mBluetoothEnabler");
         this.navigator = navigator;
         this.tmNotify = tmNotify;
-        this.$bluetoothEnabler = bluetoothEnabler;
+        this.bluetoothEnabler = bluetoothEnabler;
 
         final int listenerType = 1;
         final StateChangeListener stateListener = new StateChangeListener(listenerType, this);
 
-        final DeviceRemover rListener = new DeviceRemover(listenerType, this);
+        final DeviceRemover bondListener = new DeviceRemover(listenerType, this);
 
         // These collections are static, so every constructed presenter adds its own listener pair
         // to them.
         BluetoothStateReceiver.listeners.add(stateListener);
-        BondStateReceiver.getListeners().add(rListener);
+        BondStateReceiver.getListeners().add(bondListener);
 
         notifyObserver = new DeviceObserver(this, 1);
         tmNotifyObserver = new PresenterHolder(this);
@@ -123,11 +123,11 @@ public final class MainPresenter implements ItemCallback {
 
         notifyDisposable = null;
 
-        // Clearing presenter3 breaks the back-link set in onChanged, so the fragment no longer
+        // Clearing attachedPresenter breaks the back-link set in onChanged, so the fragment no longer
         // refers to this presenter.
         final DeviceListFragment currentView = view;
         if (currentView != null) {
-            currentView.presenter3 = null;
+            currentView.attachedPresenter = null;
         }
 
         view = null;
@@ -159,7 +159,7 @@ public final class MainPresenter implements ItemCallback {
 
         this.view = view;
 
-        this.view.presenter3 = this;
+        this.view.attachedPresenter = this;
 
         registerObservers();
 
@@ -182,15 +182,15 @@ public final class MainPresenter implements ItemCallback {
             currentView.showProgress(true);
         }
 
-        // Only the newest request is kept in bleDisposable; the earlier one gets a() before it is
+        // Only the newest request is kept in bleDisposable; the earlier one gets cancel() before it is
         // replaced, as in onReset.
         Subscription previous = bleDisposable;
         if (previous != null) {
             previous.cancel();
         }
 
-        // $bluetoothEnabler must actually be a MainActivity for this cast to succeed.
-        final MainActivity activity = (MainActivity) $bluetoothEnabler;
+        // bluetoothEnabler must actually be a MainActivity for this cast to succeed.
+        final MainActivity activity = (MainActivity) bluetoothEnabler;
         final var request = activity.requestBluetoothPermissions();
 
         bleDisposable = request.b(new DeviceListResultCallback(this,2))
