@@ -5,9 +5,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 
-import async.Listeners;
 
-import java.util.ArrayList;
 
 import actions.CallbackAction;
 import dispatch.StatusCallbackRunnable;
@@ -26,9 +24,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public final void onCharacteristicChanged(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         BleGattClient bleGattClient = this.gatt;
-        String threadTag = bleGattClient.threadTag;
         bluetoothGattCharacteristic.getUuid().toString();
-        ArrayList arrayList = Listeners.registered;
         // Notifications bypass the operation queue, so they can arrive while another operation is
         // running.
         bleGattClient.handler.post(new CharacteristicCallbackRunnable(this, bluetoothGattCharacteristic, 1));
@@ -37,8 +33,6 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public final void onCharacteristicRead(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int status) {
         BleGattClient bleGattClient = this.gatt;
-        String threadTag = bleGattClient.threadTag;
-        ArrayList arrayList = Listeners.registered;
         // Status 0 is GATT_SUCCESS; any other value takes the failure path.
         if (status != 0) {
             bleGattClient.handler.post(new CharacteristicFailureRunnable(this, status, bluetoothGattCharacteristic, 0));
@@ -50,8 +44,6 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public final void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int status) {
         BleGattClient bleGattClient = this.gatt;
-        String threadTag = bleGattClient.threadTag;
-        ArrayList arrayList = Listeners.registered;
         if (status != 0) {
             bleGattClient.handler.post(new CharacteristicFailureRunnable(this, status, bluetoothGattCharacteristic, 1));
         } else {
@@ -64,8 +56,6 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public final void onConnectionStateChange(BluetoothGatt bluetoothGatt, int status, int newState) {
         BleGattClient bleGattClient = this.gatt;
-        String threadTag = bleGattClient.threadTag;
-        ArrayList arrayList = Listeners.registered;
         // newState 2 means connected, 0 means disconnected.
         if (status != 0) {
             // Any nonzero status fails, whatever newState is. Other states, such as connecting,
@@ -81,8 +71,6 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public final void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor bluetoothGattDescriptor, int status) {
         BleGattClient bleGattClient = this.gatt;
-        String threadTag = bleGattClient.threadTag;
-        ArrayList arrayList = Listeners.registered;
         if (status != 0) {
             bleGattClient.handler.post(new StatusCallbackRunnable(status, 1, this, bluetoothGattDescriptor));
         } else {
@@ -93,8 +81,6 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public final void onReadRemoteRssi(BluetoothGatt bluetoothGatt, int rssi, int status) {
         BleGattClient bleGattClient = this.gatt;
-        String threadTag = bleGattClient.threadTag;
-        ArrayList arrayList = Listeners.registered;
         if (status != 0) {
             bleGattClient.handler.post(new GattFailureRunnable(this, status, 2));
         } else {
@@ -106,8 +92,6 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public final void onServicesDiscovered(BluetoothGatt bluetoothGatt, int status) {
         BleGattClient bleGattClient = this.gatt;
-        String threadTag = bleGattClient.threadTag;
-        ArrayList arrayList = Listeners.registered;
         if (status != 0) {
             bleGattClient.handler.post(new GattFailureRunnable(this, status, 0));
         } else {

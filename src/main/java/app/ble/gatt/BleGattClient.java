@@ -22,7 +22,6 @@ import operations.CharacteristicCallable;
 import permissions.PermissionHelper;
 import states.StateCodes;
 import async.ChainedTask;
-import async.Listeners;
 import async.Task;
 import uuids.BleUuids;
 
@@ -60,7 +59,6 @@ public final class BleGattClient {
     }
 
     public final Task connect() {
-        ArrayList arrayList = Listeners.all;
         checkThread();
         Exception connectError = null;
         // Each API-level range has its own required permission set: up to 28 BLUETOOTH plus coarse
@@ -149,7 +147,6 @@ public final class BleGattClient {
         checkState("getCharacteristic()", 4);
         BluetoothGattService service = this.gatt.getService(UUID.fromString(BleUuids.fullUuid(serviceUuid)));
         if (service == null) {
-            ArrayList arrayList = Listeners.all;
             return null;
         }
         return service.getCharacteristic(UUID.fromString(BleUuids.fullUuid(characteristicUuid)));
@@ -239,7 +236,6 @@ public final class BleGattClient {
     }
 
     public final void release() {
-        ArrayList arrayList = Listeners.all;
         checkThread();
         // Only a closed client can be released. Release returns it to state 1 and cuts the
         // session's back-reference.
@@ -259,7 +255,6 @@ public final class BleGattClient {
             StateCodes.requireValid(newState, "state");
             int initialFlag = BleManager.initialFlag;
             StateCodes.checkStateIndex(newState);
-            ArrayList arrayList = Listeners.all;
             BleManager bleManager = (BleManager) stateHandler.manager;
             boolean onHandlerThread = bleManager.handler.getLooper().getThread() == Thread.currentThread();
             int code = StateCodes.toCode(newState);

@@ -50,24 +50,22 @@ public final class BleScanner {
     }
 
     public final void finishScan() {
-        ArrayList arrayList = Listeners.all;
         // The flag tells ScanCompletionListener that the scan is already stopped.
         this.timedOut = Boolean.TRUE;
         stopScan();
-        this.handler.removeCallbacksAndMessages((Object) null);
-        LinkedHashSet linkedHashSet = this.foundDevices;
+        this.handler.removeCallbacksAndMessages(null);
+        LinkedHashSet devices = this.foundDevices;
         // An empty result is reported as a TimeoutException, not an empty list.
-        if (linkedHashSet.isEmpty()) {
+        if (devices.isEmpty()) {
             this.scanFuture.fail(new TimeoutException("BLE scan timeout"));
         } else {
-            ArrayList arrayList2 = new ArrayList(linkedHashSet);
-            linkedHashSet.clear();
-            this.scanFuture.succeed(arrayList2);
+            ArrayList found = new ArrayList(devices);
+            devices.clear();
+            this.scanFuture.succeed(found);
         }
     }
 
     public final void startScan() {
-        ArrayList arrayList;
         ScanRequest scanRequest = (ScanRequest) this.queue.peek();
         // Returns early while a scan is running, or when nothing is queued.
         if (scanRequest == null || this.scanFuture != null) {
@@ -75,7 +73,6 @@ public final class BleScanner {
         }
         this.foundDevices.isEmpty();
         this.scanFuture = new Task();
-        arrayList = Listeners.all;
         ScanFilter scanFilter = scanRequest.filter;
         Objects.toString(scanFilter);
         ScanSettings scanSettings = scanRequest.settings;
@@ -95,7 +92,6 @@ public final class BleScanner {
     }
 
     public final void stopScan() {
-        ArrayList arrayList = Listeners.all;
         BluetoothLeScanner bluetoothLeScanner = this.adapter.getBluetoothLeScanner();
         if (bluetoothLeScanner != null) {
             ScannerCallback scannerCallback = this.scanCallback;

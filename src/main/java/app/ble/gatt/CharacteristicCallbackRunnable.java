@@ -9,7 +9,6 @@ import reflection.Checks;
 import ble.connection.BaseBleConnection;
 import ble.connection.BleManager;
 
-import java.util.ArrayList;
 import java.util.UUID;
 
 /**
@@ -45,9 +44,8 @@ public final class CharacteristicCallbackRunnable implements Runnable {
                 // Without a state handler the notification is dropped.
                 if (groupDao != null) {
                     Checks.checkParameterNotNull(bluetoothGattCharacteristic, "characteristic");
-                    int i = BleManager.initialFlag;
+                    int initialFlag = BleManager.initialFlag;
                     BleUuids.describe(bluetoothGattCharacteristic);
-                    ArrayList arrayList = Listeners.registered;
                     UUID uuid = BaseBleConnection.batteryLevelUuid;
                     // Matching is by UUID only. The handler's delegate must be a BleManager, or
                     // the cast throws.

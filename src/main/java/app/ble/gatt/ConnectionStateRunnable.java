@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothGatt;
 import async.Listeners;
 import async.Task;
 
-import java.util.ArrayList;
 
 /**
  * Kind 0 handles a connect, 1 a disconnect, and any other kind a successful service discovery.
@@ -60,8 +59,6 @@ public final class ConnectionStateRunnable implements Runnable {
             default:
                 // Services discovered successfully.
                 BleGattClient bleGattClient3 = this.callbackHolder.gatt;
-                String logTag = bleGattClient3.logTag;
-                ArrayList arrayList = Listeners.registered;
                 GattOperationQueue.finishOperation(bleGattClient3, null);
                 return;
         }

@@ -1,9 +1,7 @@
 package app.ble.gatt;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import async.Listeners;
 
 /**
  * Runs a callable that the queue deferred.
@@ -13,16 +11,15 @@ public final class DelayedCallableRunnable implements Runnable {
     public final Object owner;
     public final long timestamp;
 
-    public DelayedCallableRunnable(long timestamp, Callable callable, Object obj) {
+    public DelayedCallableRunnable(long timestamp, Callable callable, Object owner) {
         this.timestamp = timestamp;
         this.callable = callable;
-        this.owner = obj;
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
         Callable callable = this.callable;
-        ArrayList arrayList = Listeners.registered;
         // lastRunTime becomes the time the call was scheduled, about 200 ms before now.
         GattOperationQueue.lastRunTime = this.timestamp;
         try {

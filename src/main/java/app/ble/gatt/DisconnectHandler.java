@@ -17,20 +17,20 @@ public final class DisconnectHandler implements ErrorListener, SuccessListener, 
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         BleGattClient bleGattClient = this.gatt;
         bleGattClient.setState(4);
         // Complete every waiting request once the connection is ready.
-        ArrayList arrayList = new ArrayList(bleGattClient.pendingRequests);
+        ArrayList waiting = new ArrayList(bleGattClient.pendingRequests);
         bleGattClient.pendingRequests.clear();
-        Iterator it = arrayList.iterator();
+        Iterator it = waiting.iterator();
         while (it.hasNext()) {
             ((Task) it.next()).setResult(null);
         }
     }
 
     @Override
-    public Deferred continueWith(Object obj) {
+    public Deferred continueWith(Object result) {
         BleGattClient bleGattClient = this.gatt;
         bleGattClient.getClass();
         // Queues service discovery (request kind 0) on the client's handler. It waits behind any
@@ -39,9 +39,9 @@ public final class DisconnectHandler implements ErrorListener, SuccessListener, 
     }
 
     @Override
-    public void onFailure(Object obj) {
+    public void onFailure(Object error) {
         BleGattClient bleGattClient = this.gatt;
-        // Expects obj to be an Exception and closes the client with it.
-        bleGattClient.closeWithError((Exception) obj);
+        // Expects error to be an Exception and closes the client with it.
+        bleGattClient.closeWithError((Exception) error);
     }
 }

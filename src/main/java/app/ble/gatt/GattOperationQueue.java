@@ -3,11 +3,9 @@ package app.ble.gatt;
 import android.os.Handler;
 import android.util.Pair;
 
-import async.Listeners;
 import async.Task;
 import queue.QueuedExecution;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.concurrent.Callable;
 
@@ -26,7 +24,6 @@ public final class GattOperationQueue extends Task {
     }
 
     public static void finishOperation(BleGattClient bleGattClient, Object result) {
-        ArrayList arrayList = Listeners.registered;
         GattOperationQueue operation = currentOperation;
         if (operation != null) {
             // A result for another client's operation is ignored, and the current one stays open.
@@ -52,7 +49,6 @@ public final class GattOperationQueue extends Task {
         long currentTimeMillis = System.currentTimeMillis();
         // Operations started less than 200 ms after the previous one are delayed.
         if (currentTimeMillis - lastRunTime < 200) {
-            ArrayList arrayList = Listeners.registered;
             handler.postDelayed(new DelayedCallableRunnable(currentTimeMillis, callable, owner), 200L);
             return;
         }
@@ -77,7 +73,6 @@ public final class GattOperationQueue extends Task {
     }
 
     public static void failOperation(Object owner, Exception error) {
-        ArrayList arrayList = Listeners.registered;
         GattOperationQueue operation = currentOperation;
         if (operation != null) {
             if (operation.owner != owner) {

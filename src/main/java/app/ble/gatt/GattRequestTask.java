@@ -1,9 +1,7 @@
 package app.ble.gatt;
 
-import async.Listeners;
 import states.StateCodes;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
@@ -26,7 +24,6 @@ public final class GattRequestTask implements Callable {
             case 0:
                 BleGattClient bleGattClient = this.gatt;
                 bleGattClient.getClass();
-                ArrayList arrayList = Listeners.registered;
                 // Discovery starts in any state; only the RSSI read requires state 4.
                 if (bleGattClient.gatt.discoverServices()) {
                     return null;
@@ -35,7 +32,6 @@ public final class GattRequestTask implements Callable {
             default:
                 BleGattClient bleGattClient2 = this.gatt;
                 bleGattClient2.getClass();
-                ArrayList arrayList2 = Listeners.registered;
                 if (bleGattClient2.state != 4) {
                     throw new IllegalStateException("Called in state=".concat(StateCodes.stateName(bleGattClient2.state)));
                 }

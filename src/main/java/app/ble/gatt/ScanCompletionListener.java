@@ -20,11 +20,11 @@ public final class ScanCompletionListener implements SuccessListener, FailureLis
     }
 
     @Override // tasks.SuccessListener
-    public final void onSuccess(Object obj) {
-        List list = (List) obj;
+    public final void onSuccess(Object result) {
+        List devices = (List) result;
         BleScanner bleScanner = this.scanner;
         // Cancels the pending scan timer.
-        bleScanner.handler.removeCallbacksAndMessages((Object) null);
+        bleScanner.handler.removeCallbacksAndMessages(null);
         ScanRequest scanRequest = (ScanRequest) bleScanner.queue.poll();
         // When finishScan already ran, the scan is already stopped, so only the flag is reset.
         if (!bleScanner.timedOut.booleanValue()) {
@@ -34,11 +34,11 @@ public final class ScanCompletionListener implements SuccessListener, FailureLis
         }
         // Tasks are resolved from a copy after clearing, so the request keeps no references to
         // them.
-        ArrayList arrayList = new ArrayList(scanRequest.callbacks);
+        ArrayList callbacks = new ArrayList(scanRequest.callbacks);
         scanRequest.callbacks.clear();
-        Iterator it = arrayList.iterator();
+        Iterator it = callbacks.iterator();
         while (it.hasNext()) {
-            ((Task) it.next()).succeed(list);
+            ((Task) it.next()).succeed(devices);
         }
         // Cleared before the next start, which returns early while a future is set.
         bleScanner.scanFuture = null;
@@ -46,21 +46,21 @@ public final class ScanCompletionListener implements SuccessListener, FailureLis
     }
 
     @Override // tasks.FailureListener
-    public final void onFailure(Object obj) {
-        Exception exc = (Exception) obj;
+    public final void onFailure(Object failure) {
+        Exception error = (Exception) failure;
         BleScanner bleScanner = this.scanner;
-        bleScanner.handler.removeCallbacksAndMessages((Object) null);
+        bleScanner.handler.removeCallbacksAndMessages(null);
         ScanRequest scanRequest = (ScanRequest) bleScanner.queue.poll();
         if (!bleScanner.timedOut.booleanValue()) {
             bleScanner.stopScan();
         } else {
             bleScanner.timedOut = Boolean.FALSE;
         }
-        ArrayList arrayList = new ArrayList(scanRequest.callbacks);
+        ArrayList callbacks = new ArrayList(scanRequest.callbacks);
         scanRequest.callbacks.clear();
-        Iterator it = arrayList.iterator();
+        Iterator it = callbacks.iterator();
         while (it.hasNext()) {
-            ((Task) it.next()).fail(exc);
+            ((Task) it.next()).fail(error);
         }
         // Cleared before the next start, which returns early while a future is set.
         bleScanner.scanFuture = null;

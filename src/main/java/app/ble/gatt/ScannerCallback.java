@@ -21,33 +21,31 @@ public final class ScannerCallback extends ScanCallback {
      * Batch results count as found devices in the same way as single results.
      */
     @Override
-    public final void onBatchScanResults(List list) {
+    public final void onBatchScanResults(List results) {
         BleScanner bleScanner = this.scanner;
-        Listeners.log(bleScanner.logTag, "onBatchScanResults results=" + list);
-        ArrayList arrayList = new ArrayList();
-        Iterator it = list.iterator();
+        Listeners.log(bleScanner.logTag, "onBatchScanResults results=" + results);
+        ArrayList sessions = new ArrayList();
+        Iterator it = results.iterator();
         while (it.hasNext()) {
-            arrayList.add(new DeviceSession(((ScanResult) it.next()).getDevice()));
+            sessions.add(new DeviceSession(((ScanResult) it.next()).getDevice()));
         }
-        bleScanner.foundDevices.addAll(arrayList);
+        bleScanner.foundDevices.addAll(sessions);
         BleScanner.finishIfReady(bleScanner);
     }
 
     @Override // android.bluetooth.le.ScanCallback
-    public final void onScanFailed(int i) {
+    public final void onScanFailed(int errorCode) {
         BleScanner bleScanner = this.scanner;
-        Listeners.log(bleScanner.logTag, "onScanFailed errorCode=" + i);
+        Listeners.log(bleScanner.logTag, "onScanFailed errorCode=" + errorCode);
         // ScanCompletionListener sets scanFuture back to null so a later startScan can begin
         // again.
         bleScanner.scanFuture.fail(new Exception("Bluetooth scan failed"));
     }
 
     @Override // android.bluetooth.le.ScanCallback
-    public final void onScanResult(int i, ScanResult scanResult) {
+    public final void onScanResult(int callbackType, ScanResult scanResult) {
         BleScanner bleScanner = this.scanner;
-        String logTag = bleScanner.logTag;
         Objects.toString(scanResult);
-        ArrayList arrayList = Listeners.all;
         bleScanner.foundDevices.add(new DeviceSession(scanResult.getDevice()));
         BleScanner.finishIfReady(bleScanner);
     }

@@ -4,10 +4,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
 import uuids.BleUuids;
-import async.Listeners;
 import states.StateCodes;
 
-import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -34,7 +32,6 @@ public final class WriteCharacteristicTask implements Callable {
     public final Object call() throws Exception {
         BleGattClient bleGattClient = this.gatt;
         bleGattClient.getClass();
-        ArrayList arrayList = Listeners.registered;
         if (bleGattClient.state != 4) {
             throw new IllegalStateException("Called in state=".concat(StateCodes.stateName(bleGattClient.state)));
         }
