@@ -34,8 +34,8 @@ public final class DeviceNameWriter implements SuccessListener {
     public final Task result;
 
     @Override
-    public final void onSuccess(Object obj) {
-        Void value = (Void) obj;
+    public final void onSuccess(Object stepResult) {
+        Void value = (Void) stepResult;
         Checks.checkParameterNotNull(deviceName, "$name");
         Checks.checkParameterNotNull(device, "$device");
         Checks.checkParameterNotNull(owner, "this$0");

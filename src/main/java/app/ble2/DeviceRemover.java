@@ -21,7 +21,7 @@ public final class DeviceRemover {
     public final int id;
     public final Object object;
 
-    public final void removeByAddress(String str) {
+    public final void removeByAddress(String address) {
         switch (id) {
             case 0:
                 Collection collection = ((TmNotifyApplication)object).getTmNotify().addedDevices;
@@ -29,13 +29,13 @@ public final class DeviceRemover {
                 // Matches are copied out first, because removing from addedDevices while iterating
                 // it would throw ConcurrentModificationException. Every device with an equal
                 // address is removed.
-                ArrayList arrayList = new ArrayList();
-                for (Object obj : iterable) {
-                    if (Checks.areEqual(((TileDevice) obj).getAddress(), str)) {
-                        arrayList.add(obj);
+                ArrayList matches = new ArrayList();
+                for (Object candidate : iterable) {
+                    if (Checks.areEqual(((TileDevice) candidate).getAddress(), address)) {
+                        matches.add(candidate);
                     }
                 }
-                Iterator it = arrayList.iterator();
+                Iterator it = matches.iterator();
                 while (it.hasNext()) {
                     TileDevice device = (TileDevice) it.next();
                     BluetoothNotificationManager tmNotify = ((TmNotifyApplication)object).getTmNotify();
@@ -62,8 +62,8 @@ public final class DeviceRemover {
         }
     }
 
-    public DeviceRemover(int i, Object obj) {
-        this.id = i;
-        this.object = obj;
+    public DeviceRemover(int id, Object object) {
+        this.id = id;
+        this.object = object;
     }
 }

@@ -23,27 +23,27 @@ public final class DeviceStorage {
     public final Context context;
     public final NotificationDispatcher manager;
 
-    public DeviceStorage(Context mContext, NotificationDispatcher mTmNotifications) {
-        Checks.checkParameterNotNull(mContext, "mContext");
-        Checks.checkParameterNotNull(mTmNotifications, "mTmNotifications");
-        this.context = mContext;
-        this.manager = mTmNotifications;
+    public DeviceStorage(Context context, NotificationDispatcher manager) {
+        Checks.checkParameterNotNull(context, "mContext");
+        Checks.checkParameterNotNull(manager, "mTmNotifications");
+        this.context = context;
+        this.manager = manager;
     }
 
     /**
      * An empty filter keeps every stored address, while a non-empty one keeps only the addresses
      * it contains. If nothing is stored, an empty set is returned and nothing is written.
      */
-    public final LinkedHashSet<TileDevice> loadDevices(List<String> list) {
-        LinkedHashSet<TileDevice> linkedHashSet = new LinkedHashSet<>();
+    public final LinkedHashSet<TileDevice> loadDevices(List<String> addressFilter) {
+        LinkedHashSet<TileDevice> devices = new LinkedHashSet<>();
         SharedPreferences sharedPreferences = context.getSharedPreferences("tmnotify_prefs", 0);
-        Set<String> stringSet = sharedPreferences.getStringSet("ble_devices", null);
-        if (stringSet == null) {
-            return linkedHashSet;
+        Set<String> addresses = sharedPreferences.getStringSet("ble_devices", null);
+        if (addresses == null) {
+            return devices;
         }
         boolean removedAny = false;
-        for (String address : stringSet) {
-            if (list.isEmpty() || list.contains(address)) {
+        for (String address : addresses) {
+            if (addressFilter.isEmpty() || addressFilter.contains(address)) {
                 Checks.checkNotNull(address);
                 // BluetoothAdapter.getRemoteDevice throws IllegalArgumentException for a malformed
                 // address, which aborts the whole load.
@@ -58,23 +58,23 @@ public final class DeviceStorage {
                 TileDevice tileDevice = new TileDevice(bleDevice);
                 // Names are keyed by the address with its ':' removed. saveDeviceName derives the
                 // same key, so both must change together.
-                String replace = address.replace(":", "");
-                SharedPreferences sharedPreferences2 = context.getSharedPreferences("tmnotify_prefs", 0);
-                String string = sharedPreferences2.getString(replace, null);
+                String nameKey = address.replace(":", "");
+                SharedPreferences namePreferences = context.getSharedPreferences("tmnotify_prefs", 0);
+                String storedName = namePreferences.getString(nameKey, null);
                 // With no stored name, the device keeps whatever name TileDevice gives it.
-                if (string != null) {
-                    tileDevice.cachedName = string;
+                if (storedName != null) {
+                    tileDevice.cachedName = storedName;
                 }
-                linkedHashSet.add(tileDevice);
+                devices.add(tileDevice);
             } else {
                 removedAny = true;
             }
         }
         // addresses outside the filter are dropped from storage
         if (removedAny) {
-            saveDevices(linkedHashSet);
+            saveDevices(devices);
         }
-        return linkedHashSet;
+        return devices;
     }
 
     public final void saveDeviceName(TileDevice tileDevice, String name) {
@@ -85,27 +85,27 @@ public final class DeviceStorage {
         editor.apply();
     }
 
-    public final void update(LinkedHashSet linkedHashSet) {
-        saveDevices(linkedHashSet);
+    public final void update(LinkedHashSet devices) {
+        saveDevices(devices);
     }
 
-    public final void sendNotifications(LinkedHashSet linkedHashSet) {
-        saveDevices(linkedHashSet);
+    public final void sendNotifications(LinkedHashSet devices) {
+        saveDevices(devices);
     }
 
     /**
      * Replaces the whole stored address set. Name entries are never removed here, so the name of a
      * dropped device stays in storage.
      */
-    public final void saveDevices(LinkedHashSet linkedHashSet) {
-        Checks.checkParameterNotNull(linkedHashSet, "devices");
-        SharedPreferences.Editor edit = context.getSharedPreferences("tmnotify_prefs", 0).edit();
+    public final void saveDevices(LinkedHashSet devices) {
+        Checks.checkParameterNotNull(devices, "devices");
+        SharedPreferences.Editor editor = context.getSharedPreferences("tmnotify_prefs", 0).edit();
         // Devices with equal addresses collapse to a single stored entry.
-        Set<String> linkedHashSet2 = new LinkedHashSet();
-        for (Object obj : linkedHashSet) {
-            linkedHashSet2.add(((TileDevice) obj).getAddress());
+        Set<String> addresses = new LinkedHashSet();
+        for (Object device : devices) {
+            addresses.add(((TileDevice) device).getAddress());
         }
-        edit.putStringSet("ble_devices", (Set<String>) linkedHashSet2);
-        edit.apply();
+        editor.putStringSet("ble_devices", (Set<String>) addresses);
+        editor.apply();
     }
 }

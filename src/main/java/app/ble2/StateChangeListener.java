@@ -23,9 +23,9 @@ public final class StateChangeListener {
     public final int id;
     public final Object object;
 
-    public StateChangeListener(int i, Object obj) {
-        this.id = i;
-        this.object = obj;
+    public StateChangeListener(int id, Object object) {
+        this.id = id;
+        this.object = object;
     }
 
     public final void onStateChanged(BluetoothState bluetoothState) {
@@ -66,8 +66,8 @@ public final class StateChangeListener {
             default:
                 // Unlike case 0, this branch looks the ordinal up in BluetoothStateMap first. Only
                 // a mapped value of 1 acts.
-                int use = BluetoothStateSwitchMap.$EnumSwitchMapping$0[bluetoothState.ordinal()];
-                if (use == 1) {
+                int mapped = BluetoothStateSwitchMap.$EnumSwitchMapping$0[bluetoothState.ordinal()];
+                if (mapped == 1) {
                     MainPresenter mainPresenter = (MainPresenter) object;
                     DeviceListFragment deviceListFragment = mainPresenter.view;
                     // With no attached view, nothing happens, not even observer registration.

@@ -26,19 +26,19 @@ public final class TaskResultHandler implements SuccessListener, FailureListener
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object ignored) {
         Checks.checkParameterNotNull(result, "$result");
         result.setResult(placeholder);
     }
 
     @Override
-    public void onFailure(Object obj) {
-        Exception e = (Exception) obj;
+    public void onFailure(Object error) {
+        Exception exception = (Exception) error;
         Checks.checkParameterNotNull(result, "$result");
         // On failure, every registered logger receives the exception before result is set.
         Iterator it = ((ArrayList) Listeners.loggers).iterator();
         while (it.hasNext()) {
-            ((Logger) it.next()).logException(e);
+            ((Logger) it.next()).logException(exception);
         }
         // a failure still completes the result
         result.setResult(placeholder);
