@@ -12,7 +12,7 @@ import dagger.android.AndroidInjector;
 public final class ActivityMembersInjector implements AndroidInjector
 {
   public final int kind;
-  public final DeviceListPresenter component;
+  public final MainActivityComponent component;
 
   @Override
   public final void inject(Object target)
@@ -21,32 +21,32 @@ public final class ActivityMembersInjector implements AndroidInjector
     // must match its kind, or the cast throws.
     switch (kind) {
       case 0: {
-        MainFragment activity3 = (MainFragment) target;
-        DeviceListPresenter component3 = component;
+        MainFragment fragment = (MainFragment) target;
+        MainActivityComponent activityComponent = component;
         // The injector is set before the view model. Each injection fetches the view model from
         // its provider again.
-        activity3.androidInjector = component3.androidInjector();
-        activity3.viewModel = (MainViewModel) component3.mainViewModelProvider.get();
+        fragment.androidInjector = activityComponent.androidInjector();
+        fragment.viewModel = (MainViewModel) activityComponent.mainViewModelProvider.get();
         break;
       }
       case 1: {
-        DfuFragment activity2 = (DfuFragment) target;
-        DeviceListPresenter component2 = component;
-        activity2.androidInjector = component2.androidInjector();
-        activity2.viewModel = (DfuViewModel) component2.dfuViewModelProvider.get();
+        DfuFragment fragment = (DfuFragment) target;
+        MainActivityComponent activityComponent = component;
+        fragment.androidInjector = activityComponent.androidInjector();
+        fragment.viewModel = (DfuViewModel) activityComponent.dfuViewModelProvider.get();
         break;
       }
       default: {
-        SettingsFragment activity = (SettingsFragment) target;
-        DeviceListPresenter component1 = component;
-        activity.androidInjector = component1.androidInjector();
-        activity.viewModel = (SettingsViewModel) component1.settingsViewModelProvider.get();
+        SettingsFragment fragment = (SettingsFragment) target;
+        MainActivityComponent activityComponent = component;
+        fragment.androidInjector = activityComponent.androidInjector();
+        fragment.viewModel = (SettingsViewModel) activityComponent.settingsViewModelProvider.get();
         break;
       }
     }
   }
 
-  public ActivityMembersInjector(DeviceListPresenter component, int kind)
+  public ActivityMembersInjector(MainActivityComponent component, int kind)
   {
     this.kind = kind;
     this.component = component;

@@ -24,7 +24,7 @@ public final class ComponentInjectorFactory implements AndroidInjector.Factory
       }
       default: {
         ((MainActivity) instance).getClass();
-        return new DeviceListPresenter(component, (MainActivity) instance);
+        return new MainActivityComponent(component, (MainActivity) instance);
       }
     }
   }

@@ -30,25 +30,25 @@ public final class ComponentProvider implements Provider
     switch(this.kind) {
       case 0:
         app.service.NotificationDispatcher module = this.module;
-        NotificationEventDao receiver = (NotificationEventDao) module.notificationEventDao;
-        Context context = (Context) receiver.context;
+        NotificationEventDao eventDao = (NotificationEventDao) module.notificationEventDao;
+        Context context = (Context) eventDao.context;
         return new BleGattClient(context);
       case 1:
-        app.service.NotificationDispatcher dao = this.module;
+        app.service.NotificationDispatcher daoModule = this.module;
         // getClass() forces a NullPointerException here if the module is null.
-        dao.getClass();
-        Context context3 = (Context) ((NotificationEventDao) dao.notificationEventDao).context;
-        Preconditions.checkNotNullFromProvides(context3);
-        return new BleManager(context3);
+        daoModule.getClass();
+        Context appContext = (Context) ((NotificationEventDao) daoModule.notificationEventDao).context;
+        Preconditions.checkNotNullFromProvides(appContext);
+        return new BleManager(appContext);
       case 2:
         // The database comes from the module's provider each time a repository is built.
         TmNotificationsDatabase database = (TmNotificationsDatabase) ((Provider) this.module.databaseProvider).get();
         return new NotificationRepository(database);
       case 3:
-        app.service.NotificationDispatcher module4 = this.module;
-        module4.getClass();
+        app.service.NotificationDispatcher flowModule = this.module;
+        flowModule.getClass();
         HandlerWrapper taskHandler = new HandlerWrapper();
-        NotificationFlow configObserver = (NotificationFlow) module4.notificationFlow;
+        NotificationFlow configObserver = (NotificationFlow) flowModule.notificationFlow;
         return new NotificationListHandler(configObserver, taskHandler);
       default:
         NotificationDispatcher provider = (NotificationDispatcher) ((Provider) this.module.notificationsProvider).get();

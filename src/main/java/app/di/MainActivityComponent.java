@@ -58,9 +58,9 @@ import scoped.ScopedProvider;
  * DevicePresenter). Screens and presenters are scoped to the activity, so the navigators hand on
  * the same instances.
  */
-public final class DeviceListPresenter implements AndroidInjector {
+public final class MainActivityComponent implements AndroidInjector {
     public final AppComponent appComponent;
-    public final DeviceListPresenter mainActivityComponent;
+    public final MainActivityComponent mainActivityComponent;
     public final MainActivity activity;
 
     public final Provider activityProvider;
@@ -88,7 +88,7 @@ public final class DeviceListPresenter implements AndroidInjector {
     public final Provider aboutViewModelProvider = AboutViewModel::new;
     public final Provider filterViewModelProvider = FilterViewModel::new;
 
-    public DeviceListPresenter(AppComponent appComponent, MainActivity activity) {
+    public MainActivityComponent(AppComponent appComponent, MainActivity activity) {
         this.appComponent = appComponent;
         this.mainActivityComponent = this;
         this.activity = activity;

@@ -14,7 +14,7 @@ import dagger.android.AndroidInjector;
 public final class ModuleInjectorFactory implements AndroidInjector.Factory
 {
   public final int kind;
-  public final DeviceListPresenter component;
+  public final MainActivityComponent component;
 
   @Override public final AndroidInjector create(Object target)
   {
@@ -24,44 +24,44 @@ public final class ModuleInjectorFactory implements AndroidInjector.Factory
       // Each getClass() call rejects a null target with NullPointerException. The casts reject
       // targets of the wrong type.
       case 0:
-        MainFragment activity7 = (MainFragment) target;
-        activity7.getClass();
+        MainFragment mainFragment = (MainFragment) target;
+        mainFragment.getClass();
         return new ActivityMembersInjector(component, 0);
       case 1:
-        OverviewFragment activity6 = (OverviewFragment) target;
-        activity6.getClass();
+        OverviewFragment overviewFragment = (OverviewFragment) target;
+        overviewFragment.getClass();
         return new ViewMembersInjector(component, 0);
       case 2:
-        DfuFragment activity5 = (DfuFragment) target;
-        activity5.getClass();
+        DfuFragment dfuFragment = (DfuFragment) target;
+        dfuFragment.getClass();
         return new ActivityMembersInjector(component, 1);
       case 3:
-        DevicesFragment receiver = (DevicesFragment) target;
-        receiver.getClass();
+        DevicesFragment devicesFragment = (DevicesFragment) target;
+        devicesFragment.getClass();
         return new ReceiverMembersInjector(component, 0);
       case 4:
-        NotifyFragment view = (NotifyFragment) target;
-        view.getClass();
+        NotifyFragment notifyFragment = (NotifyFragment) target;
+        notifyFragment.getClass();
         return new ViewMembersInjector(component, 1);
       case 5:
-        SettingsFragment fragment = (SettingsFragment) target;
-        fragment.getClass();
+        SettingsFragment settingsFragment = (SettingsFragment) target;
+        settingsFragment.getClass();
         return new ActivityMembersInjector(component, 2);
       case 6:
-        AboutFragment activity = (AboutFragment) target;
-        activity.getClass();
+        AboutFragment aboutFragment = (AboutFragment) target;
+        aboutFragment.getClass();
         return new ReceiverMembersInjector(component, 1);
       default:
-        FilterFragment activity2 = (FilterFragment) target;
-        activity2.getClass();
+        FilterFragment filterFragment = (FilterFragment) target;
+        filterFragment.getClass();
         return new ViewMembersInjector(component, 2);
     }
   }
 
   /**
-   * Only the presenter is kept; the AppComponent argument is not stored.
+   * Only the activity component is kept; the AppComponent argument is not stored.
    */
-  public ModuleInjectorFactory(AppComponent appComponent, DeviceListPresenter component, int kind)
+  public ModuleInjectorFactory(AppComponent appComponent, MainActivityComponent component, int kind)
   {
     this.kind = kind;
     this.component = component;

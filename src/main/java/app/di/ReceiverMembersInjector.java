@@ -10,7 +10,7 @@ import dagger.android.AndroidInjector;
 public final class ReceiverMembersInjector implements AndroidInjector
 {
   public final int kind;
-  public final DeviceListPresenter component;
+  public final MainActivityComponent component;
 
   @Override public final void inject(Object target)
   {
@@ -18,24 +18,24 @@ public final class ReceiverMembersInjector implements AndroidInjector
     // match, or the cast throws.
     switch (kind) {
       case 0: {
-        DevicesFragment receiver = (DevicesFragment) target;
-        DeviceListPresenter component1 = component;
-        // Both fields come from the presenter at injection time.
-        receiver.androidInjector = component1.androidInjector();
-        receiver.viewModel = (DevicesViewModel) component1.devicesViewModelProvider.get();
+        DevicesFragment fragment = (DevicesFragment) target;
+        MainActivityComponent activityComponent = component;
+        // Both fields come from the component at injection time.
+        fragment.androidInjector = activityComponent.androidInjector();
+        fragment.viewModel = (DevicesViewModel) activityComponent.devicesViewModelProvider.get();
         break;
       }
       default: {
-        AboutFragment activity = (AboutFragment) target;
-        DeviceListPresenter component = this.component;
-        activity.androidInjector = component.androidInjector();
-        activity.viewModel = (AboutViewModel) component.aboutViewModelProvider.get();
+        AboutFragment fragment = (AboutFragment) target;
+        MainActivityComponent activityComponent = this.component;
+        fragment.androidInjector = activityComponent.androidInjector();
+        fragment.viewModel = (AboutViewModel) activityComponent.aboutViewModelProvider.get();
         break;
       }
     }
   }
 
-  public ReceiverMembersInjector(DeviceListPresenter component, int kind)
+  public ReceiverMembersInjector(MainActivityComponent component, int kind)
   {
     this.kind = kind;
     this.component = component;

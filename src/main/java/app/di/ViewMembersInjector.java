@@ -12,7 +12,7 @@ import dagger.android.AndroidInjector;
 public final class ViewMembersInjector implements AndroidInjector
 {
   public final int kind;
-  public final DeviceListPresenter component;
+  public final MainActivityComponent component;
 
   @Override
   public final void inject(Object target)
@@ -21,32 +21,32 @@ public final class ViewMembersInjector implements AndroidInjector
     // of another type fails the cast with ClassCastException.
     switch (kind) {
       case 0: {
-        OverviewFragment view2 = (OverviewFragment) target;
-        DeviceListPresenter component2 = component;
-        // The injector is set first, then a view model is taken from the presenter's matching
+        OverviewFragment fragment = (OverviewFragment) target;
+        MainActivityComponent activityComponent = component;
+        // The injector is set first, then a view model is taken from the component's matching
         // provider.
-        view2.androidInjector = component2.androidInjector();
-        view2.viewModel = (OverviewViewModel) component2.overviewViewModelProvider.get();
+        fragment.androidInjector = activityComponent.androidInjector();
+        fragment.viewModel = (OverviewViewModel) activityComponent.overviewViewModelProvider.get();
         break;
       }
       case 1: {
-        NotifyFragment view = (NotifyFragment) target;
-        DeviceListPresenter component1 = component;
-        view.androidInjector = component1.androidInjector();
-        view.viewModel = (NotifyViewModel) component1.notifyViewModelProvider.get();
+        NotifyFragment fragment = (NotifyFragment) target;
+        MainActivityComponent activityComponent = component;
+        fragment.androidInjector = activityComponent.androidInjector();
+        fragment.viewModel = (NotifyViewModel) activityComponent.notifyViewModelProvider.get();
         break;
       }
       default: {
-        FilterFragment presenter = (FilterFragment) target;
-        DeviceListPresenter component = this.component;
-        presenter.androidInjector = component.androidInjector();
-        presenter.viewModel = (FilterViewModel) component.filterViewModelProvider.get();
+        FilterFragment fragment = (FilterFragment) target;
+        MainActivityComponent activityComponent = this.component;
+        fragment.androidInjector = activityComponent.androidInjector();
+        fragment.viewModel = (FilterViewModel) activityComponent.filterViewModelProvider.get();
         break;
       }
     }
   }
 
-  public ViewMembersInjector(DeviceListPresenter component, int kind)
+  public ViewMembersInjector(MainActivityComponent component, int kind)
   {
     this.kind = kind;
     this.component = component;
