@@ -13,10 +13,8 @@ import reflection.Checks;
 import app.devices.ui.DeviceListFragment;
 import app.devices.ui.MainPresenter;
 import app.devices.ui.PresenterHolder;
-import async.Listeners;
 import async.Task;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
@@ -242,7 +240,6 @@ public final class TileDevice {
             bleManager.reconnect();
         }
         int count = this.observers.size();
-        ArrayList listeners = Listeners.all;
     }
 
     public final void addStateListener(DeviceObserver deviceObserver) {
@@ -276,7 +273,6 @@ public final class TileDevice {
             return;
         }
         connectionType.toString();
-        ArrayList listeners = Listeners.all;
         // The field is updated before the loop, so views that read this device during
         // updateDevices see the new bond state.
         this.connectionType = connectionType;
@@ -306,7 +302,6 @@ public final class TileDevice {
             return;
         }
         state.toString();
-        ArrayList listeners = Listeners.all;
         this.connectionState = state;
         // A disconnect also resets the bond state. That notifies the observers before the state
         // listeners hear about the disconnect.

@@ -9,14 +9,12 @@ import app.dfu2.DfuState;
 
 import callback.DfuListener;
 
-import java.util.ArrayList;
 
 import no.nordicsemi.android.dfu.DfuProgressListener;
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
 import reflection.Checks;
 
-import async.Listeners;
 
 /**
  * Receives progress callbacks from the Nordic DFU service and forwards them to the controller's
@@ -33,31 +31,26 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
     @Override
     public final void onDeviceConnected(String deviceAddress) {
         Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
-        ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onDeviceConnecting(String deviceAddress) {
         Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
-        ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onDeviceDisconnected(String deviceAddress) {
         Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
-        ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onDeviceDisconnecting(String deviceAddress) {
         Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
-        ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onDfuAborted(String deviceAddress) {
         Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
-        ArrayList listeners = Listeners.list;
         FirmwareUpdater manager = this.controller;
         // Unregister before touching the task so that no further callbacks arrive for a run that
         // has already ended.
@@ -78,7 +71,6 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
     @Override
     public final void onDfuCompleted(String deviceAddress) {
         Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
-        ArrayList listeners = Listeners.list;
         FirmwareUpdater manager = this.controller;
         DfuServiceListenerHelper.unregisterProgressListener(manager.context, manager.listener);
         DfuListener dfuUpdateTaskInfo = manager.updateTask;
@@ -107,7 +99,6 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
     @Override
     public final void onDfuProcessStarted(String deviceAddress) {
         Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
-        ArrayList listeners = Listeners.list;
         FirmwareUpdater firmwareUpdater = this.controller;
         // Reported progress runs 5 while enabling DFU mode, 15 when the process starts, then from
         // baseProgress up to 100.
@@ -117,13 +108,11 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
     @Override
     public final void onDfuProcessStarting(String deviceAddress) {
         Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
-        ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onEnablingDfuMode(String deviceAddress) {
         Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
-        ArrayList listeners = Listeners.list;
         FirmwareUpdater firmwareUpdater = this.controller;
         firmwareUpdater.reportProgress(firmwareUpdater.enablingDfuProgress);
     }
@@ -131,7 +120,6 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
     @Override
     public final void onError(String deviceAddress, int error, int errorType, String message) {
         Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
-        ArrayList listeners = Listeners.list;
         FirmwareUpdater manager = this.controller;
         DfuServiceListenerHelper.unregisterProgressListener(manager.context, manager.listener);
         DfuListener dfuUpdateTaskInfo = manager.updateTask;
@@ -149,13 +137,11 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
     @Override
     public final void onFirmwareValidating(String deviceAddress) {
         Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
-        ArrayList listeners = Listeners.list;
     }
 
     @Override
     public final void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
         Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
-        ArrayList listeners = Listeners.list;
         FirmwareUpdater firmwareUpdater = this.controller;
         // Scale the DFU percentage into the range above baseProgress.
         int totalProgress = ((100 - firmwareUpdater.baseProgress) * percent) / 100;

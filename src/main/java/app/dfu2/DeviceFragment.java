@@ -21,7 +21,6 @@ import app.ble.TileDevice;
 import app.ui.fragment.GridFragment;
 import app.list.DeviceView;
 import app.list.GridItemModel;
-import async.Listeners;
 import app.ui.NotifyEventHandler;
 import app.ui.SettingsUpdateHandler;
 import androidx.core.content.ContextCompat;
@@ -57,7 +56,6 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
      */
     public final void showState(DfuState state, int i) {
         state.toString();
-        ArrayList arrayList = Listeners.all;
         // While the update dialog is open, UPDATING only moves its progress bar instead of
         // rebuilding the dialog.
         if (this.dfuRunning && state == DfuState.UPDATING) {

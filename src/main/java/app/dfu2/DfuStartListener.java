@@ -16,9 +16,7 @@ import app.ble2.BluetoothNotificationManager;
 import callback.DfuListener;
 import app.dfu.DfuMode;
 import app.dfu.FirmwareUpdater;
-import async.Listeners;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Objects;
 
@@ -58,7 +56,6 @@ public final class DfuStartListener implements DialogInterface.OnClickListener {
                         String name = device.getName();
                         FirmwareUpdater dfuHelper = presenter.dfuHelper;
                         DfuListener listener = presenter.listener;
-                        ArrayList list = Listeners.all;
                         Context context = dfuHelper.context;
                         // Android 8.0 (API 26) and later need this notification channel before the
                         // service can post its progress notification.

@@ -14,7 +14,6 @@ import app.list.GridItemModel;
 import app.notification.ConnectionState;
 import app.notification.ConnectionType;
 import androidx.core.content.ContextCompat;
-import async.Listeners;
 import app.ui.NotifyEventHandler;
 import app.ui.SettingsUpdateHandler;
 import app.ui.fragment.GridFragment;
@@ -93,7 +92,6 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
      */
     public final void updateDevices(LinkedHashSet set, TileDevice device) {
         Intrinsics.checkNotNullParameter(set, "devices");
-        ArrayList registered = Listeners.registered;
         if(device != null)
         {
             ConnectionState connected = ConnectionState.CONNECTED;
