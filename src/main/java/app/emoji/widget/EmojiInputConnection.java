@@ -11,7 +11,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.emoji.EmojiCompat;
+import androidx.emoji2.text.EmojiCompat;
 
 import app.compat.CompatDeleteHelper;
 
@@ -31,16 +31,16 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         emojiDelegate = new CompatDeleteHelper(10);
         textView = editText;
         if (EmojiCompat.isConfigured()) {
-            EmojiCompat compat = EmojiCompat.a();
-            // Extras are written only when the check above passes, b() returns 1, and editorInfo
+            EmojiCompat compat = EmojiCompat.get();
+            // Extras are written only when the check above passes, getLoadState() returns 1, and editorInfo
             // is non-null.
-            if (compat.b() == 1 && editorInfo != null) {
+            if (compat.getLoadState() == 1 && editorInfo != null) {
                 // Creating the bundle when it is absent keeps the putInt and putBoolean calls
                 // below from hitting null.
                 if (editorInfo.extras == null) {
                     editorInfo.extras = new Bundle();
                 }
-                androidx.emoji2.text.f_2 compatInternal = compat.e;
+                androidx.emoji2.text.f_2 compatInternal = new androidx.emoji2.text.f_2(compat);
                 compatInternal.getClass();
                 BaseBundle extras = editorInfo.extras;
                 // metadata version is read from the metadata table, 0 when the field is absent
@@ -55,26 +55,26 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     }
 
     @Override
-    public final boolean deleteSurroundingText(int i, int i2) {
+    public final boolean deleteSurroundingText(int beforeLength, int afterLength) {
         Editable editableText = this.textView.getEditableText();
         this.emojiDelegate.getClass();
         // A true result means the helper has done the deletion, so the wrapped connection is
         // skipped.
-        if (CompatDeleteHelper.deleteAroundCursor(this, editableText, i, i2, false)) {
+        if (CompatDeleteHelper.deleteAroundCursor(this, editableText, beforeLength, afterLength, false)) {
             return true;
         }
-        return super.deleteSurroundingText(i, i2);
+        return super.deleteSurroundingText(beforeLength, afterLength);
     }
 
     @Override
-    public final boolean deleteSurroundingTextInCodePoints(int i, int i2) {
+    public final boolean deleteSurroundingTextInCodePoints(int beforeLength, int afterLength) {
         Editable editableText = this.textView.getEditableText();
         this.emojiDelegate.getClass();
         // Same as deleteSurroundingText, but the final true argument makes the lengths count code
         // points.
-        if (CompatDeleteHelper.deleteAroundCursor(this, editableText, i, i2, true)) {
+        if (CompatDeleteHelper.deleteAroundCursor(this, editableText, beforeLength, afterLength, true)) {
             return true;
         }
-        return super.deleteSurroundingTextInCodePoints(i, i2);
+        return super.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
     }
 }

@@ -6,8 +6,6 @@ import android.text.method.TransformationMethod;
 import android.util.SparseArray;
 import android.widget.TextView;
 
-import app.io.reader.ViewUtils;
-
 /**
  * Keeps emoji processing on a TextView in step with the enabled flag, through both the
  * transformation method and the input filters.
@@ -24,35 +22,35 @@ public final class EmojiTextViewHelper extends HelperInternal {
     }
 
     @Override
-    public final void onDragEnabledChanged(boolean z) {
-        if (z) {
+    public final void setAllCaps(boolean allCaps) {
+        if (allCaps) {
             updateTransformationMethod();
         }
     }
 
     @Override
-    public final void onLayoutFrozenChanged(boolean z) {
-        // The flag is set first because both the transformation update and applyInputFilters read
+    public final void setEnabled(boolean enabled) {
+        // The flag is set first because both the transformation update and getFilters read
         // it.
-        this.enabled = z;
+        this.enabled = enabled;
         updateTransformationMethod();
         TextView view = this.textView;
-        view.setFilters(applyInputFilters(view.getFilters()));
+        view.setFilters(getFilters(view.getFilters()));
     }
 
     @Override
-    public final InputFilter[] applyInputFilters(InputFilter[] inputFilterArr) {
+    public final InputFilter[] getFilters(InputFilter[] inputFilterArr) {
         // When disabled, this removes every EmojiInputFilter, not just this helper's own. The same
         // array is returned if none is present.
         if (!this.enabled) {
-            int i = 0;
+            int index = 0;
             // Holds the indexes to drop. For [a, E, b] it holds key 1, and the result is [a, b]
             // with length 3 - 1 = 2.
             SparseArray sparseArray = new SparseArray(1);
-            for (int i2 = 0; i2 < inputFilterArr.length; i2++) {
-                InputFilter inputFilter = inputFilterArr[i2];
+            for (int filterIndex = 0; filterIndex < inputFilterArr.length; filterIndex++) {
+                InputFilter inputFilter = inputFilterArr[filterIndex];
                 if (inputFilter instanceof EmojiInputFilter) {
-                    sparseArray.put(i2, inputFilter);
+                    sparseArray.put(filterIndex, inputFilter);
                 }
             }
             if (sparseArray.size() == 0) {
@@ -60,13 +58,13 @@ public final class EmojiTextViewHelper extends HelperInternal {
             }
             int length2 = inputFilterArr.length;
             InputFilter[] inputFilterArr2 = new InputFilter[(inputFilterArr.length - sparseArray.size())];
-            int i3 = 0;
-            while (i < length2) {
-                if (sparseArray.indexOfKey(i) < 0) {
-                    inputFilterArr2[i3] = inputFilterArr[i];
-                    i3++;
+            int kept = 0;
+            while (index < length2) {
+                if (sparseArray.indexOfKey(index) < 0) {
+                    inputFilterArr2[kept] = inputFilterArr[index];
+                    kept++;
                 }
-                i++;
+                index++;
             }
             return inputFilterArr2;
         }

@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import androidx.emoji2.text.EmojiCompat;
 
-import app.io.reader.ViewUtils;
-
 /**
- * Calls reach the helper only after the check in applyInputFilters passes.
+ * Calls reach the helper only after the check in getFilters passes.
  */
 public final class EmojiTextViewWrapper extends HelperInternal {
 	public final EmojiTextViewHelper helper;
@@ -19,25 +17,25 @@ public final class EmojiTextViewWrapper extends HelperInternal {
 
 	// each call is skipped while EmojiCompat is not configured
 	@Override
-	public final InputFilter[] applyInputFilters(InputFilter[] inputFilterArr) {
-		return ((EmojiCompat.isConfigured() ? 1 : 0) ^ 1) != 0 ? inputFilterArr : helper.applyInputFilters(inputFilterArr);
+	public final InputFilter[] getFilters(InputFilter[] inputFilterArr) {
+		return ((EmojiCompat.isConfigured() ? 1 : 0) ^ 1) != 0 ? inputFilterArr : helper.getFilters(inputFilterArr);
 	}
 
 	@Override
-	public final void onDragEnabledChanged(boolean z) {
+	public final void setAllCaps(boolean allCaps) {
 		if (((EmojiCompat.isConfigured() ? 1 : 0) ^ 1) == 0) {
-			helper.onDragEnabledChanged(z);
+			helper.setAllCaps(allCaps);
 		}
 	}
 
 	@Override
-	public final void onLayoutFrozenChanged(boolean z) {
+	public final void setEnabled(boolean enabled) {
 		if (((EmojiCompat.isConfigured() ? 1 : 0) ^ 1) != 0) {
 			// Only the flag is stored here, so the helper applies it on a later call once the
 			// check passes.
-			helper.enabled = z;
+			helper.enabled = enabled;
 			return;
 		}
-		helper.onLayoutFrozenChanged(z);
+		helper.setEnabled(enabled);
 	}
 }

@@ -4,17 +4,17 @@ import android.text.InputFilter;
 
 /**
  * Base of the emoji helpers of a TextView (emoji2's EmojiTextViewHelper.HelperInternal): the
- * view's input filters pass through applyInputFilters, its all-caps switch reaches
- * onDragEnabledChanged and its enabled switch onLayoutFrozenChanged. By default nothing changes.
+ * view's input filters pass through getFilters, its all-caps switch reaches
+ * setAllCaps and its enabled switch setEnabled. By default nothing changes.
  */
 public abstract class HelperInternal {
-    public InputFilter[] applyInputFilters(InputFilter[] filters) {
+    public InputFilter[] getFilters(InputFilter[] filters) {
         return filters;
     }
 
-    public void onDragEnabledChanged(boolean allCaps) {
+    public void setAllCaps(boolean allCaps) {
     }
 
-    public void onLayoutFrozenChanged(boolean enabled) {
+    public void setEnabled(boolean enabled) {
     }
 }
