@@ -25,7 +25,7 @@ public final class NotificationAccessCallback implements SuccessListener, Failur
     Checks.checkNotNullParameter(fragment, "this$0");
     AccessEvent accessEvent = event;
     Checks.checkNotNullParameter(accessEvent, "$event");
-    // Cleared first so F() does not cancel a request that has already finished.
+    // Cleared first so onScreenStop() does not cancel a request that has already finished.
     owner.notificationAccessCallback = null;
     NotificationsPresenter presenter;
     // Other AccessEvent values change no setting.

@@ -36,7 +36,7 @@ import startup.StartupCheck;
 import app.event.EventType;
 
 /**
- * Grid of notification event toggles, holding at most one pending request of each kind so F() can
+ * Grid of notification event toggles, holding at most one pending request of each kind so onScreenStop() can
  * cancel the permission requests.
  */
 public final class NotificationsFragment extends GridFragment<NotificationsPresenter, NotificationsFragment> implements DeviceView {
@@ -51,23 +51,23 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
    * The grid is built from parallel resource arrays: titles, descriptions, icons, states and
    * AccessEvent values are matched by index, so their order must agree.
    */
-  @Override public final void E() {
-    super.E();
+  @Override public final void onScreenStart() {
+    super.onScreenStart();
 
-    MainActivity activity = (MainActivity) I();
-    String[] defaultEvents = m().getStringArray(2130903058);
+    MainActivity activity = (MainActivity) requireActivity();
+    String[] defaultEvents = getResources().getStringArray(2130903058);
     // The first entry is shown as status text; an empty array throws here.
     String firstEvent = defaultEvents[0];
     Checks.checkNotNullExpressionValue(firstEvent, "get(...)");
     activity.setStatusText(firstEvent);
 
-    String[] titles = m().getStringArray(2130903063);
+    String[] titles = getResources().getStringArray(2130903063);
     Checks.checkNotNullExpressionValue(titles, "getStringArray(...)");
-    String[] descriptions = m().getStringArray(2130903059);
+    String[] descriptions = getResources().getStringArray(2130903059);
     Checks.checkNotNullExpressionValue(descriptions, "getStringArray(...)");
     // Icon ids are copied into a list so the TypedArray can be recycled at once; an entry with no
     // resource gives id 0.
-    TypedArray icons = m().obtainTypedArray(2130903062);
+    TypedArray icons = getResources().obtainTypedArray(2130903062);
     Checks.checkNotNullExpressionValue(icons, "obtainTypedArray(...)");
     ArrayList<Integer> iconsList = new ArrayList<Integer>();
     int iCount = icons.length();
@@ -96,7 +96,7 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
         states,
         eventTypes,
         activity,
-        ColorResolver.resolve(J(), 2131099695),
+        ColorResolver.resolve(requireContext(), 2131099695),
         new NotifyEventHandler(1, this, NotificationsFragment.class, "onItemClick",
             "onItemClick(Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 7),
         new SettingsUpdateHandler(2, this, NotificationsFragment.class, "onCheckboxClick",
@@ -110,8 +110,8 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
    * cancel is called on each pending request before its reference is dropped, and the adapter is
    * released, so later callbacks skip their grid updates.
    */
-  @Override public final void F() {
-    super.F();
+  @Override public final void onScreenStop() {
+    super.onScreenStop();
     PendingRequest phone = this.phoneStateCallback;
     if (phone != null) {
       phone.cancel();
@@ -138,7 +138,7 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
   }
 
   /**
-   * Does nothing before E() builds the adapter or after F() releases it.
+   * Does nothing before onScreenStart() builds the adapter or after onScreenStop() releases it.
    */
   @Override public final void onColumnsUpdated() {
     GridItemModel gridAdapter = adapter;
@@ -179,10 +179,10 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
 
     } else {
       // The three strings are the dialog's message and its positive and negative button labels.
-      Context requireContext = h();
-      String text = m().getString(2131755242);
-      String notification = m().getString(2131755254);
-      String str = m().getString(2131755052);
+      Context requireContext = requireContext();
+      String text = getResources().getString(2131755242);
+      String notification = getResources().getString(2131755254);
+      String str = getResources().getString(2131755052);
       StartupCheck.check();
       Thread.currentThread();
       DeviceManager callback = new DeviceManager();

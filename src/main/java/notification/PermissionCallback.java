@@ -27,7 +27,7 @@ public final class PermissionCallback implements SuccessListener, FailureListene
       case 0: {
         NotificationsFragment fragment = owner;
         Checks.checkNotNullParameter(fragment, "this$0");
-        // Clearing the reference marks the request finished, so F() has nothing left to cancel.
+        // Clearing the reference marks the request finished, so onScreenStop() has nothing left to cancel.
         owner.phoneStateCallback = null;
         NotificationsPresenter presenter = owner.presenter5;
         // The presenter is null once detached; the setting is then left unchanged.
@@ -64,7 +64,7 @@ public final class PermissionCallback implements SuccessListener, FailureListene
           presenter.getConfig().setEventEnabled(EventType.PHONE_RINGING_STARTED, false);
         }
 
-        // Unchecking the item keeps the grid in line with the disabled setting; skipped once F()
+        // Unchecking the item keeps the grid in line with the disabled setting; skipped once onScreenStop()
         // has released the adapter.
         GridItemModel adapter = owner.adapter;
         if (adapter != null) {

@@ -31,11 +31,11 @@ public final class ConnectionOptionsFragment extends GridFragment<ConnectionOpti
     }
 
     @Override
-    public final void E() {
-        super.E();
-        MainActivity activity = (MainActivity) I();
-        activity.setStatusText(m().getString(R.string.connection_options_title));
-        String[] titles = m().getStringArray(R.array.connection_options);
+    public final void onScreenStart() {
+        super.onScreenStart();
+        MainActivity activity = (MainActivity) requireActivity();
+        activity.setStatusText(getResources().getString(R.string.connection_options_title));
+        String[] titles = getResources().getStringArray(R.array.connection_options);
         Integer[] checkIcons = {R.drawable.main_switch, R.drawable.main_switch};
         adapter = new GridItemModel((GridView) getBinding().gridView, titles, null, null, checkIcons, OPTION_IDS,
                 activity, null,
@@ -49,8 +49,8 @@ public final class ConnectionOptionsFragment extends GridFragment<ConnectionOpti
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onScreenStop() {
+        super.onScreenStop();
         adapter = null;
     }
 

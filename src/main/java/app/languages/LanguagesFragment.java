@@ -21,24 +21,24 @@ public final class LanguagesFragment extends GridFragment<LanguagesPresenter, La
     public GridItemModel adapter;
 
     @Override
-    public void E() {
-        super.E();
-        MainActivity activity = (MainActivity) I();
-        activity.setStatusText(m().getString(R.string.main_languages_title));
+    public void onScreenStart() {
+        super.onScreenStart();
+        MainActivity activity = (MainActivity) requireActivity();
+        activity.setStatusText(getResources().getString(R.string.main_languages_title));
 
-        String[] names = m().getStringArray(R.array.language_names);
-        String[] codes = m().getStringArray(R.array.language_codes);
+        String[] names = getResources().getStringArray(R.array.language_names);
+        String[] codes = getResources().getStringArray(R.array.language_codes);
         GridView gridView = (GridView) getBinding().gridView;
         adapter = new GridItemModel(gridView, names, names, null, null, codes, activity,
-                ContextCompat.getColor(J(), R.color.overall_title_bg),
+                ContextCompat.getColor(requireContext(), R.color.overall_title_bg),
                 new NotifyEventHandler(1, this, LanguagesFragment.class, "onItemClick",
                         "onItemClick(Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 5),
                 null, null, 0);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onScreenStop() {
+        super.onScreenStop();
         adapter = null;
     }
 

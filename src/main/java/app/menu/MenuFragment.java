@@ -28,14 +28,14 @@ public final class MenuFragment extends GridFragment<MenuPresenter, MenuFragment
     public GridItemModel adapter;
 
     @Override
-    public void E() {
-        super.E();
-        MainActivity activity = (MainActivity) I();
-        activity.setStatusText(m().getString(R.string.main_menu_title));
+    public void onScreenStart() {
+        super.onScreenStart();
+        MainActivity activity = (MainActivity) requireActivity();
+        activity.setStatusText(getResources().getString(R.string.main_menu_title));
 
-        String[] titles = m().getStringArray(R.array.main_menu_items);
-        String[] descriptions = m().getStringArray(R.array.main_menu_descriptions);
-        TypedArray icons = m().obtainTypedArray(R.array.main_menu_icons);
+        String[] titles = getResources().getStringArray(R.array.main_menu_items);
+        String[] descriptions = getResources().getStringArray(R.array.main_menu_descriptions);
+        TypedArray icons = getResources().obtainTypedArray(R.array.main_menu_icons);
         Integer[] iconIds = new Integer[icons.length()];
         for (int i = 0; i < iconIds.length; i++) {
             iconIds[i] = icons.getResourceId(i, 0);
@@ -52,7 +52,7 @@ public final class MenuFragment extends GridFragment<MenuPresenter, MenuFragment
 
         GridView gridView = (GridView) getBinding().gridView;
         adapter = new GridItemModel(gridView, titles, descriptions, iconIds, states, ids, activity,
-                ContextCompat.getColor(J(), R.color.overall_title_bg),
+                ContextCompat.getColor(requireContext(), R.color.overall_title_bg),
                 new NotifyEventHandler(1, this, MenuFragment.class, "onItemClick",
                         "onItemClick(Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 6),
                 new SettingsUpdateHandler(2, this, MenuFragment.class, "onCheckboxClick",
@@ -63,8 +63,8 @@ public final class MenuFragment extends GridFragment<MenuPresenter, MenuFragment
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onScreenStop() {
+        super.onScreenStop();
         adapter = null;
     }
 

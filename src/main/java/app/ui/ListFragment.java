@@ -34,11 +34,11 @@ public final class ListFragment extends GridFragment<ListPresenter, ListFragment
     }
 
     @Override
-    public final void E() {
-        super.E();
-        MainActivity activity = (MainActivity) I();
-        activity.setStatusText(m().getString(R.string.applications_title));
-        String[] titles = m().getStringArray(R.array.application_titles);
+    public final void onScreenStart() {
+        super.onScreenStart();
+        MainActivity activity = (MainActivity) requireActivity();
+        activity.setStatusText(getResources().getString(R.string.applications_title));
+        String[] titles = getResources().getStringArray(R.array.application_titles);
         Integer[] checkIcons = new Integer[titles.length];
         for (int i = 0; i < checkIcons.length; i++) {
             checkIcons[i] = R.drawable.main_switch;
@@ -55,8 +55,8 @@ public final class ListFragment extends GridFragment<ListPresenter, ListFragment
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onScreenStop() {
+        super.onScreenStop();
         model = null;
     }
 

@@ -46,7 +46,7 @@ public final class DeviceItemClickListener implements AdapterView.OnItemClickLis
             fragment.progressDialog.dismiss();
 
         fragment.progressDialog = null;
-        Context context = fragment.j();
+        Context context = fragment.getContext();
         // Without a context no dialog is shown and progressDialog stays null.
         if(context != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);

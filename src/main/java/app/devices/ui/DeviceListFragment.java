@@ -50,11 +50,11 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
 
     // Sets the screen title and reloads the known devices.
     @Override
-    public final void E()
+    public final void onScreenStart()
     {
-        super.E();
-        MainActivity mainActivity = (MainActivity)I();
-        String title = m().getStringArray(R.array.screen_titles)[1];
+        super.onScreenStart();
+        MainActivity mainActivity = (MainActivity)requireActivity();
+        String title = getResources().getStringArray(R.array.screen_titles)[1];
         Intrinsics.checkNotNullExpressionValue(title, "get(...)");
         mainActivity.setStatusText(title);
         MainPresenter mainPresenter = (MainPresenter)getPresenter();
@@ -64,9 +64,9 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
 
     // Closes any open dialog.
     @Override
-    public final void F()
+    public final void onScreenStop()
     {
-        super.F();
+        super.onScreenStop();
 
         if(progressDialog != null)
             progressDialog.dismiss();
@@ -116,7 +116,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         // devices is refilled in place because updateColumns reads it.
         target.clear();
         target.addAll((Collection) sorted);
-        updateColumns(((MainActivity)I()).orientation);
+        updateColumns(((MainActivity)requireActivity()).orientation);
     }
 
 
@@ -131,7 +131,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
 
         progressDialog = null;
         if(show) {
-            Context context = j();
+            Context context = getContext();
             if(context != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setView(R.layout.dialog_device);
@@ -188,7 +188,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
             }
             batteryTexts.add(batteryText);
         }
-        String[] extraTitles = m().getStringArray(R.array.device_list_items);
+        String[] extraTitles = getResources().getStringArray(R.array.device_list_items);
         Intrinsics.checkNotNullExpressionValue(extraTitles, "getStringArray(...)");
         String[] titles = (String[])CollectionsKt.plus(batteryTexts, extraTitles).toArray(new String[0]);
 
@@ -205,15 +205,15 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
                     mainPart = "";
                     break;
                 default:
-                    mainPart = m().getStringArray(R.array.proximity_names)[tileDevice.connectionType.ordinal() - 1];
+                    mainPart = getResources().getStringArray(R.array.proximity_names)[tileDevice.connectionType.ordinal() - 1];
                     break;
             }
-            String extra = m().getString(R.string.device_description_battery, Integer.valueOf(tileDevice.batteryLevel));
+            String extra = getResources().getString(R.string.device_description_battery, Integer.valueOf(tileDevice.batteryLevel));
             Intrinsics.checkNotNullExpressionValue(extra, "getString(...)");
-            descriptions.add(m().getString(R.string.device_description_prefix) + " " + tileDevice.getName() + ". " + mainPart + ". " + extra + ".");
+            descriptions.add(getResources().getString(R.string.device_description_prefix) + " " + tileDevice.getName() + ". " + mainPart + ". " + extra + ".");
         }
         // The extra descriptions come from the same array as the extra titles.
-        String[] extraDescriptions = m().getStringArray(R.array.device_list_items);
+        String[] extraDescriptions = getResources().getStringArray(R.array.device_list_items);
         Intrinsics.checkNotNullExpressionValue(extraDescriptions, "getStringArray(...)");
         String[] descriptionArray = (String[])CollectionsKt.plus(descriptions, extraDescriptions).toArray(new String[0]);
 
@@ -253,7 +253,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
                     : R.drawable.battery_unknown));
         }
 
-        TypedArray array = m().obtainTypedArray(R.array.device_list_icons);
+        TypedArray array = getResources().obtainTypedArray(R.array.device_list_icons);
         Intrinsics.checkNotNullExpressionValue(array, "obtainTypedArray(...)");
         ArrayList extraIcons = new ArrayList();
         int length = array.length();
@@ -289,8 +289,8 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
 
         GridView gridView = (GridView)getBinding().gridView;
         Intrinsics.checkNotNullExpressionValue(gridView, "gridView");
-        MainActivity mainActivity = (MainActivity)I();
-        Integer color = ContextCompat.getColor(J(), R.color.overall_title_bg);
+        MainActivity mainActivity = (MainActivity)requireActivity();
+        Integer color = ContextCompat.getColor(requireContext(), R.color.overall_title_bg);
         // Function references to this fragment's onItemClick and onPrepareView, used as the grid's
         // item callbacks.
         NotifyEventHandler clickHandler = new NotifyEventHandler(1, this, DeviceListFragment.class, "onItemClick",

@@ -72,9 +72,9 @@ public final class DeviceListResultCallback implements FailureListener, ErrorLis
                         view.progressDialog.dismiss();
 
                     view.progressDialog = null;
-                    // No dialog is shown when j() returns null.
-                    if(view.j() != null) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(view.j());
+                    // No dialog is shown when getContext() returns null.
+                    if(view.getContext() != null) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                         builder.setView(R.layout.dialog_device);
                         builder.setTitle(R.string.add_device_error_title);
                         builder.setMessage(R.string.add_device_error_message);
@@ -119,7 +119,7 @@ public final class DeviceListResultCallback implements FailureListener, ErrorLis
 
             ListView listView = null;
             view.progressDialog = null;
-            Context context = view.j();
+            Context context = view.getContext();
             if(context != null) {
                 int size = list.size();
                 ArrayList titles = new ArrayList(size);

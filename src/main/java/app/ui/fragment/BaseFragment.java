@@ -1,14 +1,12 @@
 package app.ui.fragment;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.counter.InstanceCounter;
 import async.Listeners;
@@ -47,46 +45,26 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		E();
+		onScreenStart();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		F();
+		onScreenStop();
 	}
 
 	/**
 	 * Runs on every start: the grid screens build and attach here.
 	 */
-	public void E() {
+	public void onScreenStart() {
 		ArrayList arrayList = Listeners.list;
 	}
 
-	public void F() {
+	public void onScreenStop() {
 		ArrayList arrayList = Listeners.list;
 	}
 
-	// Short names the screens use for the Fragment accessors.
-	public final FragmentActivity I() {
-		return requireActivity();
-	}
-
-	public final Context J() {
-		return requireContext();
-	}
-
-	public final Context h() {
-		return requireContext();
-	}
-
-	public final Context j() {
-		return getContext();
-	}
-
-	public final Resources m() {
-		return getResources();
-	}
 
 	/**
 	 * Provides the name part of instanceTag.

@@ -3,7 +3,7 @@ package app.ui.fragment;
 import android.widget.GridView;
 
 /**
- * View binding of the grid layout (layout 0x7f0c0031): its root is the grid itself.
+ * View binding of the grid layout (R.layout.fragment_grid): its root is the grid itself.
  */
 public final class GridBinding {
 	private final GridView rootView;

@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import com.solnorio.wearables.tmnotify.R;
+
 import reflection.h;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -19,11 +21,11 @@ public abstract class GridFragment<P extends ItemCallback, V extends DeviceView>
 	public GridBinding binding;
 
 	@Override
-	public void E() {
-		super.E();
-		// Reapplied on every start from MainActivity's orientation. The cast fails if I() returns any
+	public void onScreenStart() {
+		super.onScreenStart();
+		// Reapplied on every start from MainActivity's orientation. The cast fails if requireActivity() returns any
 		// other activity.
-		updateColumns(((MainActivity) I()).orientation);
+		updateColumns(((MainActivity) requireActivity()).orientation);
 	}
 
 	public final GridBinding getBinding() {
@@ -37,35 +39,35 @@ public abstract class GridFragment<P extends ItemCallback, V extends DeviceView>
 	}
 
 	// two columns in landscape, one otherwise
-	public void updateColumns(int i) {
-		if (i == 2) {
-			((GridView) getBinding().gridView).setNumColumns(2);
+	public void updateColumns(int orientation) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			getBinding().gridView.setNumColumns(2);
 		} else {
-			((GridView) getBinding().gridView).setNumColumns(1);
+			getBinding().gridView.setNumColumns(1);
 		}
 		// Called after every update, even when the column count did not change.
 		onColumnsUpdated();
 	}
 
 	@Override
-	public final void onConfigurationChanged(Configuration configuration) {
-		h.e(configuration, "newConfig");
-		super.onConfigurationChanged(configuration);
-		updateColumns(configuration.orientation);
+	public final void onConfigurationChanged(Configuration newConfig) {
+		h.e(newConfig, "newConfig");
+		super.onConfigurationChanged(newConfig);
+		updateColumns(newConfig.orientation);
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
 		h.e(layoutInflater, "inflater");
 		LayoutInflater inflater = getLayoutInflater();
 		// grid layout resource
-		View inflate = inflater.inflate(2131492913, viewGroup, false);
-		if (inflate != null) {
-			GridView gridView = (GridView) inflate;
+		View view = inflater.inflate(R.layout.fragment_grid, container, false);
+		if (view != null) {
+			GridView gridView = (GridView) view;
 			// binding must be set before getBinding on the next line, or that call does not
 			// return.
 			this.binding = new GridBinding(gridView, gridView);
-			GridView root = (GridView) getBinding().getRoot();
+			GridView root = getBinding().getRoot();
 			h.d(root, "getRoot(...)");
 			return root;
 		}

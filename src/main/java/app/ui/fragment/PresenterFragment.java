@@ -6,21 +6,21 @@ import app.list.ItemCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The presenter field must be assigned before E or F run, because both go through getPresenter.
+ * The presenter field must be assigned before onScreenStart or onScreenStop run, because both go through getPresenter.
  */
 public abstract class PresenterFragment<P extends ItemCallback, V extends DeviceView> extends BaseFragment {
 	public P presenter;
 
 	@Override
-	public void E() {
-		super.E();
-		// The presenter is told about the view contract on every E.
+	public void onScreenStart() {
+		super.onScreenStart();
+		// The presenter is told about the view contract on every onScreenStart.
 		getPresenter().onChanged(getViewContract());
 	}
 
 	@Override
-	public void F() {
-		super.F();
+	public void onScreenStop() {
+		super.onScreenStop();
 		getPresenter().onReset();
 	}
 
