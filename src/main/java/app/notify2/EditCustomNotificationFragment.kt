@@ -85,7 +85,7 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
             in 16..25 -> {
                 // Ordinals 16 through 25 map onto indices 0 through 9 of this array, so ordinal 18
                 // reads index 2. The array needs at least ten entries, in enum order.
-                title = res.getStringArray(2130903042)[notificationType.ordinal - 16]
+                title = res.getStringArray(R.array.notify_application_names)[notificationType.ordinal - 16]
             }
             else -> {}
         }
@@ -109,7 +109,7 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
         val menuIds: Array<ItemId> = ItemId.values()
 
         val buttons: Array<Int?> = arrayOf(
-            2131230879, 2131230879, null, null
+            R.drawable.notification_row_next, R.drawable.notification_row_next, null, null
         )
 
         val gridView = getBinding().gridView as GridView

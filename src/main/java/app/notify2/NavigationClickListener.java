@@ -1,5 +1,7 @@
 package app.notify2;
 
+import com.solnorio.wearables.tmnotify.R;
+
 import android.content.Context;
 import android.view.View;
 
@@ -56,13 +58,13 @@ public final class NavigationClickListener implements View.OnClickListener {
             // A detached fragment has no context, so the click then does nothing at all.
             if (context != null) {
                AlertDialog.Builder builder = new AlertDialog.Builder(context);
-               builder.setTitle(2131755105);
+               builder.setTitle(R.string.notify_save_changes);
                // The negative button discards (listener mode 1) and the positive button saves
                // (listener mode 2).
                ConfirmDialogListener discardListener = new ConfirmDialogListener(owner, 1);
-               builder.setNegativeButton(2131755229, discardListener);
+               builder.setNegativeButton(R.string.notify_discard, discardListener);
                ConfirmDialogListener saveListener = new ConfirmDialogListener(owner, 2);
-               builder.setPositiveButton(2131755254, saveListener);
+               builder.setPositiveButton(R.string.yes, saveListener);
                AlertDialog dialog = builder.create();
                dialog.show();
                owner.setDialog(dialog);

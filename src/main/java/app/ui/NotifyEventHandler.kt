@@ -15,7 +15,6 @@ import app.devices.ui.DeviceListFragment
 import app.devices.ui.DeviceListItem
 import app.dfu2.ButtonClickListener
 import app.dfu2.DeviceFragment
-import app.dfu2.DevicePresenter
 import app.dfu2.DfuStartListener
 import app.dfu2.DfuState
 import app.dfu2.PresenterCallback
@@ -36,7 +35,6 @@ import app.event.EventRule
 import app.event.EventType
 import app.notify2.ConfirmDialogListener
 import app.notify2.EditCustomNotificationFragment
-import app.notify2.EditCustomNotificationPresenter
 import app.notify2.ItemId
 import async.Listeners
 import app.util.ThreadChecks
@@ -74,7 +72,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     val navigator = presenter.navigator
 
-                    (navigator.editFragment.getPresenter() as EditCustomNotificationPresenter).eventType = eventType
+                    navigator.editFragment.getPresenter().eventType = eventType
 
                     val fragmentManager = navigator.activity.supportFragmentManager
 
@@ -92,7 +90,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
             1 -> {
 
-                val notificationPresenter = receiver as ConnectionOptionsFragment
+                val optionsFragment = receiver as ConnectionOptionsFragment
 
                 val id = (item.data as Number).toInt()
 
@@ -103,7 +101,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                         // The row's checkbox shows the toggled value, and the presenter stores
                         // that same value.
-                        val isNotVibration = !item.isChecked
+                        val toggled = !item.isChecked
 
                         val model = item.holder
 
@@ -113,13 +111,13 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                             if (checkBox != null)
 
-                                checkBox.isChecked = isNotVibration
+                                checkBox.isChecked = toggled
 
                         }
 
-                        val view = notificationPresenter.presenter
+                        val optionsPresenter = optionsFragment.presenter
 
-                        view?.setFirstOption(isNotVibration)
+                        optionsPresenter?.setFirstOption(toggled)
 
                     }
 
@@ -127,7 +125,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                         // Same pattern as option 1: the checkbox is toggled and the presenter gets
                         // the toggled value.
-                        val isNotBlinking = !item.isChecked
+                        val toggled = !item.isChecked
 
                         val model = item.holder
 
@@ -137,13 +135,13 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                             if (checkBox != null)
 
-                                checkBox.isChecked = isNotBlinking
+                                checkBox.isChecked = toggled
 
                         }
 
-                        val view = notificationPresenter.presenter
+                        val optionsPresenter = optionsFragment.presenter
 
-                        view?.setSecondOption(isNotBlinking)
+                        optionsPresenter?.setSecondOption(toggled)
 
                     }
 
@@ -211,13 +209,13 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                             val builder = AlertDialog.Builder(context)
 
-                            builder.setTitle(deviceFragment.resources.getStringArray(2130903047)[2])
+                            builder.setTitle(deviceFragment.resources.getStringArray(R.array.device_menu_items)[2])
 
-                            builder.setMessage(2131755062)
+                            builder.setMessage(R.string.remove_device_message)
 
-                            builder.setPositiveButton(2131755230, DfuStartListener(deviceFragment, 1))
+                            builder.setPositiveButton(R.string.ok, DfuStartListener(deviceFragment, 1))
 
-                            builder.setNegativeButton(2131755052, ButtonClickListener(4))
+                            builder.setNegativeButton(R.string.cancel, ButtonClickListener(4))
 
                             val progressDialog = builder.show()
 
@@ -227,13 +225,13 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                                 // Both progress bars are hidden; at this point the dialog shows
                                 // only the message and its buttons.
-                                val firstProgress = progressDialog.findViewById<ProgressBar>(2131296419)
+                                val firstProgress = progressDialog.findViewById<ProgressBar>(R.id.progress_spinner)
 
                                 if (firstProgress != null)
 
                                     firstProgress.visibility = View.GONE
 
-                                val secondProgress = progressDialog.findViewById<ProgressBar>(2131296423)
+                                val secondProgress = progressDialog.findViewById<ProgressBar>(R.id.dfu_progress)
 
                                 if (secondProgress != null)
 
@@ -279,9 +277,9 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                 val deviceListFragment = receiver as DeviceListFragment
 
-                val item2 = item.data as DeviceListItem
+                val deviceItem = item.data as DeviceListItem
 
-                val id = item2.id
+                val id = deviceItem.id
 
                 // A null id or any id other than 1 lands here. Only id 2 does anything in this
                 // branch; every other id is ignored.
@@ -310,11 +308,11 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     val context = deviceListFragment.requireContext()
 
-                    val message = deviceListFragment.resources.getString(2131755063)
+                    val message = deviceListFragment.resources.getString(R.string.location_required_message)
 
-                    val ok = deviceListFragment.resources.getString(2131755254)
+                    val ok = deviceListFragment.resources.getString(R.string.yes)
 
-                    val cancel = deviceListFragment.resources.getString(2131755052)
+                    val cancel = deviceListFragment.resources.getString(R.string.cancel)
 
                     ThreadChecks.assertMainThread()
 
@@ -379,7 +377,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                 // This runs after the id handling for every device list item. An item with both an
                 // id and a device does both: it shows the dialog or opens options, and it also
                 // pushes the device screen.
-                val device = item2.device
+                val device = deviceItem.device
 
                 if (device != null) {
 
@@ -393,7 +391,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                         val navigator = listPresenter.navigator
 
-                        (navigator.device_fragment.getPresenter() as DevicePresenter).selectDevice(address)
+                        navigator.device_fragment.getPresenter().selectDevice(address)
 
                         val fragmentManager = navigator.activity.supportFragmentManager
 
@@ -516,17 +514,17 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                             builder.setCancelable(true)
 
-                            val items = editorFragment.resources.getStringArray(2130903053)
+                            val items = editorFragment.resources.getStringArray(R.array.editor_reset_titles)
 
                             // The title is indexed by ItemId.BLINKING's ordinal, so the order of
                             // this string array must follow the ItemId declaration order.
                             builder.setTitle(items[ItemId.BLINKING.ordinal])
 
-                            builder.setMessage(2131755104)
+                            builder.setMessage(R.string.reset_notification_message)
 
-                            builder.setNegativeButton(2131755052, ButtonClickListener(7))
+                            builder.setNegativeButton(R.string.cancel, ButtonClickListener(7))
 
-                            builder.setPositiveButton(2131755230, ConfirmDialogListener(editorFragment, 0))
+                            builder.setPositiveButton(R.string.ok, ConfirmDialogListener(editorFragment, 0))
 
                             val dialog = builder.create()
 
@@ -590,7 +588,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
             6 -> {
 
-                val navigatorHolder = receiver as MenuFragment
+                val menuFragment = receiver as MenuFragment
 
                 val id = (item.data as Number).toInt()
 
@@ -598,11 +596,11 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     1 -> {
 
-                        val holder = navigatorHolder.presenter
+                        val menuPresenter = menuFragment.presenter
 
-                        if (holder != null) {
+                        if (menuPresenter != null) {
 
-                            val navigator = holder.navigator
+                            val navigator = menuPresenter.navigator
 
                             val fragmentManager = navigator.mActivity.supportFragmentManager
 
@@ -617,11 +615,11 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     2 -> {
 
-                        val holder = navigatorHolder.presenter
+                        val menuPresenter = menuFragment.presenter
 
-                        if (holder != null) {
+                        if (menuPresenter != null) {
 
-                            val navigator = holder.navigator
+                            val navigator = menuPresenter.navigator
 
                             val fragmentManager = navigator.mActivity.supportFragmentManager
 
@@ -636,11 +634,11 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     3 -> {
 
-                        val holder = navigatorHolder.presenter
+                        val menuPresenter = menuFragment.presenter
 
-                        if (holder != null) {
+                        if (menuPresenter != null) {
 
-                            val navigator = holder.navigator
+                            val navigator = menuPresenter.navigator
 
                             val fragmentManager = navigator.mActivity.supportFragmentManager
 
@@ -663,9 +661,9 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                         checkBox?.isChecked = isChecked
 
-                        val holder = navigatorHolder.presenter
+                        val menuPresenter = menuFragment.presenter
 
-                        holder?.onSwitchChanged(isChecked)
+                        menuPresenter?.onSwitchChanged(isChecked)
 
                     }
 

@@ -82,24 +82,24 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
     public final int caseIndex;
 
     /**
-     * The first six arguments go unchanged to FunctionReference. i6 becomes caseIndex. Values 0 to
+     * The first six arguments go unchanged to FunctionReference. The last argument becomes caseIndex. Values 0 to
      * 10 have their own branch, and any other value falls to the NotificationsFragment bind branch
      * in default.
      */
-    public SettingsUpdateHandler(int i, Object obj, Class cls, String str, String str2, int i5, int i6) {
-        super(i, obj, cls, str, str2, i5);
-        this.caseIndex = i6;
+    public SettingsUpdateHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int caseIndex) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.caseIndex = caseIndex;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object arg1, Object arg2) {
         switch (this.caseIndex) {
             // Writes the toggle into the event config for the EventType held by the item. A null
             // presenter drops the change silently, and a null config throws an
             // uninitialized-property error.
             case 0:
-                ListItem listItem = (ListItem) obj;
-                boolean booleanValue = ((Boolean) obj2).booleanValue();
+                ListItem listItem = (ListItem) arg1;
+                boolean booleanValue = ((Boolean) arg2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem, "p0");
                 ListFragment eventSettingsFragment = (ListFragment) this.receiver;
                 ListPresenter deviceManager = eventSettingsFragment.presenter;
@@ -119,8 +119,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
             // Reads the stored enabled flag back into the grid so the checkbox matches the config.
             // A null model skips the update, and a null config throws.
             case 1:
-                View view = (View) obj;
-                ListItem listItem2 = (ListItem) obj2;
+                View view = (View) arg1;
+                ListItem listItem2 = (ListItem) arg2;
                 Intrinsics.checkNotNullParameter(view, "p0");
                 Intrinsics.checkNotNullParameter(listItem2, "p1");
                 ListFragment eventSettingsFragment2 = (ListFragment) this.receiver;
@@ -144,8 +144,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
             // Item data is an Integer id: 1 goes to the first option and 2 to the second. Other
             // ids, or a null presenter, are ignored.
             case 2:
-                ListItem listItem3 = (ListItem) obj;
-                boolean booleanValue2 = ((Boolean) obj2).booleanValue();
+                ListItem listItem3 = (ListItem) arg1;
+                boolean booleanValue2 = ((Boolean) arg2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem3, "p0");
                 ConnectionOptionsFragment settingsFragment = (ConnectionOptionsFragment) this.receiver;
                 settingsFragment.getClass();
@@ -167,20 +167,20 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
             // Id 1 mirrors DEVICE_CONNECTION and id 2 mirrors DEVICE_DISCONNECTION. The item's own
             // data is the key passed to setItemChecked.
             case 3:
-                View view2 = (View) obj;
-                ListItem listItem4 = (ListItem) obj2;
+                View view2 = (View) arg1;
+                ListItem listItem4 = (ListItem) arg2;
                 Intrinsics.checkNotNullParameter(view2, "p0");
                 Intrinsics.checkNotNullParameter(listItem4, "p1");
                 ConnectionOptionsFragment settingsFragment2 = (ConnectionOptionsFragment) this.receiver;
                 settingsFragment2.getClass();
-                Object obj3 = listItem4.data;
-                int intValue2 = ((Number) obj3).intValue();
+                Object rowId = listItem4.data;
+                int intValue2 = ((Number) rowId).intValue();
                 if (intValue2 == 1) {
                     GridItemModel gridItemModel2 = settingsFragment2.adapter;
                     if (gridItemModel2 != null) {
                         NotifyEventStore notifyEventStore3 = settingsFragment2.getPresenter().config;
                         if (notifyEventStore3 != null) {
-                            gridItemModel2.setItemChecked(obj3, notifyEventStore3.findEvent(EventType.DEVICE_CONNECTION).rule.enabled);
+                            gridItemModel2.setItemChecked(rowId, notifyEventStore3.findEvent(EventType.DEVICE_CONNECTION).rule.enabled);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mConfig");
@@ -192,7 +192,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     if (gridItemModel3 != null) {
                         NotifyEventStore notifyEventStore4 = settingsFragment2.getPresenter().config;
                         if (notifyEventStore4 != null) {
-                            gridItemModel3.setItemChecked(obj3, notifyEventStore4.findEvent(EventType.DEVICE_DISCONNECTION).rule.enabled);
+                            gridItemModel3.setItemChecked(rowId, notifyEventStore4.findEvent(EventType.DEVICE_DISCONNECTION).rule.enabled);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mConfig");
@@ -202,8 +202,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 }
                 break;
             case 4:
-                View view3 = (View) obj;
-                ListItem listItem5 = (ListItem) obj2;
+                View view3 = (View) arg1;
+                ListItem listItem5 = (ListItem) arg2;
                 Intrinsics.checkNotNullParameter(view3, "p0");
                 Intrinsics.checkNotNullParameter(listItem5, "p1");
                 DeviceFragment deviceFragment = (DeviceFragment) this.receiver;
@@ -216,7 +216,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     appCompatButton.setEnabled(false);
                     deviceFragment.addressView = appCompatButton;
                     deviceFragment.updateAddressText();
-                    TileDevice device = ((DevicePresenter) deviceFragment.getPresenter()).device;
+                    TileDevice device = deviceFragment.getPresenter().device;
                     // A missing device is treated as DISCONNECTED. Only CONNECTED enables the DFU
                     // controls, and every other state disables them.
                     ConnectionState connectionState = device != null ? device.connectionState : null;
@@ -233,8 +233,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 }
                 break;
             case 5:
-                View view4 = (View) obj;
-                ListItem listItem6 = (ListItem) obj2;
+                View view4 = (View) arg1;
+                ListItem listItem6 = (ListItem) arg2;
                 Intrinsics.checkNotNullParameter(view4, "p0");
                 Intrinsics.checkNotNullParameter(listItem6, "p1");
                 DeviceListFragment deviceListFragment = (DeviceListFragment) this.receiver;
@@ -247,7 +247,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     } else {
                         // With no device attached, the name view is removed from layout, since 8 is
                         // View.GONE.
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                 }
                 AppCompatButton appCompatButton2 = (AppCompatButton) view4.findViewById(R.id.value);
@@ -269,8 +269,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 }
                 break;
             case 6:
-                ListItem listItem7 = (ListItem) obj;
-                boolean booleanValue3 = ((Boolean) obj2).booleanValue();
+                ListItem listItem7 = (ListItem) arg1;
+                boolean booleanValue3 = ((Boolean) arg2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem7, "p0");
                 EditCustomNotificationFragment editCustomNotificationFragment = (EditCustomNotificationFragment) this.receiver;
                 // The Boolean is not used. The form is read back first, and the test state and
@@ -280,8 +280,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 editCustomNotificationFragment.updateToolbar();
                 break;
             case 7:
-                View view5 = (View) obj;
-                ListItem listItem8 = (ListItem) obj2;
+                View view5 = (View) arg1;
+                ListItem listItem8 = (ListItem) arg2;
                 Intrinsics.checkNotNullParameter(view5, "p0");
                 Intrinsics.checkNotNullParameter(listItem8, "p1");
                 EditCustomNotificationFragment editCustomNotificationFragment2 = (EditCustomNotificationFragment) this.receiver;
@@ -292,9 +292,9 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 switch (((ItemId) listItem8.data).ordinal()) {
                     case 0:
                         // The diode form is inflated into this row only when R.id.diode_form is
-                        // not already in it. z marks that first inflation, so rebinding the same
+                        // not already in it. formInflated marks that first inflation, so rebinding the same
                         // view never adds a second form or a second set of listeners.
-                        boolean z = false;
+                        boolean formInflated = false;
                         if (view5.findViewById(R.id.diode_form) == null) {
                             LayoutInflater.from(editCustomNotificationFragment2.getContext()).inflate(R.layout.notify_diodes_form, (ViewGroup) view5, true);
                             ConstraintLayout constraintLayout = (ConstraintLayout) view5.findViewById(R.id.container);
@@ -304,21 +304,21 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             constraintSet.clone(constraintLayout2);
                             // Both directions are connected so the value view and the inflated
                             // form stay chained vertically inside the container.
-                            constraintSet.connect(R.id.value, 4, R.id.diode_form, 3);
-                            constraintSet.connect(R.id.diode_form, 3, R.id.value, 4);
+                            constraintSet.connect(R.id.value, ConstraintSet.BOTTOM, R.id.diode_form, ConstraintSet.TOP);
+                            constraintSet.connect(R.id.diode_form, ConstraintSet.TOP, R.id.value, ConstraintSet.BOTTOM);
                             constraintSet.applyTo(constraintLayout2);
-                            z = true;
+                            formInflated = true;
                         }
                         View findViewById2 = view5.findViewById(R.id.diode_form);
                         if (findViewById2 != null) {
-                            findViewById2.setVisibility(0);
+                            findViewById2.setVisibility(View.VISIBLE);
                         }
-                        AppCompatButton diodeButton1 = (AppCompatButton) view5.findViewById(2131296416);
-                        AppCompatButton diodeButton2 = (AppCompatButton) view5.findViewById(2131296414);
-                        AppCompatButton diodeButton3 = (AppCompatButton) view5.findViewById(2131296413);
-                        AppCompatButton diodeButton4 = (AppCompatButton) view5.findViewById(2131296418);
-                        AppCompatButton diodeButton5 = (AppCompatButton) view5.findViewById(2131296415);
-                        AppCompatButton diodeButton6 = (AppCompatButton) view5.findViewById(2131296417);
+                        AppCompatButton redButton = (AppCompatButton) view5.findViewById(R.id.iconRedButton);
+                        AppCompatButton greenButton = (AppCompatButton) view5.findViewById(R.id.iconGreenButton);
+                        AppCompatButton blueButton = (AppCompatButton) view5.findViewById(R.id.iconBlueButton);
+                        AppCompatButton yellowButton = (AppCompatButton) view5.findViewById(R.id.iconYellowButton);
+                        AppCompatButton purpleButton = (AppCompatButton) view5.findViewById(R.id.iconPurpleButton);
+                        AppCompatButton whiteButton = (AppCompatButton) view5.findViewById(R.id.iconWhiteButton);
                         NotificationData notificationData = editCustomNotificationFragment2.currentData;
                         if (notificationData == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
@@ -376,34 +376,34 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             // fetched above. Any other ordinal leaves every button unselected.
                             switch (notificationData4.diodeIndicator.ordinal()) {
                                 case 2:
-                                    diodeButton1.setSelected(true);
+                                    redButton.setSelected(true);
                                     break;
                                 case 3:
-                                    diodeButton2.setSelected(true);
+                                    greenButton.setSelected(true);
                                     break;
                                 case 4:
-                                    diodeButton3.setSelected(true);
+                                    blueButton.setSelected(true);
                                     break;
                                 case 5:
-                                    diodeButton4.setSelected(true);
+                                    yellowButton.setSelected(true);
                                     break;
                                 case 6:
-                                    diodeButton5.setSelected(true);
+                                    purpleButton.setSelected(true);
                                     break;
                                 case 7:
-                                    diodeButton6.setSelected(true);
+                                    whiteButton.setSelected(true);
                                     break;
                                 default:
                                     break;
                             }
                             View findViewById3 = view5.findViewById(R.id.diode_form);
                             if (findViewById3 != null) {
-                                findViewById3.setVisibility(0);
+                                findViewById3.setVisibility(View.VISIBLE);
                             }
                         } else {
                             View findViewById4 = view5.findViewById(R.id.diode_form);
                             if (findViewById4 != null) {
-                                findViewById4.setVisibility(8);
+                                findViewById4.setVisibility(View.GONE);
                             }
                         }
                         NotificationData notificationData5 = editCustomNotificationFragment2.currentData;
@@ -412,14 +412,14 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             throw null;
                         }
                         // String resource naming the selected diode option, used in the content description
-                        int ordinal1 = notificationData5.diodeIndicator.ordinal();
-                        // Maps the diode colour ordinal to a string resource: 3 gives 2131755098,
-                        // 4 gives 2131755097, 5 gives 2131755102, 6 gives 2131755099 and 7 gives
-                        // 2131755101. Every other ordinal, including 2, falls back to 2131755100.
-                        int descriptionRes = ordinal1 != 3
-                                ? ordinal1 != 4
-                                ? ordinal1 != 5 ? ordinal1 != 6 ? ordinal1 != 7 ? 2131755100 : 2131755101 : 2131755099
-                                : 2131755102 : 2131755097 : 2131755098;
+                        int diodeOrdinal = notificationData5.diodeIndicator.ordinal();
+                        // Maps the diode colour ordinal to a string resource: 3 gives color_green,
+                        // 4 gives color_blue, 5 gives color_yellow, 6 gives color_purple and 7 gives
+                        // color_white. Every other ordinal, including 2, falls back to color_red.
+                        int descriptionRes = diodeOrdinal != 3
+                                ? diodeOrdinal != 4
+                                ? diodeOrdinal != 5 ? diodeOrdinal != 6 ? diodeOrdinal != 7 ? R.string.color_red : R.string.color_white : R.string.color_purple
+                                : R.string.color_yellow : R.string.color_blue : R.string.color_green;
                         View findViewById5 = view5.findViewById(R.id.value);
                         String string = editCustomNotificationFragment2.getResources().getString(descriptionRes);
                         Object selectedDuration = spinner != null ? spinner.getSelectedItem() : null;
@@ -432,21 +432,21 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         // The accessibility delegate is set on every bind, not only after the
                         // first inflation.
                         ViewCompat.setAccessibilityDelegate(view5.findViewById(R.id.value), new AccessibilityDelegateWrapper(0, editCustomNotificationFragment2));
-                        if (z) {
+                        if (formInflated) {
                             // Each button gets all six buttons and its own index, 0 to 5, so one
                             // click can update the whole group.
-                            diodeButton1.setOnClickListener(new ToggleSelectionListener(diodeButton1, diodeButton2, diodeButton3,
-                                    diodeButton4, diodeButton5, diodeButton6, editCustomNotificationFragment2, 0));
-                            diodeButton2.setOnClickListener(new ToggleSelectionListener(diodeButton1, diodeButton2, diodeButton3,
-                                    diodeButton4, diodeButton5, diodeButton6, editCustomNotificationFragment2, 1));
-                            diodeButton3.setOnClickListener(new ToggleSelectionListener(diodeButton1, diodeButton2, diodeButton3,
-                                    diodeButton4, diodeButton5, diodeButton6, editCustomNotificationFragment2, 2));
-                            diodeButton4.setOnClickListener(new ToggleSelectionListener(diodeButton1, diodeButton2, diodeButton3,
-                                    diodeButton4, diodeButton5, diodeButton6, editCustomNotificationFragment2, 3));
-                            diodeButton5.setOnClickListener(new ToggleSelectionListener(diodeButton1, diodeButton2, diodeButton3,
-                                    diodeButton4, diodeButton5, diodeButton6, editCustomNotificationFragment2, 4));
-                            diodeButton6.setOnClickListener(new ToggleSelectionListener(diodeButton1, diodeButton2, diodeButton3,
-                                    diodeButton4, diodeButton5, diodeButton6, editCustomNotificationFragment2, 5));
+                            redButton.setOnClickListener(new ToggleSelectionListener(redButton, greenButton, blueButton,
+                                    yellowButton, purpleButton, whiteButton, editCustomNotificationFragment2, 0));
+                            greenButton.setOnClickListener(new ToggleSelectionListener(redButton, greenButton, blueButton,
+                                    yellowButton, purpleButton, whiteButton, editCustomNotificationFragment2, 1));
+                            blueButton.setOnClickListener(new ToggleSelectionListener(redButton, greenButton, blueButton,
+                                    yellowButton, purpleButton, whiteButton, editCustomNotificationFragment2, 2));
+                            yellowButton.setOnClickListener(new ToggleSelectionListener(redButton, greenButton, blueButton,
+                                    yellowButton, purpleButton, whiteButton, editCustomNotificationFragment2, 3));
+                            purpleButton.setOnClickListener(new ToggleSelectionListener(redButton, greenButton, blueButton,
+                                    yellowButton, purpleButton, whiteButton, editCustomNotificationFragment2, 4));
+                            whiteButton.setOnClickListener(new ToggleSelectionListener(redButton, greenButton, blueButton,
+                                    yellowButton, purpleButton, whiteButton, editCustomNotificationFragment2, 5));
                             // Both diode spinners share one listener built with 0. The vibration
                             // spinners use 1.
                             SpinnerSelectionListener spinnerSelectionListener = new SpinnerSelectionListener(0, editCustomNotificationFragment2);
@@ -462,7 +462,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         editCustomNotificationFragment2.updateTestState();
                         break;
                     case 1:
-                        boolean z2 = false;
+                        boolean vibrationFormInflated = false;
                         if (view5.findViewById(R.id.vibration_form) == null) {
                             LayoutInflater.from(editCustomNotificationFragment2.getContext()).inflate(R.layout.notify_vibration_form, (ViewGroup) view5, true);
                             ConstraintLayout constraintLayout3 = (ConstraintLayout) view5.findViewById(R.id.container);
@@ -470,8 +470,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             ConstraintLayout constraintLayout4 = constraintLayout3;
                             ConstraintSet constraintSet2 = new ConstraintSet();
                             constraintSet2.clone(constraintLayout4);
-                            constraintSet2.connect(R.id.value, 4, R.id.vibration_form, 3);
-                            constraintSet2.connect(R.id.vibration_form, 3, R.id.value, 4);
+                            constraintSet2.connect(R.id.value, ConstraintSet.BOTTOM, R.id.vibration_form, ConstraintSet.TOP);
+                            constraintSet2.connect(R.id.vibration_form, ConstraintSet.TOP, R.id.value, ConstraintSet.BOTTOM);
                             constraintSet2.applyTo(constraintLayout4);
                             View findViewById6 = view5.findViewById(R.id.value);
                             ViewGroup.LayoutParams layoutParams3 = findViewById6.getLayoutParams();
@@ -479,17 +479,17 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             if (layoutParams3 instanceof LayoutParams) {
                                 LayoutParams layoutParams4 = (LayoutParams) layoutParams3;
                                 // Only the top margin is doubled (top 12 becomes 24), and only on
-                                // first inflation because this sits inside the z2 block. Start,
+                                // first inflation because this sits inside the vibrationFormInflated block. Start,
                                 // end and bottom margins are kept. Nothing is adjusted unless the
                                 // params are this LayoutParams type.
                                 layoutParams4.setMargins(layoutParams4.getMarginStart(), layoutParams4.topMargin * 2, layoutParams4.getMarginEnd(), layoutParams4.bottomMargin);
                                 findViewById6.setLayoutParams(layoutParams3);
                             }
-                            z2 = true;
+                            vibrationFormInflated = true;
                         }
                         View findViewById7 = view5.findViewById(R.id.vibration_form);
                         if (findViewById7 != null) {
-                            findViewById7.setVisibility(0);
+                            findViewById7.setVisibility(View.VISIBLE);
                         }
                         GridItemModel gridItemModel6 = editCustomNotificationFragment2.getNotificationEditor();
                         if (gridItemModel6 != null) {
@@ -499,8 +499,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                                 Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
                                 throw null;
                             }
-                            boolean z3 = notificationData6.vibration;
-                            gridItemModel6.setItemChecked(itemId2, z3);
+                            boolean vibration = notificationData6.vibration;
+                            gridItemModel6.setItemChecked(itemId2, vibration);
                         }
                         NotificationData notificationData7 = editCustomNotificationFragment2.currentData;
                         if (notificationData7 == null) {
@@ -527,17 +527,17 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             spinner4.setSelection(notificationData8.vibrationRepeat);
                             View findViewById8 = view5.findViewById(R.id.vibration_form);
                             if (findViewById8 != null) {
-                                findViewById8.setVisibility(0);
+                                findViewById8.setVisibility(View.VISIBLE);
                             }
                         } else {
                             View findViewById9 = view5.findViewById(R.id.vibration_form);
                             if (findViewById9 != null) {
-                                findViewById9.setVisibility(8);
+                                findViewById9.setVisibility(View.GONE);
                             }
                         }
                         // Listeners are attached only on first inflation, so each rebind reuses
                         // the existing ones.
-                        if (z2) {
+                        if (vibrationFormInflated) {
                             SpinnerSelectionListener spinnerSelectionListener2 = new SpinnerSelectionListener(1, editCustomNotificationFragment2);
                             Spinner spinner5 = (Spinner) view5.findViewById(R.id.vibrate_on_off);
                             if (spinner5 != null) {
@@ -570,8 +570,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
             // Toggles on the all-events screen go straight to the presenter, and a null presenter
             // ignores them.
             case 8:
-                ListItem listItem9 = (ListItem) obj;
-                boolean booleanValue4 = ((Boolean) obj2).booleanValue();
+                ListItem listItem9 = (ListItem) arg1;
+                boolean booleanValue4 = ((Boolean) arg2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem9, "p0");
                 MenuFragment allEventsFragment = (MenuFragment) this.receiver;
                 MenuPresenter allEventsPresenter = allEventsFragment.presenter;
@@ -581,8 +581,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 }
                 break;
             case 9:
-                View view6 = (View) obj;
-                ListItem listItem10 = (ListItem) obj2;
+                View view6 = (View) arg1;
+                ListItem listItem10 = (ListItem) arg2;
                 Intrinsics.checkNotNullParameter(view6, "p0");
                 Intrinsics.checkNotNullParameter(listItem10, "p1");
                 MenuFragment allEventsFragment2 = (MenuFragment) this.receiver;
@@ -606,8 +606,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 }
                 break;
             case 10:
-                ListItem listItem11 = (ListItem) obj;
-                boolean booleanValue5 = ((Boolean) obj2).booleanValue();
+                ListItem listItem11 = (ListItem) arg1;
+                boolean booleanValue5 = ((Boolean) arg2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem11, "p0");
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.receiver;
                 notificationsFragment.getClass();
@@ -683,8 +683,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
             // Binds each notification row from the config together with the current permission
             // state.
             default:
-                View view7 = (View) obj;
-                ListItem listItem12 = (ListItem) obj2;
+                View view7 = (View) arg1;
+                ListItem listItem12 = (ListItem) arg2;
                 Intrinsics.checkNotNullParameter(view7, "p0");
                 Intrinsics.checkNotNullParameter(listItem12, "p1");
                 NotificationsFragment notificationsFragment2 = (NotificationsFragment) this.receiver;
@@ -697,7 +697,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     if (InitCallback.hasPermission(notificationsFragment2.getActivity(), "android.permission.READ_PHONE_STATE")) {
                         GridItemModel gridItemModel8 = notificationsFragment2.adapter;
                         if (gridItemModel8 != null) {
-                            gridItemModel8.setItemChecked(AccessEvent.CALL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.PHONE_RINGING_STARTED).rule.enabled);
+                            gridItemModel8.setItemChecked(AccessEvent.CALL, notificationsFragment2.getPresenter().getConfig().findEvent(EventType.PHONE_RINGING_STARTED).rule.enabled);
                         }
                     } else {
                         GridItemModel gridItemModel9 = notificationsFragment2.adapter;
@@ -708,13 +708,13 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 } else if (ordinal == 1) {
                     GridItemModel gridItemModel10 = notificationsFragment2.adapter;
                     if (gridItemModel10 != null) {
-                        gridItemModel10.setItemChecked(AccessEvent.TM_CALL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.TM_DIALER_RINGING_STARTED).rule.enabled);
+                        gridItemModel10.setItemChecked(AccessEvent.TM_CALL, notificationsFragment2.getPresenter().getConfig().findEvent(EventType.TM_DIALER_RINGING_STARTED).rule.enabled);
                     }
                 } else if (ordinal == 2) {
                     if (InitCallback.hasPermission(notificationsFragment2.getActivity(), "android.permission.RECEIVE_SMS")) {
                         GridItemModel gridItemModel11 = notificationsFragment2.adapter;
                         if (gridItemModel11 != null) {
-                            gridItemModel11.setItemChecked(AccessEvent.SMS, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.SMS).rule.enabled);
+                            gridItemModel11.setItemChecked(AccessEvent.SMS, notificationsFragment2.getPresenter().getConfig().findEvent(EventType.SMS).rule.enabled);
                         }
                     } else {
                         GridItemModel gridItemModel12 = notificationsFragment2.adapter;
@@ -728,7 +728,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
                         GridItemModel gridItemModel13 = notificationsFragment2.adapter;
                         if (gridItemModel13 != null) {
-                            gridItemModel13.setItemChecked(AccessEvent.EMAIL, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.EMAIL).rule.enabled);
+                            gridItemModel13.setItemChecked(AccessEvent.EMAIL, notificationsFragment2.getPresenter().getConfig().findEvent(EventType.EMAIL).rule.enabled);
                         }
                     } else {
                         GridItemModel gridItemModel14 = notificationsFragment2.adapter;
@@ -740,7 +740,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     if (ordinal == 5) {
                         GridItemModel gridItemModel15 = notificationsFragment2.adapter;
                         if (gridItemModel15 != null) {
-                            gridItemModel15.setItemChecked(AccessEvent.CALENDAR, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.CALENDAR).rule.enabled);
+                            gridItemModel15.setItemChecked(AccessEvent.CALENDAR, notificationsFragment2.getPresenter().getConfig().findEvent(EventType.CALENDAR).rule.enabled);
                         }
                     } else if (ordinal == 6) {
                         if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
@@ -748,7 +748,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             if (gridItemModel16 != null) {
                                 // The APPLICATIONS row reflects the ALL_APPLICATIONS event, not an
                                 // event with the same name.
-                                gridItemModel16.setItemChecked(AccessEvent.APPLICATIONS, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.ALL_APPLICATIONS).rule.enabled);
+                                gridItemModel16.setItemChecked(AccessEvent.APPLICATIONS, notificationsFragment2.getPresenter().getConfig().findEvent(EventType.ALL_APPLICATIONS).rule.enabled);
                             }
                         } else {
                             GridItemModel gridItemModel17 = notificationsFragment2.adapter;
@@ -762,7 +762,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 } else if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
                     GridItemModel gridItemModel18 = notificationsFragment2.adapter;
                     if (gridItemModel18 != null) {
-                        gridItemModel18.setItemChecked(AccessEvent.ALARM, ((NotificationsPresenter) notificationsFragment2.getPresenter()).getConfig().findEvent(EventType.ALARM).rule.enabled);
+                        gridItemModel18.setItemChecked(AccessEvent.ALARM, notificationsFragment2.getPresenter().getConfig().findEvent(EventType.ALARM).rule.enabled);
                     }
                 } else {
                     GridItemModel gridItemModel19 = notificationsFragment2.adapter;
