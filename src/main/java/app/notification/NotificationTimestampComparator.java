@@ -12,10 +12,10 @@ public final class NotificationTimestampComparator implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
+    public final Object invoke(Object first, Object second) {
         // casting
-        PendingNotification el1 = (PendingNotification) obj1;
-        PendingNotification el2 = (PendingNotification) obj2;
+        PendingNotification el1 = (PendingNotification) first;
+        PendingNotification el2 = (PendingNotification) second;
 
         Checks.checkNotNullParameter(el1, "el1");
         Checks.checkNotNullParameter(el2, "el2");

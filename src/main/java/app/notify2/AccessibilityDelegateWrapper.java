@@ -69,13 +69,13 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateCom
             // The label follows blinkingVisible: "to close blinking settings" while it is shown,
             // "to open blinking settings" otherwise. 16 is the standard click action.
             String label = Strings.concat("to ", currentData.blinkingVisible ? "close" : "open", " blinking settings");
-            info.addAction(new AccessibilityActionCompat(16, label));
+            info.addAction(new AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, label));
             return;
         }
         case 1: {
             originalDelegate.onInitializeAccessibilityNodeInfo(view, info.unwrap());
             MaterialCalendar<?> calendar = (MaterialCalendar<?>)target;
-            info.setHintText(LibraryFields.<View>get(calendar, "dayFrame").getVisibility() == 0 ? calendar.getString(2131755218) : calendar.getString(2131755216));
+            info.setHintText(LibraryFields.<View>get(calendar, "dayFrame").getVisibility() == View.VISIBLE ? calendar.getString(2131755218) : calendar.getString(2131755216));
             return;
         }
         case 2: {

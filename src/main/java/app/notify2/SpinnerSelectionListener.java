@@ -43,7 +43,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             break;
         default:
             // -1 is AdapterView.INVALID_POSITION, and the list is left as it is in that case.
-            if (position != -1) {
+            if (position != AdapterView.INVALID_POSITION) {
                 DropDownListView list = ((DropDownPopup)this.target).list;
                 if (list != null) {
                     list.setListSelectionHidden(false);

@@ -7,30 +7,30 @@ import androidx.appcompat.widget.AppCompatButton;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Radio-style choice among six buttons. Modes 0 to 4 select buttons 1 to 5, and any other mode
- * selects button 6.
+ * Radio-style choice among six buttons. Modes 0 to 4 select the red, green, blue, yellow and purple
+ * buttons, and any other mode selects the white one.
  */
 public final class ToggleSelectionListener implements View.OnClickListener {
     public final int mode;
-    public final AppCompatButton optionButton1;
-    public final AppCompatButton optionButton2;
-    public final AppCompatButton optionButton3;
-    public final AppCompatButton optionButton4;
-    public final AppCompatButton optionButton5;
-    public final AppCompatButton optionButton6;
+    public final AppCompatButton redButton;
+    public final AppCompatButton greenButton;
+    public final AppCompatButton blueButton;
+    public final AppCompatButton yellowButton;
+    public final AppCompatButton purpleButton;
+    public final AppCompatButton whiteButton;
     public final EditCustomNotificationFragment owner;
 
     /**
      * The buttons are not null-checked here. Only the owner is checked, and only when clicked.
      */
-    public ToggleSelectionListener(AppCompatButton button1, AppCompatButton button2, AppCompatButton button3, AppCompatButton button4, AppCompatButton button5, AppCompatButton button6, EditCustomNotificationFragment owner, int mode) {
+    public ToggleSelectionListener(AppCompatButton redButton, AppCompatButton greenButton, AppCompatButton blueButton, AppCompatButton yellowButton, AppCompatButton purpleButton, AppCompatButton whiteButton, EditCustomNotificationFragment owner, int mode) {
         this.mode = mode;
-        this.optionButton1 = button1;
-        this.optionButton2 = button2;
-        this.optionButton3 = button3;
-        this.optionButton4 = button4;
-        this.optionButton5 = button5;
-        this.optionButton6 = button6;
+        this.redButton = redButton;
+        this.greenButton = greenButton;
+        this.blueButton = blueButton;
+        this.yellowButton = yellowButton;
+        this.purpleButton = purpleButton;
+        this.whiteButton = whiteButton;
         this.owner = owner;
     }
 
@@ -43,12 +43,12 @@ public final class ToggleSelectionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // All six are set on every click, so exactly one button ends up selected and the
                 // earlier choice is always cleared.
-                this.optionButton1.setSelected(true);
-                this.optionButton2.setSelected(false);
-                this.optionButton3.setSelected(false);
-                this.optionButton4.setSelected(false);
-                this.optionButton5.setSelected(false);
-                this.optionButton6.setSelected(false);
+                this.redButton.setSelected(true);
+                this.greenButton.setSelected(false);
+                this.blueButton.setSelected(false);
+                this.yellowButton.setSelected(false);
+                this.purpleButton.setSelected(false);
+                this.whiteButton.setSelected(false);
                 // The selection is changed first, so the form re-read and the toolbar refresh both
                 // run against the new choice.
                 fragment.readFormValues();
@@ -57,60 +57,60 @@ public final class ToggleSelectionListener implements View.OnClickListener {
             case 1:
                 fragment = this.owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                this.optionButton1.setSelected(false);
-                this.optionButton2.setSelected(true);
-                this.optionButton3.setSelected(false);
-                this.optionButton4.setSelected(false);
-                this.optionButton5.setSelected(false);
-                this.optionButton6.setSelected(false);
+                this.redButton.setSelected(false);
+                this.greenButton.setSelected(true);
+                this.blueButton.setSelected(false);
+                this.yellowButton.setSelected(false);
+                this.purpleButton.setSelected(false);
+                this.whiteButton.setSelected(false);
                 fragment.readFormValues();
                 fragment.updateToolbar();
                 break;
             case 2:
                 fragment = this.owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                this.optionButton1.setSelected(false);
-                this.optionButton2.setSelected(false);
-                this.optionButton3.setSelected(true);
-                this.optionButton4.setSelected(false);
-                this.optionButton5.setSelected(false);
-                this.optionButton6.setSelected(false);
+                this.redButton.setSelected(false);
+                this.greenButton.setSelected(false);
+                this.blueButton.setSelected(true);
+                this.yellowButton.setSelected(false);
+                this.purpleButton.setSelected(false);
+                this.whiteButton.setSelected(false);
                 fragment.readFormValues();
                 fragment.updateToolbar();
                 break;
             case 3:
                 fragment = this.owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                this.optionButton1.setSelected(false);
-                this.optionButton2.setSelected(false);
-                this.optionButton3.setSelected(false);
-                this.optionButton4.setSelected(true);
-                this.optionButton5.setSelected(false);
-                this.optionButton6.setSelected(false);
+                this.redButton.setSelected(false);
+                this.greenButton.setSelected(false);
+                this.blueButton.setSelected(false);
+                this.yellowButton.setSelected(true);
+                this.purpleButton.setSelected(false);
+                this.whiteButton.setSelected(false);
                 fragment.readFormValues();
                 fragment.updateToolbar();
                 break;
             case 4:
                 fragment = this.owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                this.optionButton1.setSelected(false);
-                this.optionButton2.setSelected(false);
-                this.optionButton3.setSelected(false);
-                this.optionButton4.setSelected(false);
-                this.optionButton5.setSelected(true);
-                this.optionButton6.setSelected(false);
+                this.redButton.setSelected(false);
+                this.greenButton.setSelected(false);
+                this.blueButton.setSelected(false);
+                this.yellowButton.setSelected(false);
+                this.purpleButton.setSelected(true);
+                this.whiteButton.setSelected(false);
                 fragment.readFormValues();
                 fragment.updateToolbar();
                 break;
             default:
                 fragment = this.owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                this.optionButton1.setSelected(false);
-                this.optionButton2.setSelected(false);
-                this.optionButton3.setSelected(false);
-                this.optionButton4.setSelected(false);
-                this.optionButton5.setSelected(false);
-                this.optionButton6.setSelected(true);
+                this.redButton.setSelected(false);
+                this.greenButton.setSelected(false);
+                this.blueButton.setSelected(false);
+                this.yellowButton.setSelected(false);
+                this.purpleButton.setSelected(false);
+                this.whiteButton.setSelected(true);
                 fragment.readFormValues();
                 fragment.updateToolbar();
         }

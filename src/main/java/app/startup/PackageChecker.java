@@ -44,16 +44,15 @@ public final class PackageChecker implements j_2 {
 
     @Override // androidx.emoji2.text.j_2
     public void a(EmojiCompat.MetadataRepoLoaderCallback initCallback) {
-        int i = 1;
         androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
         // Core size 0 and a maximum of 1 give at most one worker thread, which exits after 15 idle
         // seconds. The unbounded deque queues tasks instead of rejecting them.
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, i, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         threadPoolExecutor.execute(new BackgroundEmojiLoader(this, initCallback, threadPoolExecutor, 1));
     }
 
-    public PackageInfo getPackageInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(int flags, String packageName) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
 

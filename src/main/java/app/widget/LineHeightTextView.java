@@ -25,13 +25,13 @@ public final class LineHeightTextView extends AppCompatTextView {
             int attr = indices[index];
             TypedValue typedValue = new TypedValue();
             // An attribute reference is resolved through the theme
-            if (typedArray.getValue(attr, typedValue) && typedValue.type == 2) {
+            if (typedArray.getValue(attr, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
                 int data = typedValue.data;
                 // Only one attribute is requested, so the size is read at index 0. The array is
                 // recycled right after.
-                TypedArray typedArray2 = context.getTheme().obtainStyledAttributes(new int[] {data});
-                size = typedArray2.getDimensionPixelSize(0, -1);
-                typedArray2.recycle();
+                TypedArray themeArray = context.getTheme().obtainStyledAttributes(new int[] {data});
+                size = themeArray.getDimensionPixelSize(0, -1);
+                themeArray.recycle();
             } else {
                 size = typedArray.getDimensionPixelSize(attr, -1);
             }
@@ -48,10 +48,10 @@ public final class LineHeightTextView extends AppCompatTextView {
         if (ThemeAttributes.resolveBoolean(context, 2130969666, true)) {
             int[] indexArray = Styleables.textAppearance;
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(resId, indexArray);
-            Context context2 = this.getContext();
+            Context viewContext = this.getContext();
             // Index 1 is tried before index 2. The theme lookup uses the view's own context, not
             // the one passed in.
-            int lineHeight = LineHeightTextView.resolveDimensionPixelSize(context2, typedArray, 1, 2);
+            int lineHeight = LineHeightTextView.resolveDimensionPixelSize(viewContext, typedArray, 1, 2);
             typedArray.recycle();
             // A negative result means no dimension was found, so the current line height stays
             // unchanged.

@@ -13,7 +13,7 @@ public final class ContentReceiver implements OnReceiveContentListener
 {
   public final ReceivedContent onReceiveContent(View v, ReceivedContent payload)
   {
-    if (Log.isLoggable("ReceiveContent", 3)) {
+    if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
       Log.d("ReceiveContent", "onReceive: " + payload);
     }
     // Payloads whose source is 2 are returned unchanged for the caller to handle.
