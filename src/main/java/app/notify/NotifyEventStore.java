@@ -72,54 +72,54 @@ public final class NotifyEventStore {
         ArrayList listeners = Listeners.registered;
         // Connection events get priority 100; every other built-in rule uses 1. All defaults have
         // a null id and are enabled.
-        EventBinding eventBinding = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_CONNECTION), CollectionsKt.emptyList(), CollectionsKt.emptyList());
-        EventBinding eventBinding2 = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_DISCONNECTION), CollectionsKt.emptyList(), CollectionsKt.emptyList());
-        EventBinding eventBinding3 = new EventBinding(new EventRule(null, 1, true, EventType.TEST_VIBRATE), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_3000MS, 1)), CollectionsKt.emptyList());
-        EventBinding eventBinding4 = new EventBinding(new EventRule(null, 1, true, EventType.TEST_LED), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.RED, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.YELLOW, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.PURPLE, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.WHITE, 0, BlinkDuration.DURATION_500MS, 1)), CollectionsKt.emptyList());
-        EventBinding eventBinding5 = new EventBinding(new EventRule(null, 1, true, EventType.PHONE_RINGING_STARTED), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.RED, 0, BlinkDuration.DURATION_2000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_2000MS, 1)), CollectionsKt.emptyList());
-        EventBinding eventBinding6 = new EventBinding(new EventRule(null, 1, true, EventType.PHONE_MISSED_CALL), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_5000MS, 1)), CollectionsKt.emptyList());
-        EventBinding eventBinding7 = new EventBinding(new EventRule(null, 1, true, EventType.SMS), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.RED, 3, BlinkDuration.DURATION_1000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 3, BlinkDuration.DURATION_1000MS, 1)), CollectionsKt.emptyList());
-        EventBinding eventBinding8 = new EventBinding(new EventRule(null, 1, true, EventType.TM_DIALER_RINGING_STARTED), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_2000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_2000MS, 1)), CollectionsKt.emptyList());
-        EventBinding eventBinding9 = new EventBinding(new EventRule(null, 1, true, EventType.TM_DIALER_MISSED_CALL), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_5000MS, 1)), CollectionsKt.emptyList());
-        EventBinding eventBinding10 = new EventBinding(new EventRule(null, 1, true, EventType.ALARM), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.MOTOR, 1, BlinkDuration.DURATION_4000MS, 1)), CollectionsKt.emptyList());
-        EventBinding eventBinding11 = new EventBinding(new EventRule(null, 1, true, EventType.CALENDAR), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.MOTOR, 1, BlinkDuration.DURATION_4000MS, 1), new NotificationRecord(null, AttributeCode.GREEN, 1, BlinkDuration.DURATION_4000MS, 1)), CollectionsKt.emptyList());
-        EventBinding eventBinding12 = new EventBinding(new EventRule(null, 1, true, EventType.EMAIL), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_1000MS, 1)), CollectionsKt.emptyList());
-        EventBinding createDefaultEvent = createDefaultEvent(EventType.FACEBOOK);
-        EventBinding createDefaultEvent2 = createDefaultEvent(EventType.MESSENGER);
-        EventBinding createDefaultEvent3 = createDefaultEvent(EventType.TWITTER);
-        EventBinding createDefaultEvent4 = createDefaultEvent(EventType.SKYPE);
-        EventBinding createDefaultEvent5 = createDefaultEvent(EventType.VIBER);
-        EventBinding createDefaultEvent6 = createDefaultEvent(EventType.SNAPCHAT);
-        EventBinding createDefaultEvent7 = createDefaultEvent(EventType.INSTAGRAM);
-        EventBinding createDefaultEvent8 = createDefaultEvent(EventType.WHATS_APP);
-        EventBinding createDefaultEvent9 = createDefaultEvent(EventType.WE_CHAT);
-        EventBinding createDefaultEvent10 = createDefaultEvent(EventType.OTHER_APPLICATION);
+        EventBinding deviceConnectionEvent = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_CONNECTION), CollectionsKt.emptyList(), CollectionsKt.emptyList());
+        EventBinding deviceDisconnectionEvent = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_DISCONNECTION), CollectionsKt.emptyList(), CollectionsKt.emptyList());
+        EventBinding testVibrateEvent = new EventBinding(new EventRule(null, 1, true, EventType.TEST_VIBRATE), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_3000MS, 1)), CollectionsKt.emptyList());
+        EventBinding testLedEvent = new EventBinding(new EventRule(null, 1, true, EventType.TEST_LED), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.RED, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.YELLOW, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.PURPLE, 0, BlinkDuration.DURATION_500MS, 1), new NotificationRecord(null, AttributeCode.WHITE, 0, BlinkDuration.DURATION_500MS, 1)), CollectionsKt.emptyList());
+        EventBinding phoneRingingStartedEvent = new EventBinding(new EventRule(null, 1, true, EventType.PHONE_RINGING_STARTED), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.RED, 0, BlinkDuration.DURATION_2000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_2000MS, 1)), CollectionsKt.emptyList());
+        EventBinding phoneMissedCallEvent = new EventBinding(new EventRule(null, 1, true, EventType.PHONE_MISSED_CALL), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_5000MS, 1)), CollectionsKt.emptyList());
+        EventBinding smsEvent = new EventBinding(new EventRule(null, 1, true, EventType.SMS), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.RED, 3, BlinkDuration.DURATION_1000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 3, BlinkDuration.DURATION_1000MS, 1)), CollectionsKt.emptyList());
+        EventBinding tmDialerRingingStartedEvent = new EventBinding(new EventRule(null, 1, true, EventType.TM_DIALER_RINGING_STARTED), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.BLUE, 0, BlinkDuration.DURATION_2000MS, 1), new NotificationRecord(null, AttributeCode.MOTOR, 0, BlinkDuration.DURATION_2000MS, 1)), CollectionsKt.emptyList());
+        EventBinding tmDialerMissedCallEvent = new EventBinding(new EventRule(null, 1, true, EventType.TM_DIALER_MISSED_CALL), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_5000MS, 1)), CollectionsKt.emptyList());
+        EventBinding alarmEvent = new EventBinding(new EventRule(null, 1, true, EventType.ALARM), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.MOTOR, 1, BlinkDuration.DURATION_4000MS, 1)), CollectionsKt.emptyList());
+        EventBinding calendarEvent = new EventBinding(new EventRule(null, 1, true, EventType.CALENDAR), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.MOTOR, 1, BlinkDuration.DURATION_4000MS, 1), new NotificationRecord(null, AttributeCode.GREEN, 1, BlinkDuration.DURATION_4000MS, 1)), CollectionsKt.emptyList());
+        EventBinding emailEvent = new EventBinding(new EventRule(null, 1, true, EventType.EMAIL), CollectionsKt.listOf(new NotificationRecord(null, AttributeCode.GREEN, 0, BlinkDuration.DURATION_1000MS, 1)), CollectionsKt.emptyList());
+        EventBinding facebookEvent = createDefaultEvent(EventType.FACEBOOK);
+        EventBinding messengerEvent = createDefaultEvent(EventType.MESSENGER);
+        EventBinding twitterEvent = createDefaultEvent(EventType.TWITTER);
+        EventBinding skypeEvent = createDefaultEvent(EventType.SKYPE);
+        EventBinding viberEvent = createDefaultEvent(EventType.VIBER);
+        EventBinding snapchatEvent = createDefaultEvent(EventType.SNAPCHAT);
+        EventBinding instagramEvent = createDefaultEvent(EventType.INSTAGRAM);
+        EventBinding whatsAppEvent = createDefaultEvent(EventType.WHATS_APP);
+        EventBinding weChatEvent = createDefaultEvent(EventType.WE_CHAT);
+        EventBinding otherApplicationEvent = createDefaultEvent(EventType.OTHER_APPLICATION);
 
         // Only the types listed here have built-in settings. Any other type falls back to
         // createDefaultEvent in findEvent.
         this.defaultEvents = MapsKt.mapOf(
-                new Pair(EventType.DEVICE_CONNECTION, eventBinding),
-                new Pair(EventType.DEVICE_DISCONNECTION, eventBinding2),
-                new Pair(EventType.TEST_VIBRATE, eventBinding3),
-                new Pair(EventType.TEST_LED, eventBinding4),
-                new Pair(EventType.PHONE_RINGING_STARTED, eventBinding5),
-                new Pair(EventType.PHONE_MISSED_CALL, eventBinding6),
-                new Pair(EventType.SMS, eventBinding7),
-                new Pair(EventType.TM_DIALER_RINGING_STARTED, eventBinding8),
-                new Pair(EventType.TM_DIALER_MISSED_CALL, eventBinding9),
-                new Pair(EventType.ALARM, eventBinding10),
-                new Pair(EventType.CALENDAR, eventBinding11),
-                new Pair(EventType.EMAIL, eventBinding12),
-                new Pair(EventType.FACEBOOK, createDefaultEvent),
-                new Pair(EventType.MESSENGER, createDefaultEvent2),
-                new Pair(EventType.TWITTER, createDefaultEvent3),
-                new Pair(EventType.SKYPE, createDefaultEvent4),
-                new Pair(EventType.VIBER, createDefaultEvent5),
-                new Pair(EventType.SNAPCHAT, createDefaultEvent6),
-                new Pair(EventType.INSTAGRAM, createDefaultEvent7),
-                new Pair(EventType.WHATS_APP, createDefaultEvent8),
-                new Pair(EventType.WE_CHAT, createDefaultEvent9),
-                new Pair(EventType.OTHER_APPLICATION, createDefaultEvent10)
+                new Pair(EventType.DEVICE_CONNECTION, deviceConnectionEvent),
+                new Pair(EventType.DEVICE_DISCONNECTION, deviceDisconnectionEvent),
+                new Pair(EventType.TEST_VIBRATE, testVibrateEvent),
+                new Pair(EventType.TEST_LED, testLedEvent),
+                new Pair(EventType.PHONE_RINGING_STARTED, phoneRingingStartedEvent),
+                new Pair(EventType.PHONE_MISSED_CALL, phoneMissedCallEvent),
+                new Pair(EventType.SMS, smsEvent),
+                new Pair(EventType.TM_DIALER_RINGING_STARTED, tmDialerRingingStartedEvent),
+                new Pair(EventType.TM_DIALER_MISSED_CALL, tmDialerMissedCallEvent),
+                new Pair(EventType.ALARM, alarmEvent),
+                new Pair(EventType.CALENDAR, calendarEvent),
+                new Pair(EventType.EMAIL, emailEvent),
+                new Pair(EventType.FACEBOOK, facebookEvent),
+                new Pair(EventType.MESSENGER, messengerEvent),
+                new Pair(EventType.TWITTER, twitterEvent),
+                new Pair(EventType.SKYPE, skypeEvent),
+                new Pair(EventType.VIBER, viberEvent),
+                new Pair(EventType.SNAPCHAT, snapchatEvent),
+                new Pair(EventType.INSTAGRAM, instagramEvent),
+                new Pair(EventType.WHATS_APP, whatsAppEvent),
+                new Pair(EventType.WE_CHAT, weChatEvent),
+                new Pair(EventType.OTHER_APPLICATION, otherApplicationEvent)
         );
     }
 
@@ -174,7 +174,7 @@ public final class NotifyEventStore {
     }
 
     public final ArrayList loadEvents() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList bindings = new ArrayList();
         TmNotifyDatabase database = this.database;
         EventDao eventDao = database.eventDao();
         RoomSQLiteQuery eventsQuery = RoomSQLiteQuery.acquire("SELECT * FROM events", 0);
@@ -209,7 +209,7 @@ public final class NotifyEventStore {
             if (eventId != null) {
                 long longValue = eventId.longValue();
                 ArrayList notifications = loadEventNotifications(longValue);
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList groups = new ArrayList();
                 DeviceLink deviceLink = database.eventGroupXrefDao();
                 RoomSQLiteQuery groupIdsQuery = RoomSQLiteQuery.acquire("SELECT group_id FROM event_group_xref WHERE event_id = ?", 1);
                 groupIdsQuery.bindLong(1, longValue);
@@ -254,13 +254,13 @@ public final class NotifyEventStore {
                     }
                     // When the linked group row does not exist, group stays null and this
                     // dereference throws.
-                    arrayList2.add(new GroupRef(group.id, group.enabled, group.name));
+                    groups.add(new GroupRef(group.id, group.enabled, group.name));
                 }
                 EventRule event = new EventRule(eventRecord.id, eventRecord.priority, eventRecord.enabled, eventRecord.type);
-                arrayList.add(new EventBinding(event, notifications, arrayList2));
+                bindings.add(new EventBinding(event, notifications, groups));
             }
         }
-        return arrayList;
+        return bindings;
     }
 
     /**
@@ -269,7 +269,7 @@ public final class NotifyEventStore {
      * keeps the xref row order.
      */
     public final ArrayList loadEventNotifications(long eventId) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList records = new ArrayList();
         NotificationEventDao notificationEventDao = this.database.notificationEventDao();
         RoomSQLiteQuery idsQuery = RoomSQLiteQuery.acquire("SELECT notification_id FROM notification_event_xref WHERE event_id = ?", 1);
         idsQuery.bindLong(1, eventId);
@@ -304,10 +304,10 @@ public final class NotifyEventStore {
             }
             NotificationRecord notificationRecord = (NotificationRecord) next;
             if (notificationRecord != null) {
-                arrayList.add(notificationRecord);
+                records.add(notificationRecord);
             }
         }
-        return arrayList;
+        return records;
     }
 
     /**
