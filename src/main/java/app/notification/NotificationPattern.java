@@ -30,18 +30,18 @@ public final class NotificationPattern {
         } else if (!(obj instanceof NotificationPattern)) {
             return false;
         } else {
-            NotificationPattern pattern2 = (NotificationPattern) obj;
-            name_equal = Checks.areEqual(this.name, pattern2.name);
+            NotificationPattern other = (NotificationPattern) obj;
+            name_equal = Checks.areEqual(this.name, other.name);
             if (!name_equal) {
                 return false;
             } else {
                 // A null type equals only another null type.
-                type_equal = Checks.areEqual(this.type, pattern2.type);
+                type_equal = Checks.areEqual(this.type, other.type);
                 if (!type_equal) {
                     return false;
                 }
 
-                pattern_string_equal = Checks.areEqual(this.patternString, pattern2.patternString);
+                pattern_string_equal = Checks.areEqual(this.patternString, other.patternString);
                 return pattern_string_equal;
             }
         }

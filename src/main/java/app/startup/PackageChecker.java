@@ -63,7 +63,7 @@ public final class PackageChecker implements j_2 {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
             return InstantAppCheck.isInstantApp(context);
         }
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());

@@ -91,32 +91,32 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
     // With size 1000, zone 200 and coordinate 950: the far scale is 1 - 50/200 = 0.75 and the near
     // scale is 0, so the direction is +0.75.
     float scrollDirection = relativeOppositeCoordinate - relativeCoordinate;
-    float scrollDirection2;
+    float clampedDirection;
     if (scrollDirection < 0.0F) {
       // The curve is applied to the magnitude and the sign is restored, so both directions ramp up
       // the same way.
       scrollDirection = -interpolator.getInterpolation(-scrollDirection);
-      scrollDirection2 = clamp(scrollDirection, -1.0F, 1.0F);
+      clampedDirection = clamp(scrollDirection, -1.0F, 1.0F);
     } else if (scrollDirection > 0.0F) {
       scrollDirection = interpolator.getInterpolation(scrollDirection);
-      scrollDirection2 = clamp(scrollDirection, -1.0F, 1.0F);
+      clampedDirection = clamp(scrollDirection, -1.0F, 1.0F);
     } else {
-      scrollDirection2 = 0.0F;
+      clampedDirection = 0.0F;
     }
     float accelerationValue = acceleration[axis];
 
-    if (scrollDirection2 == 0.0F) return 0.0F;
+    if (clampedDirection == 0.0F) return 0.0F;
     float minValue = minVelocity[axis];
     float maxValue = maxVelocity[axis];
     // With viewSize 1000 the target is 0.001 * 1000 = 1.0. It is then scaled by the direction and
     // kept between the minimum and maximum speed.
     float targetVelocity = accelerationValue * viewSize;
-    if (scrollDirection2 > 0.0F) {
-      return clamp(scrollDirection2 * targetVelocity, minValue, maxValue);
+    if (clampedDirection > 0.0F) {
+      return clamp(clampedDirection * targetVelocity, minValue, maxValue);
     } else {
       // The magnitude is clamped before the sign is restored, so the minimum speed also holds when
       // scrolling backwards.
-      return -clamp(-scrollDirection2 * targetVelocity, minValue, maxValue);
+      return -clamp(-clampedDirection * targetVelocity, minValue, maxValue);
     }
   }
 

@@ -122,7 +122,7 @@ public final class LimitedTextReader {
             Iterable allLines = (Iterable) LINE_SPLITTER.lines(text);
 
             final var lines = new ArrayList();
-            List lines2 = lines;
+            List result = lines;
             Iterator iterator = allLines.iterator();
 
             while (iterator.hasNext()) {
@@ -136,10 +136,10 @@ public final class LimitedTextReader {
             }
 
             if (maxLines != -1) {
-                lines2 = (List) CollectionsKt.takeLast(lines2, maxLines);
+                result = (List) CollectionsKt.takeLast(result, maxLines);
             }
 
-            text = LineJoiner.joinToString((Iterable) lines2, "\n", null, null, null, 62);
+            text = LineJoiner.joinToString((Iterable) result, "\n", null, null, null, 62);
         } else if (this.maxLines != -1) {
             text = LineJoiner.joinToString(
                 (Iterable) CollectionsKt.takeLast(

@@ -628,7 +628,7 @@ public abstract class ViewUtils {
    }
 
    public static Typeface applyFontWeightAdjustment(Configuration config, Typeface base) {
-      if (Build.VERSION.SDK_INT < 31) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
          return null; // API 31+ required
       }
       
