@@ -101,12 +101,12 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 ListItem listItem = (ListItem) arg1;
                 boolean booleanValue = ((Boolean) arg2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem, "p0");
-                ListFragment eventSettingsFragment = (ListFragment) this.receiver;
-                ListPresenter deviceManager = eventSettingsFragment.presenter;
-                if (deviceManager != null) {
+                ListFragment listFragment = (ListFragment) this.receiver;
+                ListPresenter listPresenter = listFragment.presenter;
+                if (listPresenter != null) {
                     EventType eventType = (EventType) listItem.data;
                     Intrinsics.checkNotNullParameter(eventType, "eventType");
-                    NotifyEventStore notifyEventStore = deviceManager.config;
+                    NotifyEventStore notifyEventStore = listPresenter.config;
                     if (notifyEventStore != null) {
                         notifyEventStore.setEventEnabled(eventType, booleanValue);
                         break;
@@ -123,15 +123,15 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 ListItem listItem2 = (ListItem) arg2;
                 Intrinsics.checkNotNullParameter(view, "p0");
                 Intrinsics.checkNotNullParameter(listItem2, "p1");
-                ListFragment eventSettingsFragment2 = (ListFragment) this.receiver;
+                ListFragment listFragment2 = (ListFragment) this.receiver;
                 EventType[] eventTypeArr = ListFragment.EVENT_TYPES;
-                eventSettingsFragment2.getClass();
+                listFragment2.getClass();
                 EventType eventType2 = (EventType) listItem2.data;
-                GridItemModel gridItemModel = eventSettingsFragment2.model;
+                GridItemModel gridItemModel = listFragment2.model;
                 if (gridItemModel != null) {
-                    ListPresenter deviceManager2 = eventSettingsFragment2.getPresenter();
+                    ListPresenter listPresenter2 = listFragment2.getPresenter();
                     Intrinsics.checkNotNullParameter(eventType2, "eventType");
-                    NotifyEventStore notifyEventStore2 = deviceManager2.config;
+                    NotifyEventStore notifyEventStore2 = listPresenter2.config;
                     if (notifyEventStore2 != null) {
                         gridItemModel.setItemChecked(eventType2, notifyEventStore2.findEvent(eventType2).rule.enabled);
                         break;
@@ -147,19 +147,19 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 ListItem listItem3 = (ListItem) arg1;
                 boolean booleanValue2 = ((Boolean) arg2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem3, "p0");
-                ConnectionOptionsFragment settingsFragment = (ConnectionOptionsFragment) this.receiver;
-                settingsFragment.getClass();
+                ConnectionOptionsFragment optionsFragment = (ConnectionOptionsFragment) this.receiver;
+                optionsFragment.getClass();
                 int intValue = ((Number) listItem3.data).intValue();
                 if (intValue == 1) {
-                    ConnectionOptionsPresenter settingsPresenter = settingsFragment.presenter;
-                    if (settingsPresenter != null) {
-                        settingsPresenter.setFirstOption(booleanValue2);
+                    ConnectionOptionsPresenter optionsPresenter = optionsFragment.presenter;
+                    if (optionsPresenter != null) {
+                        optionsPresenter.setFirstOption(booleanValue2);
                         break;
                     }
                 } else if (intValue == 2) {
-                    ConnectionOptionsPresenter settingsPresenter2 = settingsFragment.presenter;
-                    if (settingsPresenter2 != null) {
-                        settingsPresenter2.setSecondOption(booleanValue2);
+                    ConnectionOptionsPresenter optionsPresenter2 = optionsFragment.presenter;
+                    if (optionsPresenter2 != null) {
+                        optionsPresenter2.setSecondOption(booleanValue2);
                         break;
                     }
                 }
@@ -171,14 +171,14 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 ListItem listItem4 = (ListItem) arg2;
                 Intrinsics.checkNotNullParameter(view2, "p0");
                 Intrinsics.checkNotNullParameter(listItem4, "p1");
-                ConnectionOptionsFragment settingsFragment2 = (ConnectionOptionsFragment) this.receiver;
-                settingsFragment2.getClass();
+                ConnectionOptionsFragment optionsFragment2 = (ConnectionOptionsFragment) this.receiver;
+                optionsFragment2.getClass();
                 Object rowId = listItem4.data;
                 int intValue2 = ((Number) rowId).intValue();
                 if (intValue2 == 1) {
-                    GridItemModel gridItemModel2 = settingsFragment2.adapter;
+                    GridItemModel gridItemModel2 = optionsFragment2.adapter;
                     if (gridItemModel2 != null) {
-                        NotifyEventStore notifyEventStore3 = settingsFragment2.getPresenter().config;
+                        NotifyEventStore notifyEventStore3 = optionsFragment2.getPresenter().config;
                         if (notifyEventStore3 != null) {
                             gridItemModel2.setItemChecked(rowId, notifyEventStore3.findEvent(EventType.DEVICE_CONNECTION).rule.enabled);
                             break;
@@ -188,9 +188,9 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         }
                     }
                 } else if (intValue2 == 2) {
-                    GridItemModel gridItemModel3 = settingsFragment2.adapter;
+                    GridItemModel gridItemModel3 = optionsFragment2.adapter;
                     if (gridItemModel3 != null) {
-                        NotifyEventStore notifyEventStore4 = settingsFragment2.getPresenter().config;
+                        NotifyEventStore notifyEventStore4 = optionsFragment2.getPresenter().config;
                         if (notifyEventStore4 != null) {
                             gridItemModel3.setItemChecked(rowId, notifyEventStore4.findEvent(EventType.DEVICE_DISCONNECTION).rule.enabled);
                             break;
@@ -212,9 +212,9 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 // Only the row whose id is 5 is bound here. Its button is disabled and kept on the
                 // fragment as addressView before the address text is updated.
                 if (intValue3 == 5) {
-                    AppCompatButton appCompatButton = (AppCompatButton) view3.findViewById(R.id.value);
-                    appCompatButton.setEnabled(false);
-                    deviceFragment.addressView = appCompatButton;
+                    AppCompatButton addressButton = (AppCompatButton) view3.findViewById(R.id.value);
+                    addressButton.setEnabled(false);
+                    deviceFragment.addressView = addressButton;
                     deviceFragment.updateAddressText();
                     TileDevice device = deviceFragment.getPresenter().device;
                     // A missing device is treated as DISCONNECTED. Only CONNECTED enables the DFU
@@ -238,32 +238,31 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(view4, "p0");
                 Intrinsics.checkNotNullParameter(listItem6, "p1");
                 DeviceListFragment deviceListFragment = (DeviceListFragment) this.receiver;
-                TextView textView = (AppCompatTextView) view4.findViewById(R.id.textView2);
-                if (textView != null) {
+                TextView nameView = (AppCompatTextView) view4.findViewById(R.id.textView2);
+                if (nameView != null) {
                     DeviceListItem deviceListItem = (DeviceListItem) listItem6.data;
                     TileDevice device2 = deviceListItem.device;
                     if (device2 != null) {
-                        textView.setText(device2.getName());
+                        nameView.setText(device2.getName());
                     } else {
                         // With no device attached, the name view is removed from layout, since 8 is
                         // View.GONE.
-                        textView.setVisibility(View.GONE);
+                        nameView.setVisibility(View.GONE);
                     }
                 }
-                AppCompatButton appCompatButton2 = (AppCompatButton) view4.findViewById(R.id.value);
-                if (appCompatButton2 != null && ((DeviceListItem) listItem6.data).device != null) {
-                    appCompatButton2.setTextColor(ContextCompat.getColor(deviceListFragment.requireContext(), R.color.dark_red));
+                AppCompatButton valueButton = (AppCompatButton) view4.findViewById(R.id.value);
+                if (valueButton != null && ((DeviceListItem) listItem6.data).device != null) {
+                    valueButton.setTextColor(ContextCompat.getColor(deviceListFragment.requireContext(), R.color.dark_red));
                     // 8388629 is Gravity.END (8388613) combined with Gravity.CENTER_VERTICAL (16).
-                    appCompatButton2.setGravity(8388629);
+                    valueButton.setGravity(8388629);
                 } else {
                     // Only a row whose id is 3 gets its button disabled and a fixed suffix
                     // appended to its current text.
                     Integer num = ((DeviceListItem) listItem6.data).id;
                     if (num != null && num.intValue() == 3) {
-                        AppCompatButton appCompatButton3 = (AppCompatButton) view4.findViewById(R.id.value);
-                        appCompatButton3.setEnabled(false);
-                        MainPresenter mainPresenter = (MainPresenter) deviceListFragment.getPresenter();
-                        appCompatButton3.setText(((Object) appCompatButton3.getText()) + ": 1.1.7791-72");
+                        AppCompatButton versionButton = (AppCompatButton) view4.findViewById(R.id.value);
+                        versionButton.setEnabled(false);
+                        versionButton.setText(((Object) versionButton.getText()) + ": 1.1.7791-72");
                         break;
                     }
                 }
@@ -573,10 +572,10 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 ListItem listItem9 = (ListItem) arg1;
                 boolean booleanValue4 = ((Boolean) arg2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem9, "p0");
-                MenuFragment allEventsFragment = (MenuFragment) this.receiver;
-                MenuPresenter allEventsPresenter = allEventsFragment.presenter;
-                if (allEventsPresenter != null) {
-                    allEventsPresenter.setEnabled(booleanValue4);
+                MenuFragment menuFragment = (MenuFragment) this.receiver;
+                MenuPresenter menuPresenter = menuFragment.presenter;
+                if (menuPresenter != null) {
+                    menuPresenter.setEnabled(booleanValue4);
                     break;
                 }
                 break;
@@ -585,13 +584,13 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 ListItem listItem10 = (ListItem) arg2;
                 Intrinsics.checkNotNullParameter(view6, "p0");
                 Intrinsics.checkNotNullParameter(listItem10, "p1");
-                MenuFragment allEventsFragment2 = (MenuFragment) this.receiver;
-                allEventsFragment2.getClass();
+                MenuFragment menuFragment2 = (MenuFragment) this.receiver;
+                menuFragment2.getClass();
                 // Only the row with id 4 is bound. The key 4 must equal that row's data.
                 if (((Number) listItem10.data).intValue() == 4) {
-                    GridItemModel gridItemModel7 = allEventsFragment2.adapter;
+                    GridItemModel gridItemModel7 = menuFragment2.adapter;
                     if (gridItemModel7 != null) {
-                        NotifyEventStore notifyEventStore5 = allEventsFragment2.getPresenter().config;
+                        NotifyEventStore notifyEventStore5 = menuFragment2.getPresenter().config;
                         if (notifyEventStore5 != null) {
                             // The check is inverted: row 4 shows as checked when the EventType.ALL
                             // event is disabled, and unchecked when it is enabled. Keep this
@@ -611,8 +610,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(listItem11, "p0");
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.receiver;
                 notificationsFragment.getClass();
-                AccessEvent notificationType = (AccessEvent) listItem11.data;
-                switch (notificationType.ordinal()) {
+                AccessEvent accessEvent = (AccessEvent) listItem11.data;
+                switch (accessEvent.ordinal()) {
                     case 0:
                         // Turning the call row off writes false at once. Turning it on does not
                         // enable the event here. It only requests the READ_PHONE_STATE permission,
@@ -624,12 +623,12 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                                 break;
                             }
                         } else {
-                            PermissionRequest createPermissionDialog = PermissionHelper.create(notificationsFragment.getActivity(), notificationsFragment.getResources().getString(R.string.requires_phone), notificationsFragment.getResources().getString(R.string.requires_description), notificationsFragment.getResources().getString(R.string.grant_permission), "android.permission.READ_PHONE_STATE").requestPermissions(new ResultHandler(9, notificationsFragment.getActivity()));
-                            createPermissionDialog.addSuccessListener(new PermissionCallback(notificationsFragment, 0));
-                            createPermissionDialog.addFailureListener(new PermissionCallback(notificationsFragment, 1));
+                            PermissionRequest phoneStateRequest = PermissionHelper.create(notificationsFragment.getActivity(), notificationsFragment.getResources().getString(R.string.requires_phone), notificationsFragment.getResources().getString(R.string.requires_description), notificationsFragment.getResources().getString(R.string.grant_permission), "android.permission.READ_PHONE_STATE").requestPermissions(new ResultHandler(9, notificationsFragment.getActivity()));
+                            phoneStateRequest.addSuccessListener(new PermissionCallback(notificationsFragment, 0));
+                            phoneStateRequest.addFailureListener(new PermissionCallback(notificationsFragment, 1));
                             // The request is kept on the fragment. Each toggle-on replaces the one
                             // stored before.
-                            notificationsFragment.phoneStateCallback = createPermissionDialog;
+                            notificationsFragment.phoneStateCallback = phoneStateRequest;
                             break;
                         }
                         break;
@@ -650,10 +649,10 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                                 break;
                             }
                         } else {
-                            PermissionRequest createPermissionDialog2 = PermissionHelper.create(notificationsFragment.getActivity(), notificationsFragment.getResources().getString(R.string.requires_sms), notificationsFragment.getResources().getString(R.string.requires_description), notificationsFragment.getResources().getString(R.string.grant_permission), "android.permission.RECEIVE_SMS").requestPermissions(new ResultHandler(9, notificationsFragment.getActivity()));
-                            createPermissionDialog2.addSuccessListener(new PermissionCallback(notificationsFragment, 2));
-                            createPermissionDialog2.addFailureListener(new PermissionCallback(notificationsFragment, 3));
-                            notificationsFragment.smsCallback = createPermissionDialog2;
+                            PermissionRequest smsRequest = PermissionHelper.create(notificationsFragment.getActivity(), notificationsFragment.getResources().getString(R.string.requires_sms), notificationsFragment.getResources().getString(R.string.requires_description), notificationsFragment.getResources().getString(R.string.grant_permission), "android.permission.RECEIVE_SMS").requestPermissions(new ResultHandler(9, notificationsFragment.getActivity()));
+                            smsRequest.addSuccessListener(new PermissionCallback(notificationsFragment, 2));
+                            smsRequest.addFailureListener(new PermissionCallback(notificationsFragment, 3));
+                            notificationsFragment.smsCallback = smsRequest;
                             break;
                         }
                         break;
@@ -689,8 +688,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(listItem12, "p1");
                 NotificationsFragment notificationsFragment2 = (NotificationsFragment) this.receiver;
                 notificationsFragment2.getClass();
-                AccessEvent notificationType2 = (AccessEvent) listItem12.data;
-                int ordinal = notificationType2.ordinal();
+                AccessEvent accessEvent2 = (AccessEvent) listItem12.data;
+                int ordinal = accessEvent2.ordinal();
                 if (ordinal == 0) {
                     // Calls and SMS show their stored flag only while the runtime permission is
                     // held. Without it the row is forced unchecked, whatever the config says.
