@@ -34,7 +34,6 @@ public final class ActionCallback implements SuccessListener, FailureListener {
             // All actions sent: schedule the follow-up after the longest pattern
             long delay = handler.maxDelay;
             // The follow-up waits maxDelay, the longest patternLength in the list.
-            ArrayList entries = Listeners.entries;
             // Then the list is done: clear it and start the next one.
             Runnable runnable = () -> { handler.actions = null; handler.loadNextActions(); };
             HandlerWrapper wrapper = handler.handler;

@@ -53,7 +53,6 @@ public final class NotificationListHandler {
         int indicatorValue = indicator.value;
         BlinkDuration duration = action.pattern;
         int durationValue = duration.timing.value;
-        ArrayList entries = Listeners.entries;
         DeviceLink link = this.sender;
         Checks.checkNotNull(link);
         BaseBleConnection connection = (BaseBleConnection) link.handle;
@@ -136,7 +135,6 @@ public final class NotificationListHandler {
         Thread.currentThread();
         // Only one list is in flight. A non-null actions means a send is still underway.
         if (this.actions != null) {
-            ArrayList entries = Listeners.entries;
             return;
         }
 

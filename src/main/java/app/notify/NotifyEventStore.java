@@ -45,7 +45,6 @@ import records.GroupRecord;
 
 import spec.NotificationRecord;
 
-import async.Listeners;
 
 /**
  * Caches event bindings read from the database, and supplies built-in bindings for types with no
@@ -69,7 +68,6 @@ public final class NotifyEventStore {
         // defaultEvents, but findEvent would see it as null if called from here.
         this.events = loadEvents();
 
-        ArrayList listeners = Listeners.registered;
         // Connection events get priority 100; every other built-in rule uses 1. All defaults have
         // a null id and are enabled.
         EventBinding deviceConnectionEvent = new EventBinding(new EventRule(null, 100, true, EventType.DEVICE_CONNECTION), CollectionsKt.emptyList(), CollectionsKt.emptyList());

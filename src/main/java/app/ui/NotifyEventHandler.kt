@@ -36,7 +36,6 @@ import app.event.EventType
 import app.notify2.ConfirmDialogListener
 import app.notify2.EditCustomNotificationFragment
 import app.notify2.ItemId
-import async.Listeners
 import app.util.ThreadChecks
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity
@@ -668,8 +667,6 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                     }
 
                     5 -> {
-
-                        Listeners.all
 
                         ErrorReporterProxy.errorReporter.handleException(Exception())
 

@@ -1,7 +1,6 @@
 package app.widget2;
 
 
-import compat.ViewCompatTags;
 
 import android.content.res.Resources;
 import android.view.MotionEvent;
@@ -11,7 +10,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 
-import java.util.WeakHashMap;
 
 public final class ListViewAutoScroller implements View.OnTouchListener {
   public static final int tapTimeout;
@@ -239,7 +237,6 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
       // A fresh touch waits for the configured delay before scrolling starts
       if (!needsReset && (delay = delayMs) > 0) {
         r = scrollRunnable;
-        WeakHashMap weakHashMap = ViewCompatTags.viewProperties;
         nextView.postOnAnimationDelayed(r, delay);
       } else {
         // A restart within the same gesture, or a zero delay, runs immediately.

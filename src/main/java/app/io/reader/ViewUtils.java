@@ -2,9 +2,7 @@ package app.io.reader;
 
 import concurrent.Deferred;
 import androidx.core.view.ViewCompat;
-import compat.ViewCompatTags;
 import android.view.ViewParent;
-import java.util.WeakHashMap;
 import futures.DeferredBuilder;
 import futures.DeferredFuture;
 import futures.FutureState;
@@ -102,7 +100,6 @@ public abstract class ViewUtils {
          ViewParent parent;
          for(parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             View parentView = (View)parent;
-            WeakHashMap properties = ViewCompatTags.viewProperties;
             // Sums translationZ over every View ancestor. The walk stops at the first parent that
             // is not a View.
             offset += ViewCompat.getTranslationZ(parentView);

@@ -9,12 +9,10 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.counter.InstanceCounter;
-import async.Listeners;
 import startup.StartupState;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import reflection.h;
@@ -33,13 +31,11 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public final void onPause() {
 		super.onPause();
-		ArrayList arrayList = Listeners.list;
 	}
 
 	@Override
 	public final void onResume() {
 		super.onResume();
-		ArrayList arrayList = Listeners.list;
 	}
 
 	@Override
@@ -58,13 +54,10 @@ public abstract class BaseFragment extends Fragment {
 	 * Runs on every start: the grid screens build and attach here.
 	 */
 	public void onScreenStart() {
-		ArrayList arrayList = Listeners.list;
 	}
 
 	public void onScreenStop() {
-		ArrayList arrayList = Listeners.list;
 	}
-
 
 	/**
 	 * Provides the name part of instanceTag.
@@ -81,38 +74,32 @@ public abstract class BaseFragment extends Fragment {
 		// tag is the name followed by a running instance number
 		InstanceCounter.count = Long.valueOf(InstanceCounter.count.longValue() + 1);
 		this.instanceTag = tagName + "(" + InstanceCounter.count + ")";
-		ArrayList arrayList = Listeners.list;
 	}
 
 	@Override
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		Objects.toString(bundle);
-		ArrayList arrayList = Listeners.list;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		h.e(layoutInflater, "inflater");
-		ArrayList arrayList = Listeners.list;
 		return null;
 	}
 
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		ArrayList arrayList = Listeners.list;
 	}
 
 	@Override
 	public final void onDestroyView() {
 		super.onDestroyView();
-		ArrayList arrayList = Listeners.list;
 	}
 
 	@Override
 	public final void onDetach() {
 		super.onDetach();
-		ArrayList arrayList = Listeners.list;
 	}
 }
