@@ -102,11 +102,11 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                         // that same value.
                         val toggled = !item.isChecked
 
-                        val model = item.holder
+                        val holder = item.holder
 
-                        if (model != null) {
+                        if (holder != null) {
 
-                            val checkBox = model.checkBox
+                            val checkBox = holder.checkBox
 
                             if (checkBox != null)
 
@@ -126,11 +126,11 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                         // the toggled value.
                         val toggled = !item.isChecked
 
-                        val model = item.holder
+                        val holder = item.holder
 
-                        if (model != null) {
+                        if (holder != null) {
 
-                            val checkBox = model.checkBox
+                            val checkBox = holder.checkBox
 
                             if (checkBox != null)
 

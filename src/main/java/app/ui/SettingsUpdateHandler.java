@@ -99,7 +99,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
             // uninitialized-property error.
             case 0:
                 ListItem listItem = (ListItem) arg1;
-                boolean booleanValue = ((Boolean) arg2).booleanValue();
+                boolean eventEnabled = ((Boolean) arg2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem, "p0");
                 ListFragment listFragment = (ListFragment) this.receiver;
                 ListPresenter listPresenter = listFragment.presenter;
@@ -108,7 +108,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     Intrinsics.checkNotNullParameter(eventType, "eventType");
                     NotifyEventStore notifyEventStore = listPresenter.config;
                     if (notifyEventStore != null) {
-                        notifyEventStore.setEventEnabled(eventType, booleanValue);
+                        notifyEventStore.setEventEnabled(eventType, eventEnabled);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("config");
@@ -145,21 +145,21 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
             // ids, or a null presenter, are ignored.
             case 2:
                 ListItem listItem3 = (ListItem) arg1;
-                boolean booleanValue2 = ((Boolean) arg2).booleanValue();
+                boolean optionChecked = ((Boolean) arg2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem3, "p0");
                 ConnectionOptionsFragment optionsFragment = (ConnectionOptionsFragment) this.receiver;
                 optionsFragment.getClass();
-                int intValue = ((Number) listItem3.data).intValue();
-                if (intValue == 1) {
+                int optionId = ((Number) listItem3.data).intValue();
+                if (optionId == 1) {
                     ConnectionOptionsPresenter optionsPresenter = optionsFragment.presenter;
                     if (optionsPresenter != null) {
-                        optionsPresenter.setFirstOption(booleanValue2);
+                        optionsPresenter.setFirstOption(optionChecked);
                         break;
                     }
-                } else if (intValue == 2) {
+                } else if (optionId == 2) {
                     ConnectionOptionsPresenter optionsPresenter2 = optionsFragment.presenter;
                     if (optionsPresenter2 != null) {
-                        optionsPresenter2.setSecondOption(booleanValue2);
+                        optionsPresenter2.setSecondOption(optionChecked);
                         break;
                     }
                 }
@@ -174,8 +174,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 ConnectionOptionsFragment optionsFragment2 = (ConnectionOptionsFragment) this.receiver;
                 optionsFragment2.getClass();
                 Object rowId = listItem4.data;
-                int intValue2 = ((Number) rowId).intValue();
-                if (intValue2 == 1) {
+                int optionRowId = ((Number) rowId).intValue();
+                if (optionRowId == 1) {
                     GridItemModel gridItemModel2 = optionsFragment2.adapter;
                     if (gridItemModel2 != null) {
                         NotifyEventStore notifyEventStore3 = optionsFragment2.getPresenter().config;
@@ -187,7 +187,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             throw null;
                         }
                     }
-                } else if (intValue2 == 2) {
+                } else if (optionRowId == 2) {
                     GridItemModel gridItemModel3 = optionsFragment2.adapter;
                     if (gridItemModel3 != null) {
                         NotifyEventStore notifyEventStore4 = optionsFragment2.getPresenter().config;
@@ -208,10 +208,10 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(listItem5, "p1");
                 DeviceFragment deviceFragment = (DeviceFragment) this.receiver;
                 deviceFragment.getClass();
-                int intValue3 = ((Number) listItem5.data).intValue();
+                int deviceRowId = ((Number) listItem5.data).intValue();
                 // Only the row whose id is 5 is bound here. Its button is disabled and kept on the
                 // fragment as addressView before the address text is updated.
-                if (intValue3 == 5) {
+                if (deviceRowId == 5) {
                     AppCompatButton addressButton = (AppCompatButton) view3.findViewById(R.id.value);
                     addressButton.setEnabled(false);
                     deviceFragment.addressView = addressButton;
@@ -269,7 +269,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 break;
             case 6:
                 ListItem listItem7 = (ListItem) arg1;
-                boolean booleanValue3 = ((Boolean) arg2).booleanValue();
+                boolean formChecked = ((Boolean) arg2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem7, "p0");
                 EditCustomNotificationFragment editCustomNotificationFragment = (EditCustomNotificationFragment) this.receiver;
                 // The Boolean is not used. The form is read back first, and the test state and
@@ -285,7 +285,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(listItem8, "p1");
                 EditCustomNotificationFragment editCustomNotificationFragment2 = (EditCustomNotificationFragment) this.receiver;
                 editCustomNotificationFragment2.getClass();
-                BlinkDuration[] blinkDurationArr = editCustomNotificationFragment2.getDurationOptions();
+                BlinkDuration[] durationOptions = editCustomNotificationFragment2.getDurationOptions();
                 // Ordinal 0 binds the diode form, 1 the vibration form and 2 only adjusts the
                 // value margin. Any other ordinal does nothing.
                 switch (((ItemId) listItem8.data).ordinal()) {
@@ -308,9 +308,9 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             constraintSet.applyTo(constraintLayout2);
                             formInflated = true;
                         }
-                        View findViewById2 = view5.findViewById(R.id.diode_form);
-                        if (findViewById2 != null) {
-                            findViewById2.setVisibility(View.VISIBLE);
+                        View diodeForm = view5.findViewById(R.id.diode_form);
+                        if (diodeForm != null) {
+                            diodeForm.setVisibility(View.VISIBLE);
                         }
                         AppCompatButton redButton = (AppCompatButton) view5.findViewById(R.id.iconRedButton);
                         AppCompatButton greenButton = (AppCompatButton) view5.findViewById(R.id.iconGreenButton);
@@ -336,8 +336,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                                 gridItemModel5.setItemChecked(ItemId.BLINKING, false);
                             }
                         }
-                        Spinner spinner = (Spinner) view5.findViewById(R.id.diode_on_off);
-                        Spinner spinner2 = (Spinner) view5.findViewById(R.id.diode_repeat);
+                        Spinner diodeOnOffSpinner = (Spinner) view5.findViewById(R.id.diode_on_off);
+                        Spinner diodeRepeatSpinner = (Spinner) view5.findViewById(R.id.diode_repeat);
                         NotificationData notificationData2 = editCustomNotificationFragment2.currentData;
                         if (notificationData2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
@@ -349,14 +349,14 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             // The pattern is looked up by position in durationOptions, which must
                             // list items in the same order as the duration spinner. A pattern that
                             // is not in the array gives -1 and is shown as the first entry.
-                            int indexOf = ArraysKt.indexOf(blinkDurationArr, notificationData2.diodePattern);
-                            if (indexOf == -1) {
-                                indexOf = 0;
+                            int diodePatternIndex = ArraysKt.indexOf(durationOptions, notificationData2.diodePattern);
+                            if (diodePatternIndex == -1) {
+                                diodePatternIndex = 0;
                             }
-                            if (spinner != null) {
-                                spinner.setSelection(indexOf);
+                            if (diodeOnOffSpinner != null) {
+                                diodeOnOffSpinner.setSelection(diodePatternIndex);
                             }
-                            if (spinner2 != null) {
+                            if (diodeRepeatSpinner != null) {
                                 NotificationData notificationData3 = editCustomNotificationFragment2.currentData;
                                 if (notificationData3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
@@ -364,7 +364,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                                 }
                                 // diodeRepeat is used directly as the spinner position, so it must
                                 // be a valid index into that spinner's items.
-                                spinner2.setSelection(notificationData3.diodeRepeat);
+                                diodeRepeatSpinner.setSelection(notificationData3.diodeRepeat);
                             }
                             NotificationData notificationData4 = editCustomNotificationFragment2.currentData;
                             if (notificationData4 == null) {
@@ -395,14 +395,14 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                                 default:
                                     break;
                             }
-                            View findViewById3 = view5.findViewById(R.id.diode_form);
-                            if (findViewById3 != null) {
-                                findViewById3.setVisibility(View.VISIBLE);
+                            View shownDiodeForm = view5.findViewById(R.id.diode_form);
+                            if (shownDiodeForm != null) {
+                                shownDiodeForm.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            View findViewById4 = view5.findViewById(R.id.diode_form);
-                            if (findViewById4 != null) {
-                                findViewById4.setVisibility(View.GONE);
+                            View hiddenDiodeForm = view5.findViewById(R.id.diode_form);
+                            if (hiddenDiodeForm != null) {
+                                hiddenDiodeForm.setVisibility(View.GONE);
                             }
                         }
                         NotificationData notificationData5 = editCustomNotificationFragment2.currentData;
@@ -419,14 +419,14 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                                 ? diodeOrdinal != 4
                                 ? diodeOrdinal != 5 ? diodeOrdinal != 6 ? diodeOrdinal != 7 ? R.string.color_red : R.string.color_white : R.string.color_purple
                                 : R.string.color_yellow : R.string.color_blue : R.string.color_green;
-                        View findViewById5 = view5.findViewById(R.id.value);
-                        String string = editCustomNotificationFragment2.getResources().getString(descriptionRes);
-                        Object selectedDuration = spinner != null ? spinner.getSelectedItem() : null;
-                        Object selectedRepeat = spinner2 != null ? spinner2.getSelectedItem() : null;
+                        View valueView = view5.findViewById(R.id.value);
+                        String diodeName = editCustomNotificationFragment2.getResources().getString(descriptionRes);
+                        Object selectedDuration = diodeOnOffSpinner != null ? diodeOnOffSpinner.getSelectedItem() : null;
+                        Object selectedRepeat = diodeRepeatSpinner != null ? diodeRepeatSpinner.getSelectedItem() : null;
                         // Builds the spoken description from the colour name and the current
                         // spinner items. If a spinner is missing, string concatenation writes
                         // "null" in its place.
-                        findViewById5.setContentDescription(string + " diode set.Duration of one blink - " + selectedDuration
+                        valueView.setContentDescription(diodeName + " diode set.Duration of one blink - " + selectedDuration
                                 + ".Number of diode blinks - " + selectedRepeat + ". Blinking ");
                         // The accessibility delegate is set on every bind, not only after the
                         // first inflation.
@@ -449,11 +449,11 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             // Both diode spinners share one listener built with 0. The vibration
                             // spinners use 1.
                             SpinnerSelectionListener spinnerSelectionListener = new SpinnerSelectionListener(0, editCustomNotificationFragment2);
-                            if (spinner != null) {
-                                spinner.setOnItemSelectedListener(spinnerSelectionListener);
+                            if (diodeOnOffSpinner != null) {
+                                diodeOnOffSpinner.setOnItemSelectedListener(spinnerSelectionListener);
                             }
-                            if (spinner2 != null) {
-                                spinner2.setOnItemSelectedListener(spinnerSelectionListener);
+                            if (diodeRepeatSpinner != null) {
+                                diodeRepeatSpinner.setOnItemSelectedListener(spinnerSelectionListener);
                             }
                         }
                         // Every branch ends with updateTestState, so the test control reflects the
@@ -472,8 +472,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             constraintSet2.connect(R.id.value, ConstraintSet.BOTTOM, R.id.vibration_form, ConstraintSet.TOP);
                             constraintSet2.connect(R.id.vibration_form, ConstraintSet.TOP, R.id.value, ConstraintSet.BOTTOM);
                             constraintSet2.applyTo(constraintLayout4);
-                            View findViewById6 = view5.findViewById(R.id.value);
-                            ViewGroup.LayoutParams layoutParams3 = findViewById6.getLayoutParams();
+                            View vibrationValueView = view5.findViewById(R.id.value);
+                            ViewGroup.LayoutParams layoutParams3 = vibrationValueView.getLayoutParams();
                             Intrinsics.checkNotNullExpressionValue(layoutParams3, "getLayoutParams(...)");
                             if (layoutParams3 instanceof LayoutParams) {
                                 LayoutParams layoutParams4 = (LayoutParams) layoutParams3;
@@ -482,13 +482,13 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                                 // end and bottom margins are kept. Nothing is adjusted unless the
                                 // params are this LayoutParams type.
                                 layoutParams4.setMargins(layoutParams4.getMarginStart(), layoutParams4.topMargin * 2, layoutParams4.getMarginEnd(), layoutParams4.bottomMargin);
-                                findViewById6.setLayoutParams(layoutParams3);
+                                vibrationValueView.setLayoutParams(layoutParams3);
                             }
                             vibrationFormInflated = true;
                         }
-                        View findViewById7 = view5.findViewById(R.id.vibration_form);
-                        if (findViewById7 != null) {
-                            findViewById7.setVisibility(View.VISIBLE);
+                        View vibrationForm = view5.findViewById(R.id.vibration_form);
+                        if (vibrationForm != null) {
+                            vibrationForm.setVisibility(View.VISIBLE);
                         }
                         GridItemModel gridItemModel6 = editCustomNotificationFragment2.getNotificationEditor();
                         if (gridItemModel6 != null) {
@@ -509,13 +509,13 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         if (notificationData7.vibrationVisible) {
                             // A vibration pattern not found in durationOptions falls back to
                             // position 0, as the diode form does.
-                            int indexOf2 = ArraysKt.indexOf(blinkDurationArr, notificationData7.vibrationPattern);
-                            Spinner spinner3 = (Spinner) view5.findViewById(R.id.vibrate_on_off);
-                            if (indexOf2 == -1) {
-                                indexOf2 = 0;
+                            int vibrationPatternIndex = ArraysKt.indexOf(durationOptions, notificationData7.vibrationPattern);
+                            Spinner vibrateOnOffSpinner = (Spinner) view5.findViewById(R.id.vibrate_on_off);
+                            if (vibrationPatternIndex == -1) {
+                                vibrationPatternIndex = 0;
                             }
-                            spinner3.setSelection(indexOf2);
-                            Spinner spinner4 = (Spinner) view5.findViewById(R.id.vibrate_count);
+                            vibrateOnOffSpinner.setSelection(vibrationPatternIndex);
+                            Spinner vibrateCountSpinner = (Spinner) view5.findViewById(R.id.vibrate_count);
                             NotificationData notificationData8 = editCustomNotificationFragment2.currentData;
                             if (notificationData8 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
@@ -523,35 +523,35 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             }
                             // vibrationRepeat is used directly as the spinner position and must be
                             // a valid index into the count spinner's items.
-                            spinner4.setSelection(notificationData8.vibrationRepeat);
-                            View findViewById8 = view5.findViewById(R.id.vibration_form);
-                            if (findViewById8 != null) {
-                                findViewById8.setVisibility(View.VISIBLE);
+                            vibrateCountSpinner.setSelection(notificationData8.vibrationRepeat);
+                            View shownVibrationForm = view5.findViewById(R.id.vibration_form);
+                            if (shownVibrationForm != null) {
+                                shownVibrationForm.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            View findViewById9 = view5.findViewById(R.id.vibration_form);
-                            if (findViewById9 != null) {
-                                findViewById9.setVisibility(View.GONE);
+                            View hiddenVibrationForm = view5.findViewById(R.id.vibration_form);
+                            if (hiddenVibrationForm != null) {
+                                hiddenVibrationForm.setVisibility(View.GONE);
                             }
                         }
                         // Listeners are attached only on first inflation, so each rebind reuses
                         // the existing ones.
                         if (vibrationFormInflated) {
                             SpinnerSelectionListener spinnerSelectionListener2 = new SpinnerSelectionListener(1, editCustomNotificationFragment2);
-                            Spinner spinner5 = (Spinner) view5.findViewById(R.id.vibrate_on_off);
-                            if (spinner5 != null) {
-                                spinner5.setOnItemSelectedListener(spinnerSelectionListener2);
+                            Spinner onOffSpinner = (Spinner) view5.findViewById(R.id.vibrate_on_off);
+                            if (onOffSpinner != null) {
+                                onOffSpinner.setOnItemSelectedListener(spinnerSelectionListener2);
                             }
-                            Spinner spinner6 = (Spinner) view5.findViewById(R.id.vibrate_count);
-                            if (spinner6 != null) {
-                                spinner6.setOnItemSelectedListener(spinnerSelectionListener2);
+                            Spinner countSpinner = (Spinner) view5.findViewById(R.id.vibrate_count);
+                            if (countSpinner != null) {
+                                countSpinner.setOnItemSelectedListener(spinnerSelectionListener2);
                             }
                         }
                         editCustomNotificationFragment2.updateTestState();
                         break;
                     case 2:
-                        View findViewById10 = view5.findViewById(R.id.value);
-                        ViewGroup.LayoutParams layoutParams5 = findViewById10.getLayoutParams();
+                        View editorValueView = view5.findViewById(R.id.value);
+                        ViewGroup.LayoutParams layoutParams5 = editorValueView.getLayoutParams();
                         Intrinsics.checkNotNullExpressionValue(layoutParams5, "getLayoutParams(...)");
                         ViewGroup.MarginLayoutParams marginLayoutParams = (LayoutParams) layoutParams5;
                         // The top margin is doubled only while it still equals the bottom margin,
@@ -560,7 +560,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         if (marginLayoutParams.topMargin == marginLayoutParams.bottomMargin) {
                             marginLayoutParams.setMargins(marginLayoutParams.getMarginStart(), marginLayoutParams.topMargin * 2,
                                     marginLayoutParams.getMarginEnd(), marginLayoutParams.bottomMargin);
-                            findViewById10.setLayoutParams(marginLayoutParams);
+                            editorValueView.setLayoutParams(marginLayoutParams);
                         }
                         editCustomNotificationFragment2.updateTestState();
                         break;
@@ -570,12 +570,12 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
             // ignores them.
             case 8:
                 ListItem listItem9 = (ListItem) arg1;
-                boolean booleanValue4 = ((Boolean) arg2).booleanValue();
+                boolean switchChecked = ((Boolean) arg2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem9, "p0");
                 MenuFragment menuFragment = (MenuFragment) this.receiver;
                 MenuPresenter menuPresenter = menuFragment.presenter;
                 if (menuPresenter != null) {
-                    menuPresenter.setEnabled(booleanValue4);
+                    menuPresenter.setEnabled(switchChecked);
                     break;
                 }
                 break;
@@ -606,7 +606,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 break;
             case 10:
                 ListItem listItem11 = (ListItem) arg1;
-                boolean booleanValue5 = ((Boolean) arg2).booleanValue();
+                boolean eventChecked = ((Boolean) arg2).booleanValue();
                 Intrinsics.checkNotNullParameter(listItem11, "p0");
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.receiver;
                 notificationsFragment.getClass();
@@ -616,7 +616,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         // Turning the call row off writes false at once. Turning it on does not
                         // enable the event here. It only requests the READ_PHONE_STATE permission,
                         // and the granted or denied callback (0 or 1) decides the outcome.
-                        if (!booleanValue5) {
+                        if (!eventChecked) {
                             NotificationsPresenter notificationsPresenter = notificationsFragment.presenter;
                             if (notificationsPresenter != null) {
                                 notificationsPresenter.getConfig().setEventEnabled(EventType.PHONE_RINGING_STARTED, false);
@@ -635,14 +635,14 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     case 1:
                         NotificationsPresenter notificationsPresenter2 = notificationsFragment.presenter;
                         if (notificationsPresenter2 != null) {
-                            notificationsPresenter2.getConfig().setEventEnabled(EventType.TM_DIALER_RINGING_STARTED, booleanValue5);
+                            notificationsPresenter2.getConfig().setEventEnabled(EventType.TM_DIALER_RINGING_STARTED, eventChecked);
                             break;
                         }
                         break;
                     case 2:
                         // SMS follows the same pattern as calls: off writes false directly, and on
                         // goes through the RECEIVE_SMS dialog with callbacks 2 and 3.
-                        if (!booleanValue5) {
+                        if (!eventChecked) {
                             NotificationsPresenter notificationsPresenter3 = notificationsFragment.presenter;
                             if (notificationsPresenter3 != null) {
                                 notificationsPresenter3.getConfig().setEventEnabled(EventType.SMS, false);
@@ -659,20 +659,20 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     // Email, alarm and applications go through toggleEvent instead of writing the
                     // config here.
                     case 3:
-                        notificationsFragment.toggleEvent(AccessEvent.EMAIL, booleanValue5);
+                        notificationsFragment.toggleEvent(AccessEvent.EMAIL, eventChecked);
                         break;
                     case 4:
-                        notificationsFragment.toggleEvent(AccessEvent.ALARM, booleanValue5);
+                        notificationsFragment.toggleEvent(AccessEvent.ALARM, eventChecked);
                         break;
                     case 5:
                         NotificationsPresenter notificationsPresenter4 = notificationsFragment.presenter;
                         if (notificationsPresenter4 != null) {
-                            notificationsPresenter4.getConfig().setEventEnabled(EventType.CALENDAR, booleanValue5);
+                            notificationsPresenter4.getConfig().setEventEnabled(EventType.CALENDAR, eventChecked);
                             break;
                         }
                         break;
                     case 6:
-                        notificationsFragment.toggleEvent(AccessEvent.APPLICATIONS, booleanValue5);
+                        notificationsFragment.toggleEvent(AccessEvent.APPLICATIONS, eventChecked);
                         break;
                     // Any AccessEvent ordinal beyond 6 throws rather than being ignored.
                     default:
