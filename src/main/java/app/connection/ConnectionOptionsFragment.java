@@ -37,7 +37,7 @@ public final class ConnectionOptionsFragment extends GridFragment<ConnectionOpti
         activity.setStatusText(getResources().getString(R.string.connection_options_title));
         String[] titles = getResources().getStringArray(R.array.connection_options);
         Integer[] checkIcons = {R.drawable.main_switch, R.drawable.main_switch};
-        adapter = new GridItemModel((GridView) getBinding().gridView, titles, null, null, checkIcons, OPTION_IDS,
+        adapter = new GridItemModel(getBinding().gridView, titles, null, null, checkIcons, OPTION_IDS,
                 activity, null,
                 new NotifyEventHandler(1, this, ConnectionOptionsFragment.class, "onItemClick",
                         "onItemClick(Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 1),

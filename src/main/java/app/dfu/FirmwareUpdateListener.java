@@ -55,11 +55,11 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
         // Unregister before touching the task so that no further callbacks arrive for a run that
         // has already ended.
         DfuServiceListenerHelper.unregisterProgressListener(manager.context, manager.listener);
-        DfuListener dfuUpdateTaskInfo = manager.updateTask;
+        DfuListener updateTask = manager.updateTask;
         // An abort can arrive when no task is active, so the task is null-checked here;
         // completion, by contrast, requires one.
-        if (dfuUpdateTaskInfo != null) {
-            DevicePresenter presenter = (DevicePresenter) dfuUpdateTaskInfo.owner;
+        if (updateTask != null) {
+            DevicePresenter presenter = (DevicePresenter) updateTask.owner;
             DeviceFragment deviceView = presenter.view;
             if (deviceView != null) {
                 deviceView.showState(DfuState.ERROR, 0);
@@ -73,12 +73,12 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
         Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
         FirmwareUpdater manager = this.controller;
         DfuServiceListenerHelper.unregisterProgressListener(manager.context, manager.listener);
-        DfuListener dfuUpdateTaskInfo = manager.updateTask;
+        DfuListener updateTask = manager.updateTask;
         // A late completion, after the run has ended, has nothing left to finish.
-        if (dfuUpdateTaskInfo == null) {
+        if (updateTask == null) {
             return;
         }
-        DevicePresenter presenter = (DevicePresenter) dfuUpdateTaskInfo.owner;
+        DevicePresenter presenter = (DevicePresenter) updateTask.owner;
         TileDevice device = presenter.device;
         if (device != null) {
             BluetoothNotificationManager notificationManager = presenter.tmNotify;
@@ -122,9 +122,9 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
         Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
         FirmwareUpdater manager = this.controller;
         DfuServiceListenerHelper.unregisterProgressListener(manager.context, manager.listener);
-        DfuListener dfuUpdateTaskInfo = manager.updateTask;
-        if (dfuUpdateTaskInfo != null) {
-            DevicePresenter presenter = (DevicePresenter) dfuUpdateTaskInfo.owner;
+        DfuListener updateTask = manager.updateTask;
+        if (updateTask != null) {
+            DevicePresenter presenter = (DevicePresenter) updateTask.owner;
             DeviceFragment deviceView = presenter.view;
             if (deviceView != null) {
                 // The DFU error code goes into the slot that other states use for progress.

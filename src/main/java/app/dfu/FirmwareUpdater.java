@@ -55,8 +55,8 @@ public final class FirmwareUpdater {
                 result = newFirmwareVersion.subSequence(0, newFirmwareVersion.length());
             } else {
                 StringBuilder builder = new StringBuilder(newFirmwareVersion.length() - index);
-                builder.append((CharSequence) newFirmwareVersion, 0, 0);
-                builder.append((CharSequence) newFirmwareVersion, index, newFirmwareVersion.length());
+                builder.append(newFirmwareVersion, 0, 0);
+                builder.append(newFirmwareVersion, index, newFirmwareVersion.length());
                 result = builder;
             }
             newFirmwareVersion = result.toString();
@@ -84,11 +84,11 @@ public final class FirmwareUpdater {
      * attached.
      */
     public final void reportProgress(int progress) {
-        DfuListener it = this.updateTask;
-        if (it == null) {
+        DfuListener updateTask = this.updateTask;
+        if (updateTask == null) {
             return;
         }
-        DevicePresenter presenter = (DevicePresenter) it.owner;
+        DevicePresenter presenter = (DevicePresenter) updateTask.owner;
         DeviceFragment deviceView = presenter.view;
         if (deviceView != null) {
             deviceView.showState(DfuState.UPDATING, progress);

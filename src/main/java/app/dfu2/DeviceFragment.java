@@ -51,18 +51,18 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
     }
 
     /**
-     * Shows the dialog for a state. The value i is the progress for the update dialog, and in
+     * Shows the dialog for a state. The value is the progress for the update dialog, and in
      * ordinal 5 it picks the message.
      */
-    public final void showState(DfuState state, int i) {
+    public final void showState(DfuState state, int value) {
         state.toString();
         // While the update dialog is open, UPDATING only moves its progress bar instead of
         // rebuilding the dialog.
         if (this.dfuRunning && state == DfuState.UPDATING) {
             ProgressBar progressBar;
             Dialog dialog = this.progressDialog;
-            if (dialog != null && (progressBar = (ProgressBar) dialog.findViewById(R.id.dfu_progress)) != null) {
-                progressBar.setProgress(i);
+            if (dialog != null && (progressBar = dialog.findViewById(R.id.dfu_progress)) != null) {
+                progressBar.setProgress(value);
             }
             return;
         }
@@ -90,13 +90,13 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                     AlertDialog dialog = builder.show();
                     if (dialog != null) {
                         this.progressDialog = dialog;
-                        ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progress_spinner);
-                        if (progressBar != null) {
-                            progressBar.setVisibility(0);
+                        ProgressBar waitingSpinner = dialog.findViewById(R.id.progress_spinner);
+                        if (waitingSpinner != null) {
+                            waitingSpinner.setVisibility(0);
                         }
-                        ProgressBar progressBar2 = (ProgressBar) dialog.findViewById(R.id.dfu_progress);
-                        if (progressBar2 != null) {
-                            progressBar2.setVisibility(8);
+                        ProgressBar waitingBar = dialog.findViewById(R.id.dfu_progress);
+                        if (waitingBar != null) {
+                            waitingBar.setVisibility(8);
                             return;
                         }
                         return;
@@ -105,16 +105,16 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                 case 1:
                     builder.setMessage(R.string.dfu_up_to_date);
                     builder.setPositiveButton(R.string.ok, new ButtonClickListener(0));
-                    AlertDialog dialog2 = builder.show();
-                    if (dialog2 != null) {
-                        this.progressDialog = dialog2;
-                        ProgressBar progressBar3 = (ProgressBar) dialog2.findViewById(R.id.progress_spinner);
-                        if (progressBar3 != null) {
-                            progressBar3.setVisibility(8);
+                    AlertDialog upToDateDialog = builder.show();
+                    if (upToDateDialog != null) {
+                        this.progressDialog = upToDateDialog;
+                        ProgressBar upToDateSpinner = upToDateDialog.findViewById(R.id.progress_spinner);
+                        if (upToDateSpinner != null) {
+                            upToDateSpinner.setVisibility(8);
                         }
-                        ProgressBar progressBar4 = (ProgressBar) dialog2.findViewById(R.id.dfu_progress);
-                        if (progressBar4 != null) {
-                            progressBar4.setVisibility(8);
+                        ProgressBar upToDateBar = upToDateDialog.findViewById(R.id.dfu_progress);
+                        if (upToDateBar != null) {
+                            upToDateBar.setVisibility(8);
                             return;
                         }
                         return;
@@ -125,18 +125,18 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                     // Confirming starts the update, and declining only closes the dialog.
                     builder.setPositiveButton(R.string.ok, new DfuStartListener(this, 0));
                     builder.setNegativeButton(R.string.cancel, new ButtonClickListener(1));
-                    AlertDialog dialog3 = builder.show();
-                    if (dialog3 != null) {
-                        this.progressDialog = dialog3;
-                        ProgressBar progressBar5 = (ProgressBar) dialog3.findViewById(R.id.progress_spinner);
-                        if (progressBar5 != null) {
-                            progressBar5.setVisibility(8);
+                    AlertDialog availableDialog = builder.show();
+                    if (availableDialog != null) {
+                        this.progressDialog = availableDialog;
+                        ProgressBar availableSpinner = availableDialog.findViewById(R.id.progress_spinner);
+                        if (availableSpinner != null) {
+                            availableSpinner.setVisibility(8);
                         }
-                        ProgressBar progressBar6 = (ProgressBar) dialog3.findViewById(R.id.dfu_progress);
-                        if (progressBar6 == null) {
+                        ProgressBar availableBar = availableDialog.findViewById(R.id.dfu_progress);
+                        if (availableBar == null) {
                             return;
                         }
-                        progressBar6.setVisibility(8);
+                        availableBar.setVisibility(8);
                         return;
                     }
                     return;
@@ -146,22 +146,22 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                     builder.setCancelable(false);
                     builder.setOnDismissListener(new DismissListener(this, 0));
                     builder.setMessage(R.string.dfu_updating);
-                    AlertDialog dialog4 = builder.show();
-                    if (dialog4 != null) {
+                    AlertDialog updatingDialog = builder.show();
+                    if (updatingDialog != null) {
                         // Set only once the dialog exists, so later progress goes to this dialog's
                         // bar.
                         this.dfuRunning = true;
-                        this.progressDialog = dialog4;
-                        ProgressBar progressBar7 = (ProgressBar) dialog4.findViewById(R.id.progress_spinner);
-                        if (progressBar7 != null) {
-                            progressBar7.setVisibility(8);
+                        this.progressDialog = updatingDialog;
+                        ProgressBar updatingSpinner = updatingDialog.findViewById(R.id.progress_spinner);
+                        if (updatingSpinner != null) {
+                            updatingSpinner.setVisibility(8);
                         }
-                        ProgressBar progressBar8 = (ProgressBar) dialog4.findViewById(R.id.dfu_progress);
-                        if (progressBar8 != null) {
-                            progressBar8.setVisibility(0);
+                        ProgressBar updatingBar = updatingDialog.findViewById(R.id.dfu_progress);
+                        if (updatingBar != null) {
+                            updatingBar.setVisibility(0);
                         }
-                        if (progressBar8 != null) {
-                            progressBar8.setProgress(i);
+                        if (updatingBar != null) {
+                            updatingBar.setProgress(value);
                             return;
                         }
                         return;
@@ -170,41 +170,41 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                 case 4:
                     builder.setMessage(R.string.dfu_completed);
                     builder.setPositiveButton(R.string.ok, new ButtonClickListener(2));
-                    AlertDialog dialog5 = builder.show();
-                    if (dialog5 != null) {
-                        this.progressDialog = dialog5;
-                        ProgressBar progressBar9 = (ProgressBar) dialog5.findViewById(R.id.progress_spinner);
-                        if (progressBar9 != null) {
-                            progressBar9.setVisibility(8);
+                    AlertDialog completedDialog = builder.show();
+                    if (completedDialog != null) {
+                        this.progressDialog = completedDialog;
+                        ProgressBar completedSpinner = completedDialog.findViewById(R.id.progress_spinner);
+                        if (completedSpinner != null) {
+                            completedSpinner.setVisibility(8);
                         }
-                        ProgressBar progressBar12 = (ProgressBar) dialog5.findViewById(R.id.dfu_progress);
-                        if (progressBar12 == null) {
+                        ProgressBar completedBar = completedDialog.findViewById(R.id.dfu_progress);
+                        if (completedBar == null) {
                             return;
                         }
-                        progressBar12.setVisibility(8);
+                        completedBar.setVisibility(8);
                         return;
                     }
                     return;
                 case 5:
                     // Code 2052 gets its own message, and every other code shares one.
-                    if (i == 2052) {
+                    if (value == 2052) {
                         builder.setMessage(R.string.dfu_error_rejected);
                     } else {
                         builder.setMessage(R.string.dfu_error);
                     }
                     builder.setPositiveButton(R.string.ok, new ButtonClickListener(3));
-                    AlertDialog dialog6 = builder.show();
-                    if (dialog6 != null) {
-                        this.progressDialog = dialog6;
-                        ProgressBar progressBar10 = (ProgressBar) dialog6.findViewById(R.id.progress_spinner);
-                        if (progressBar10 != null) {
-                            progressBar10.setVisibility(8);
+                    AlertDialog errorDialog = builder.show();
+                    if (errorDialog != null) {
+                        this.progressDialog = errorDialog;
+                        ProgressBar errorSpinner = errorDialog.findViewById(R.id.progress_spinner);
+                        if (errorSpinner != null) {
+                            errorSpinner.setVisibility(8);
                         }
-                        ProgressBar progressBar11 = (ProgressBar) dialog6.findViewById(R.id.dfu_progress);
-                        if (progressBar11 == null) {
+                        ProgressBar errorBar = errorDialog.findViewById(R.id.dfu_progress);
+                        if (errorBar == null) {
                             return;
                         }
-                        progressBar11.setVisibility(8);
+                        errorBar.setVisibility(8);
                         return;
                     }
                     return;
@@ -255,7 +255,7 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
     public final void updateAddressText() {
         TextView textView = this.addressView;
         if (textView != null) {
-            TileDevice tileDevice = ((DevicePresenter) getPresenter()).device;
+            TileDevice tileDevice = getPresenter().device;
             String version;
             if (tileDevice == null || (version = tileDevice.getVersion()) == null) {
                 version = "?";
@@ -292,10 +292,10 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Selects the device saved in onSaveInstanceState before the view is built.
         if (bundle != null) {
-            String string = bundle.getString("DeviceAddress");
-            if (string == null) {
+            String address = bundle.getString("DeviceAddress");
+            if (address == null) {
             } else {
-                ((DevicePresenter) getPresenter()).selectDevice(string);
+                getPresenter().selectDevice(address);
             }
         }
         return super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -303,7 +303,7 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        DevicePresenter presenter = (DevicePresenter) getPresenter();
+        DevicePresenter presenter = getPresenter();
         TileDevice tileDevice = presenter.device;
         // Stores an empty string when no device is selected, so the key is always written.
         bundle.putString("DeviceAddress", tileDevice != null ? tileDevice.getAddress() : "");
@@ -314,27 +314,27 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
         super.onStart();
         // Assumes the host is MainActivity; any other host fails the cast.
         MainActivity mainActivity = (MainActivity) requireActivity();
-        TileDevice tileDevice = ((DevicePresenter) getPresenter()).device;
+        TileDevice tileDevice = getPresenter().device;
         mainActivity.setStatusText(tileDevice != null ? tileDevice.getName() : "");
-        String[] stringArray = getResources().getStringArray(R.array.device_menu_items);
-        TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.device_menu_icons);
-        ArrayList arrayList = new ArrayList();
-        int length = obtainTypedArray.length();
+        String[] titles = getResources().getStringArray(R.array.device_menu_items);
+        TypedArray iconArray = getResources().obtainTypedArray(R.array.device_menu_icons);
+        ArrayList iconIds = new ArrayList();
+        int length = iconArray.length();
         // Resource ids are copied out so the TypedArray can be recycled right away.
         for (int i = 0; i < length; i++) {
-            arrayList.add(Integer.valueOf(obtainTypedArray.getResourceId(i, 0)));
+            iconIds.add(Integer.valueOf(iconArray.getResourceId(i, 0)));
         }
-        obtainTypedArray.recycle();
-        Integer[] numArr = (Integer[]) arrayList.toArray(new Integer[0]);
-        Integer[] numArr2 = {1, 2, 3, 4, 5};
-        Integer[] numArr3 = {null, null, null, null, null};
-        GridView gridView = (GridView) getBinding().gridView;
+        iconArray.recycle();
+        Integer[] startIcons = (Integer[]) iconIds.toArray(new Integer[0]);
+        Integer[] itemData = {1, 2, 3, 4, 5};
+        Integer[] endIcons = {null, null, null, null, null};
+        GridView gridView = getBinding().gridView;
         Integer color = ContextCompat.getColor(requireContext(), R.color.overall_title_bg);
         NotifyEventHandler notifyEventHandler = new NotifyEventHandler(1, this, DeviceFragment.class, "onItemClick", "onItemClick(Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 2);
         SettingsUpdateHandler settingsUpdateHandler = new SettingsUpdateHandler(2, this, DeviceFragment.class, "onPrepareView", "onPrepareView(Landroid/view/View;Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 4);
         // The controller is rebuilt on every start, and it is null before the first one, so
         // callers null-check it.
-        this.dfuController = new GridItemModel(gridView, stringArray, null, numArr, numArr3, numArr2, mainActivity, color, notifyEventHandler, null, settingsUpdateHandler, 3072);
+        this.dfuController = new GridItemModel(gridView, titles, null, startIcons, endIcons, itemData, mainActivity, color, notifyEventHandler, null, settingsUpdateHandler, 3072);
     }
 
     @Override
@@ -342,9 +342,9 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
         super.onStop();
         // Closes any open dialog when the screen stops. The reference is not cleared, and for the
         // update dialog this also clears dfuRunning through its dismiss listener.
-        Dialog dialog2 = this.progressDialog;
-        if (dialog2 != null) {
-            dialog2.dismiss();
+        Dialog dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 }

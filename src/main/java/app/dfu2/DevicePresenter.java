@@ -25,12 +25,12 @@ public final class DevicePresenter implements ItemCallback {
     public final DfuListener listener;
     public final DeviceObserver observer;
 
-    public DevicePresenter(final BluetoothNotificationManager mTmNotify,
-                           final Navigator mNavigator, final FirmwareUpdater mDfuHelper) {
+    public DevicePresenter(final BluetoothNotificationManager tmNotify,
+                           final Navigator navigator, final FirmwareUpdater dfuHelper) {
         super();
-        this.tmNotify = mTmNotify;
-        this.navigator = mNavigator;
-        this.dfuHelper = mDfuHelper;
+        this.tmNotify = tmNotify;
+        this.navigator = navigator;
+        this.dfuHelper = dfuHelper;
         this.observer = new DeviceObserver(this, 0);
         this.listener = new DfuListener(6, this);
     }
@@ -62,14 +62,14 @@ public final class DevicePresenter implements ItemCallback {
         }
     }
 
-    public final void selectDevice(final String addr) {
+    public final void selectDevice(final String address) {
         // The device selected before stops reporting to this presenter.
         if (this.device != null) {
             this.device.stateListeners.remove(this.observer);
         }
         // The last match wins, and with no match the previous selection stays.
         for (final TileDevice tileDevice : (LinkedHashSet<TileDevice>) this.tmNotify.addedDevices) {
-            if (Objects.equals(tileDevice.getAddress(), addr)) {
+            if (Objects.equals(tileDevice.getAddress(), address)) {
                 this.device = tileDevice;
             }
         }

@@ -31,7 +31,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             default:
                 Dialog dialog = (Dialog) dialogInterface;
                 // Detaches the list's adapter and click listener from the closed dialog.
-                ListView view = dialog != null ? (ListView) dialog.findViewById(R.id.device_picker_list) : null;
+                ListView view = dialog != null ? dialog.findViewById(R.id.device_picker_list) : null;
                 if (view != null) {
                     view.setAdapter(null);
                 }

@@ -26,12 +26,12 @@ public final class ProviderFactory implements Provider {
     public final int kind;
     public final Provider tertiary;
 
-    public ProviderFactory(final Provider mPrimary, final Provider mSecondary, final Provider mTertiary, final int kind) {
+    public ProviderFactory(final Provider primary, final Provider secondary, final Provider tertiary, final int kind) {
         super();
         this.kind = kind;
-        this.primary = mPrimary;
-        this.secondary = mSecondary;
-        this.tertiary = mTertiary;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
     }
 
     @Override

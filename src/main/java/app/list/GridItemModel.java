@@ -127,16 +127,16 @@ public final class GridItemModel {
      */
     public final void setItemChecked(Object data, boolean checked) {
         ListItem item = null;
-        for (ListItem i : (ListItem[]) this.items) {
-            if (h.a(i != null ? i.data : null, data)) {
-                item = i;
+        for (ListItem candidate : (ListItem[]) this.items) {
+            if (h.a(candidate != null ? candidate.data : null, data)) {
+                item = candidate;
                 break;
             }
         }
         if (item != null) {
-            ItemHolder b = item.holder;
-            if (b != null) {
-                CompoundButton checkBox = b.checkBox;
+            ItemHolder holder = item.holder;
+            if (holder != null) {
+                CompoundButton checkBox = holder.checkBox;
                 if (checkBox != null) {
                     checkBox.setChecked(checked);
                 }
@@ -149,16 +149,16 @@ public final class GridItemModel {
      */
     public final void setItemEnabled(Object data, boolean enabled) {
         ListItem listItem = null;
-        for (ListItem i : (ListItem[]) this.items) {
-            if (h.a(i != null ? i.data : null, data)) {
-                listItem = i;
+        for (ListItem candidate : (ListItem[]) this.items) {
+            if (h.a(candidate != null ? candidate.data : null, data)) {
+                listItem = candidate;
                 break;
             }
         }
         if (listItem != null) {
-            ItemHolder b = listItem.holder;
-            if (b != null) {
-                View button = b.button;
+            ItemHolder holder = listItem.holder;
+            if (holder != null) {
+                View button = holder.button;
                 if (button != null) {
                     button.setEnabled(enabled);
                 }

@@ -22,12 +22,12 @@ public final class ItemHolder {
      * Both ids must resolve to views of these types; a missing view fails the null check and a
      * wrong type fails the cast.
      */
-    public ItemHolder(View itemView, @IdRes int textButton, @IdRes int checkBoxId) {
-        View findViewById = itemView.findViewById(textButton);
-        h.d(findViewById, "findViewById(...)");
-        this.button = (AppCompatButton) findViewById;
-        View findViewById2 = itemView.findViewById(checkBoxId);
-        h.d(findViewById2, "findViewById(...)");
-        this.checkBox = (AppCompatCheckBox) findViewById2;
+    public ItemHolder(View itemView, @IdRes int buttonId, @IdRes int checkBoxId) {
+        View buttonView = itemView.findViewById(buttonId);
+        h.d(buttonView, "findViewById(...)");
+        this.button = (AppCompatButton) buttonView;
+        View checkBoxView = itemView.findViewById(checkBoxId);
+        h.d(checkBoxView, "findViewById(...)");
+        this.checkBox = (AppCompatCheckBox) checkBoxView;
     }
 }

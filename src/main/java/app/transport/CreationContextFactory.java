@@ -50,17 +50,17 @@ public final class CreationContextFactory implements Factory {
                 {
                     // Here the secondary provider must yield a String and the tertiary one an
                     // Integer. A null Integer throws NullPointerException when it is unboxed.
-                    Provider contextProvider2 = this.contextProvider;
-                    Object contextObject = contextProvider2.get();
+                    Provider storeContextProvider = this.contextProvider;
+                    Object contextObject = storeContextProvider.get();
                     Context context = (Context) contextObject;
-                    Provider secondaryProvider2 = this.secondaryProvider;
-                    Object secondaryObject = secondaryProvider2.get();
-                    String secondary = (String) secondaryObject;
-                    Provider tertiaryProvider2 = this.tertiaryProvider;
-                    Object tertiaryObject = tertiaryProvider2.get();
-                    Integer tertiary = (Integer) tertiaryObject;
+                    Provider nameProvider = this.secondaryProvider;
+                    Object nameObject = nameProvider.get();
+                    String name = (String) nameObject;
+                    Provider versionProvider = this.tertiaryProvider;
+                    Object versionObject = versionProvider.get();
+                    Integer version = (Integer) versionObject;
                     // The argument order is version, context, name.
-                    return new StoreOpenHelper(tertiary.intValue(), context, secondary);
+                    return new StoreOpenHelper(version.intValue(), context, name);
                 }
         }
     }

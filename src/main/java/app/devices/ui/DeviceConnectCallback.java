@@ -31,12 +31,12 @@ public final class DeviceConnectCallback implements SuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object result)
     {
         switch(kind)
         {
             case 0:
-                Void ignored = (Void)obj;
+                Void ignored = (Void)result;
                 TileDevice device = this.device;
                 Intrinsics.checkNotNullParameter(device, "$device");
                 MainPresenter presenter = this.presenter;
@@ -49,13 +49,13 @@ public final class DeviceConnectCallback implements SuccessListener {
                 task.addFailureListener(failureCallback);
                 return;
             default:
-                String name = (String)obj;
+                String name = (String)result;
                 MainPresenter presenterX = this.presenter;
                 Intrinsics.checkNotNullParameter(presenterX, "this$0");
                 Intrinsics.checkNotNullParameter(this.device, "$device");
-                DeviceListFragment viewX = presenterX.view;
-                if(viewX != null)
-                    viewX.showProgress(false);
+                DeviceListFragment view = presenterX.view;
+                if(view != null)
+                    view.showProgress(false);
                 return;
         }
     }

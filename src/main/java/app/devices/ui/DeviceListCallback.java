@@ -18,12 +18,12 @@ public final class DeviceListCallback implements SuccessListener, FailureListene
     }
 
     @Override
-    public void onSuccess(Object t)
+    public void onSuccess(Object ignored)
     {
-        Void anv = (Void)t;
-        DeviceListFragment instance = fragment;
-        Intrinsics.checkNotNullParameter(instance, "this$0");
-        MainPresenter mainPresenter = instance.attachedPresenter;
+        Void unused = (Void)ignored;
+        DeviceListFragment view = fragment;
+        Intrinsics.checkNotNullParameter(view, "this$0");
+        MainPresenter mainPresenter = view.attachedPresenter;
         if(mainPresenter != null) {
             mainPresenter.connect();
             return;
@@ -32,12 +32,12 @@ public final class DeviceListCallback implements SuccessListener, FailureListene
     }
 
     @Override
-    public void onFailure(Object t)
+    public void onFailure(Object error)
     {
-        Exception exception = (Exception)t;
-        DeviceListFragment instance = fragment;
-        Intrinsics.checkNotNullParameter(instance, "this$0");
-        MainPresenter mainPresenter = instance.attachedPresenter;
+        Exception exception = (Exception)error;
+        DeviceListFragment view = fragment;
+        Intrinsics.checkNotNullParameter(view, "this$0");
+        MainPresenter mainPresenter = view.attachedPresenter;
         if(mainPresenter != null) {
             mainPresenter.connect();
             return;

@@ -57,7 +57,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         String title = getResources().getStringArray(R.array.screen_titles)[1];
         Intrinsics.checkNotNullExpressionValue(title, "get(...)");
         mainActivity.setStatusText(title);
-        MainPresenter mainPresenter = (MainPresenter)getPresenter();
+        MainPresenter mainPresenter = getPresenter();
         LinkedHashSet addedDevices = mainPresenter.tmNotify.addedDevices;
         updateDevices(addedDevices, null);
     }
@@ -287,7 +287,7 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         }
         Integer[] statusIcons = (Integer[])CollectionsKt.plus(batteryIcons, noIcons).toArray(new Integer[0]);
 
-        GridView gridView = (GridView)getBinding().gridView;
+        GridView gridView = getBinding().gridView;
         Intrinsics.checkNotNullExpressionValue(gridView, "gridView");
         MainActivity mainActivity = (MainActivity)requireActivity();
         Integer color = ContextCompat.getColor(requireContext(), R.color.overall_title_bg);
