@@ -1,6 +1,6 @@
 package app.config;
 
-import app.service.NotificationEventDao;
+import app.service.AppContext;
 
 import async.Listeners;
 
@@ -21,7 +21,7 @@ import java.io.StringWriter;
  * notifications), since each loader resolves names against the maps the earlier ones filled.
  */
 public final class FileJsonConfig extends NotificationConfigLoader {
-    public final NotificationEventDao fileReader;
+    public final AppContext fileReader;
     /** Holds both the "indicator" and the "device_notification_pattern_type" arrays. */
     public final String configFile = "tmnotifications_config.json";
     /** Holds the "device_notification_pattern" array. */
@@ -31,7 +31,7 @@ public final class FileJsonConfig extends NotificationConfigLoader {
     public final String baseVersionFile = "tmnotifications_version.json";
     public final String versionFile = "tmnotify_version.json";
 
-    public FileJsonConfig(NotificationEventDao fileReader) {
+    public FileJsonConfig(AppContext fileReader) {
         this.fileReader = fileReader;
     }
 

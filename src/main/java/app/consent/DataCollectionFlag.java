@@ -30,7 +30,7 @@ public final class DataCollectionFlag {
             if (packageManager != null) {
                // 128 is PackageManager.GET_META_DATA. Without it, metaData is null and the
                // manifest flag is never read.
-               ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appContext.getPackageName(), 128);
+               ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA);
                if (applicationInfo != null) {
                   BaseBundle metaData = applicationInfo.metaData;
                   if (metaData != null && metaData.containsKey("firebase_data_collection_default_enabled")) {

@@ -26,7 +26,7 @@ import scoped.ScopedProvider;
 
 public final class AppComponent implements AndroidInjector
 {
-  public final app.service.NotificationDispatcher module;
+  public final app.service.AppModule module;
   public final AppComponent attachedToFragmentComponent;
   public final ProxyProvider mainActivityInjector;
   public final ProxyProvider bleServiceInjector;
@@ -38,7 +38,7 @@ public final class AppComponent implements AndroidInjector
   public final Provider deviceStorageProvider;
   public final ComponentProvider contextProvider;
 
-  public AppComponent(app.service.NotificationDispatcher module, Application instance)
+  public AppComponent(app.service.AppModule module, Application instance)
   {
     // The component refers to itself, so the injector factories it creates all share this graph.
     this.attachedToFragmentComponent = this;

@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.android.AndroidInjector;
 
-import app.dao.GroupDao;
+import app.dao.BleServiceInjector;
 
 import com.solnorio.bluetooth.android.le.BleAndroidService;
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
@@ -20,7 +20,7 @@ public final class ComponentInjectorFactory implements AndroidInjector.Factory
     switch (kind) {
       case 0: {
         ((BleAndroidService) instance).getClass();
-        return new GroupDao(6, component);
+        return new BleServiceInjector(6, component);
       }
       default: {
         ((MainActivity) instance).getClass();

@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import app.ble.gatt.BleGattClient;
-import app.service.NotificationEventDao;
+import app.service.AppContext;
 import app.notification.NotificationDispatcher;
 import app.notification.NotificationFlow;
 import app.notification.NotificationListHandler;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 public final class ComponentProvider implements Provider
 {
-  public final app.service.NotificationDispatcher module;
+  public final app.service.AppModule module;
   public final int kind;
 
   @Override public final Object get()
@@ -29,15 +29,15 @@ public final class ComponentProvider implements Provider
     // call.
     switch(this.kind) {
       case 0:
-        app.service.NotificationDispatcher module = this.module;
-        NotificationEventDao eventDao = (NotificationEventDao) module.notificationEventDao;
-        Context context = (Context) eventDao.context;
+        app.service.AppModule module = this.module;
+        AppContext moduleContext = (AppContext) module.appContext;
+        Context context = (Context) moduleContext.context;
         return new BleGattClient(context);
       case 1:
-        app.service.NotificationDispatcher daoModule = this.module;
+        app.service.AppModule contextModule = this.module;
         // getClass() forces a NullPointerException here if the module is null.
-        daoModule.getClass();
-        Context appContext = (Context) ((NotificationEventDao) daoModule.notificationEventDao).context;
+        contextModule.getClass();
+        Context appContext = (Context) ((AppContext) contextModule.appContext).context;
         Preconditions.checkNotNullFromProvides(appContext);
         return new BleManager(appContext);
       case 2:
@@ -45,7 +45,7 @@ public final class ComponentProvider implements Provider
         TmNotificationsDatabase database = (TmNotificationsDatabase) ((Provider) this.module.databaseProvider).get();
         return new NotificationRepository(database);
       case 3:
-        app.service.NotificationDispatcher flowModule = this.module;
+        app.service.AppModule flowModule = this.module;
         flowModule.getClass();
         HandlerWrapper taskHandler = new HandlerWrapper();
         NotificationFlow configObserver = (NotificationFlow) flowModule.notificationFlow;
@@ -57,7 +57,7 @@ public final class ComponentProvider implements Provider
     }
   }
 
-  public ComponentProvider(app.service.NotificationDispatcher module, int kind)
+  public ComponentProvider(app.service.AppModule module, int kind)
   {
     this.kind = kind;
     this.module = module;

@@ -2,7 +2,7 @@ package app.event
 
 import app.notify.NotifyEventStore
 import app.notify.config.NotificationRepository
-import app.service.NotificationEventDao
+import app.service.AppContext
 import app.trigger.TriggerKey
 import com.solnorio.wearables.tmnotifications.config.file.NotificationConfigLoader
 import model.EventSource
@@ -17,7 +17,7 @@ import model.Trigger
  */
 class EventConfig(
     @JvmField val configLoader: NotificationConfigLoader,
-    @JvmField val reader: NotificationEventDao,
+    @JvmField val reader: AppContext,
     @JvmField val eventSourceFile: String,
     @JvmField val eventSourcePropertyFile: String,
     @JvmField val triggerFile: String,
@@ -44,7 +44,7 @@ class EventConfig(
         @JvmStatic
         fun setInstance(
             config: NotificationConfigLoader,
-            reader: NotificationEventDao,
+            reader: AppContext,
             eventSourceFile: String,
             eventSourcePropertyFile: String,
             triggerFile: String,

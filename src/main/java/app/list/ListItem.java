@@ -23,12 +23,12 @@ public final class ListItem {
     public boolean checked;
     public final Object data;
 
-    public ListItem(Drawable icon, String title, String subtitle, Drawable startBtn, Drawable endBtn, int style, String tagText, Object data, Function2 onChecked) {
+    public ListItem(Drawable icon, String title, String subtitle, Drawable startIcon, Drawable endIcon, int style, String tagText, Object data, Function2 onChecked) {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
-        this.startIcon = startBtn;
-        this.endIcon = endBtn;
+        this.startIcon = startIcon;
+        this.endIcon = endIcon;
         this.style = style;
         this.tagText = tagText;
         this.data = data;

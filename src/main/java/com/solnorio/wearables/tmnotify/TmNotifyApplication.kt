@@ -26,8 +26,8 @@ import app.notify.NotifyEventStore
 import app.notify.config.NotificationRepository
 import app.receiver.BluetoothStateReceiver
 import app.receiver.BondStateReceiver
-import app.service.NotificationDispatcher
-import app.service.NotificationEventDao
+import app.service.AppModule
+import app.service.AppContext
 import app.trigger.TriggerKey
 import com.google.gson.Gson
 import com.solnorio.wearables.tmnotifications.config.database.TmNotificationsDatabase
@@ -73,11 +73,11 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
         builder.setCategory(Notification.CATEGORY_SERVICE)
         val notification = builder.build()
         // The wrapped notification is flagged ongoing, so the user cannot swipe it away.
-        val notificationModule = NotificationEventDao(this, notification)
+        val notificationModule = AppContext(this, notification)
         var appDirPath = filesDir.absolutePath
-        val configFileReader = NotificationEventDao(this)
+        val configFileReader = AppContext(this)
         val jsonConfig = FileJsonConfig(configFileReader)
-        val eventFileReader = NotificationEventDao(this)
+        val eventFileReader = AppContext(this)
         EventConfig.setInstance(config = jsonConfig, reader = eventFileReader, eventSourceFile = "event_source.json", eventSourcePropertyFile = "event_source_property.json", triggerFile = "trigger.json")
         val fileConfig = EventConfig.getInstance().jsonConfig as FileJsonConfig
         val fileReader = fileConfig.fileReader
@@ -196,7 +196,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
         }
         // FIFO makes the dispatcher hand out events in the order they arrive.
         val notificationFlow = NotificationFlow.FIFO
-        val dispatcher = NotificationDispatcher(notificationModule, notificationFlow)
+        val dispatcher = AppModule(notificationModule, notificationFlow)
         return AppComponent(dispatcher, this)
     }
 

@@ -17,16 +17,16 @@ import javax.inject.Provider;
  * dispatcher that the device manager drives. The database and the dispatcher are built on first
  * use and then kept.
  */
-public final class NotificationDispatcher {
-    public final NotificationEventDao notificationEventDao;
+public final class AppModule {
+    public final AppContext appContext;
     public final NotificationFlow notificationFlow;
     public final Provider databaseProvider;
     public final Provider notificationsProvider;
 
-    public NotificationDispatcher(NotificationEventDao notificationEventDao, NotificationFlow notificationFlow) {
-        this.notificationEventDao = notificationEventDao;
+    public AppModule(AppContext appContext, NotificationFlow notificationFlow) {
+        this.appContext = appContext;
         this.notificationFlow = notificationFlow;
-        final Context context = notificationEventDao.context;
+        final Context context = appContext.context;
         final Provider contextProvider = () -> context;
         // DependencyFactory variants: any unlisted one builds the notifications database, 0 a
         // repository over it, 8 a BLE scanner and 9 a device holder over the scanner.

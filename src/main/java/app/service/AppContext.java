@@ -16,16 +16,16 @@ import java.nio.charset.StandardCharsets;
  * shows while it runs (null when built only to read files), and the reader of the JSON
  * configuration files.
  */
-public final class NotificationEventDao {
+public final class AppContext {
     public final Context context;
     public final Notification notification;
 
-    public NotificationEventDao(Context context, Notification notification) {
+    public AppContext(Context context, Notification notification) {
         this.context = context;
         this.notification = notification;
     }
 
-    public NotificationEventDao(Context context) {
+    public AppContext(Context context) {
         this(context, null);
     }
 

@@ -5,7 +5,7 @@ import android.app.Notification;
 import com.solnorio.bluetooth.android.le.BleAndroidService;
 
 import app.di.AppComponent;
-import app.service.NotificationEventDao;
+import app.service.AppContext;
 import dagger.android.AndroidInjector;
 
 /**
@@ -13,11 +13,11 @@ import dagger.android.AndroidInjector;
  * foreground notification from the module, and the provider that builds one BLE client per
  * connection.
  */
-public final class GroupDao implements AndroidInjector {
+public final class BleServiceInjector implements AndroidInjector {
     public final int kind;
     public final AppComponent component;
 
-    public GroupDao(int kind, AppComponent component) {
+    public BleServiceInjector(int kind, AppComponent component) {
         this.kind = kind;
         this.component = component;
     }
@@ -27,8 +27,8 @@ public final class GroupDao implements AndroidInjector {
         switch (kind) {
             case 6:
                 BleAndroidService service = (BleAndroidService) target;
-                NotificationEventDao module = (NotificationEventDao) component.module.notificationEventDao;
-                service.foregroundNotification = (Notification) module.notification;
+                AppContext moduleContext = (AppContext) component.module.appContext;
+                service.foregroundNotification = (Notification) moduleContext.notification;
                 service.gattClientProvider = component.contextProvider;
                 return;
         }
