@@ -47,7 +47,7 @@ public final class ProviderFactory implements Provider {
             case 1: {
                 DeviceListComponents components = new DeviceListComponents();
                 components.activity = (FragmentActivity) primary.get();
-                components.device_fragment = (DeviceFragment) secondary.get();
+                components.deviceFragment = (DeviceFragment) secondary.get();
                 components.tracker = (Tracker) tertiary.get();
                 return components;
             }

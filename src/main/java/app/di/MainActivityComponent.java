@@ -111,7 +111,7 @@ public final class MainActivityComponent implements AndroidInjector {
         Provider componentsProvider = new ProviderFactory(activityProvider, deviceFragmentProvider, trackerProvider, 1);
         this.deviceListComponentsProvider = ScopedProvider.of(() -> {
             DeviceListComponents components = (DeviceListComponents) componentsProvider.get();
-            components.connection_options_fragment = (ConnectionOptionsFragment) connectionOptionsProvider.get();
+            components.connectionOptionsFragment = (ConnectionOptionsFragment) connectionOptionsProvider.get();
             return components;
         });
         this.mainPresenterProvider = ScopedProvider.of(new ProviderFactory(deviceListComponentsProvider,

@@ -8,8 +8,8 @@ import android.os.RemoteException;
 public final class RemoteProxy implements IpcInterface, IInterface {
     public final IBinder remoteBinder;
 
-    public RemoteProxy(IBinder iBinder) {
-        this.remoteBinder = iBinder;
+    public RemoteProxy(IBinder binder) {
+        this.remoteBinder = binder;
     }
 
     @Override
@@ -22,14 +22,14 @@ public final class RemoteProxy implements IpcInterface, IInterface {
      * recycle it. On a RemoteException or RuntimeException, including one rethrown by
      * readException, the reply is recycled here.
      */
-    public final Parcel transactParcel(Parcel parcel, int i) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    public final Parcel transactParcel(Parcel parcel, int code) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.remoteBinder.transact(i, parcel, obtain, 0);
-            obtain.readException();
-            return obtain;
+            this.remoteBinder.transact(code, parcel, reply, 0);
+            reply.readException();
+            return reply;
         } catch (RemoteException | RuntimeException e) {
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
             parcel.recycle();

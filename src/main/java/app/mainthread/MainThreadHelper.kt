@@ -15,7 +15,7 @@ object MainThreadHelper {
     @JvmStatic
     fun createHandler(looper: Looper): Handler {
         return when {
-            Build.VERSION.SDK_INT >= 28 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
                 // Reflection reaches Handler.createAsync. Its messages are asynchronous, so sync
                 // barriers in the message queue do not hold them back.
                 val factoryMethod = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
@@ -42,6 +42,6 @@ object MainThreadHelper {
 
     init {
         // Builds the main thread executor once; a failure is ignored
-        val expr = runCatching { MainThreadExecutor(MainThreadHelper.createHandler(Looper.getMainLooper())) }.getOrNull()
+        runCatching { MainThreadExecutor(MainThreadHelper.createHandler(Looper.getMainLooper())) }.getOrNull()
     }
 }

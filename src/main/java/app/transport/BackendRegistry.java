@@ -26,12 +26,12 @@ public final class BackendRegistry {
         this.creationContext = creationContext;
     }
 
-    public final synchronized TransportBackend getBackend(String string) {
-        if (this.backendCache.containsKey(string)) {
-            return (TransportBackend) this.backendCache.get(string);
+    public final synchronized TransportBackend getBackend(String name) {
+        if (this.backendCache.containsKey(name)) {
+            return (TransportBackend) this.backendCache.get(name);
         }
         BackendFactoryLookup registry = this.factoryRegistry;
-        CctBackendFactory factory = registry.getFactory(string);
+        CctBackendFactory factory = registry.getFactory(name);
         // An unknown name returns null and is not cached, so it is looked up again on every call.
         if (factory == null) {
             return null;
@@ -40,11 +40,11 @@ public final class BackendRegistry {
         Context context = creationContext.applicationContext;
         Clock wallClock = creationContext.wallClock;
         Clock uptimeClock = creationContext.uptimeClock;
-        BackendContext backendContext = new BackendContext(context, wallClock, uptimeClock, string);
+        BackendContext backendContext = new BackendContext(context, wallClock, uptimeClock, name);
         TransportBackend backend = factory.create(backendContext);
         // A null from create() is cached as well. Later calls then return null without asking the
         // factory again.
-        this.backendCache.put(string, backend);
+        this.backendCache.put(name, backend);
         return backend;
     }
 }

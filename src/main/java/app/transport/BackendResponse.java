@@ -25,8 +25,8 @@ public final class BackendResponse {
         }
         if (obj instanceof BackendResponse) {
             BackendResponse backendResponse = (BackendResponse) obj;
-            int i = backendResponse.status;
-            if (!UnboxedEnum.areEqual(this.status, i)
+            int otherStatus = backendResponse.status;
+            if (!UnboxedEnum.areEqual(this.status, otherStatus)
                     || this.nextRequestWaitMillis != backendResponse.nextRequestWaitMillis) {
                 return false;
             }
@@ -40,10 +40,10 @@ public final class BackendResponse {
         // Mixes both fields with the 1000003 multiplier. The long is folded to an int by XOR-ing
         // its halves. Example: 0x100000002 becomes 3.
         int hashCode = (UnboxedEnum.ordinal(this.status) ^ 1000003) * 1000003;
-        long j = this.nextRequestWaitMillis;
-        long j2 = j ^ (j >>> 32);
-        int i = (int) j2;
-        return hashCode ^ i;
+        long waitMillis = this.nextRequestWaitMillis;
+        long folded = waitMillis ^ (waitMillis >>> 32);
+        int foldedInt = (int) folded;
+        return hashCode ^ foldedInt;
     }
 
     @Override

@@ -295,7 +295,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                             val fragmentManager = navigator.activity.supportFragmentManager
 
                             fragmentManager.beginTransaction()
-                                .add(R.id.fragment_container, navigator.connection_options_fragment, "ConnectionOptionsFragment")
+                                .add(R.id.fragment_container, navigator.connectionOptionsFragment, "ConnectionOptionsFragment")
                                 .addToBackStack(null)
                                 .commit()
 
@@ -390,12 +390,12 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                         val navigator = listPresenter.navigator
 
-                        navigator.device_fragment.getPresenter().selectDevice(address)
+                        navigator.deviceFragment.getPresenter().selectDevice(address)
 
                         val fragmentManager = navigator.activity.supportFragmentManager
 
                         fragmentManager.beginTransaction()
-                            .add(R.id.fragment_container, navigator.device_fragment, "device_fragment_tag")
+                            .add(R.id.fragment_container, navigator.deviceFragment, "device_fragment_tag")
                             .addToBackStack(null)
                             .commit()
 

@@ -11,8 +11,8 @@ import app.tracking.Tracker;
  * screen, the connection options screen, and a tracker.
  */
 public final class DeviceListComponents {
-    public DeviceFragment device_fragment;
+    public DeviceFragment deviceFragment;
     public FragmentActivity activity;
-    public ConnectionOptionsFragment connection_options_fragment;
+    public ConnectionOptionsFragment connectionOptionsFragment;
     public Tracker tracker;
 }

@@ -14,12 +14,12 @@ public final class DeviceListItem {
             return true;
         if(!(other instanceof DeviceListItem))
             return false;
-        DeviceListItem itemInstance = (DeviceListItem)other;
-        Integer intInstance = itemInstance.id;
-        if(!Intrinsics.areEqual(this.id, intInstance))
+        DeviceListItem otherItem = (DeviceListItem)other;
+        Integer otherId = otherItem.id;
+        if(!Intrinsics.areEqual(this.id, otherId))
             return false;
 
-        if(!Intrinsics.areEqual(this.device, itemInstance.device))
+        if(!Intrinsics.areEqual(this.device, otherItem.device))
             return false;
 
         return true;
@@ -31,12 +31,12 @@ public final class DeviceListItem {
     public final int hashCode()
     {
         int result = 0;
-        Integer intInstance = this.id;
-        int returned = (intInstance != null) ? intInstance.hashCode() : 0;
-        result = (result + returned) * 31;
-        TileDevice devInstance = this.device;
-        int hash = (devInstance != null) ? devInstance.hashCode() : 0;
-        result += hash;
+        Integer id = this.id;
+        int idHash = (id != null) ? id.hashCode() : 0;
+        result = (result + idHash) * 31;
+        TileDevice device = this.device;
+        int deviceHash = (device != null) ? device.hashCode() : 0;
+        result += deviceHash;
         return result;
     }
     public final String toString()
