@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanSettings
 import android.content.Context
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.ParcelUuid
 import com.solnorio.util.android.BluetoothEnableHelper
@@ -213,12 +214,12 @@ class BluetoothNotificationManager(
         } else if (adapter.isEnabled()) {
             // Needed permissions depend on API level: coarse location up to 28, fine location plus
             // admin for 29 and 30, and scan plus connect from 31.
-            val permissions = if (SDK_INT <= 28) {
+            val permissions = if (SDK_INT <= Build.VERSION_CODES.P) {
                 arrayOf(
                     Manifest.permission.BLUETOOTH,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 )
-            } else if (SDK_INT <= 30) {
+            } else if (SDK_INT <= Build.VERSION_CODES.R) {
                 arrayOf(
                     Manifest.permission.BLUETOOTH,
                     Manifest.permission.BLUETOOTH_ADMIN,
@@ -271,11 +272,11 @@ class BluetoothNotificationManager(
 
         val scanTask = Task()
         val permissions = when {
-            SDK_INT <= 28 -> arrayOf(
+            SDK_INT <= Build.VERSION_CODES.P -> arrayOf(
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
-            SDK_INT <= 30 -> arrayOf(
+            SDK_INT <= Build.VERSION_CODES.R -> arrayOf(
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.ACCESS_FINE_LOCATION

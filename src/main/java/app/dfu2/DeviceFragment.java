@@ -92,11 +92,11 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                         this.progressDialog = dialog;
                         ProgressBar waitingSpinner = dialog.findViewById(R.id.progress_spinner);
                         if (waitingSpinner != null) {
-                            waitingSpinner.setVisibility(0);
+                            waitingSpinner.setVisibility(View.VISIBLE);
                         }
                         ProgressBar waitingBar = dialog.findViewById(R.id.dfu_progress);
                         if (waitingBar != null) {
-                            waitingBar.setVisibility(8);
+                            waitingBar.setVisibility(View.GONE);
                             return;
                         }
                         return;
@@ -110,11 +110,11 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                         this.progressDialog = upToDateDialog;
                         ProgressBar upToDateSpinner = upToDateDialog.findViewById(R.id.progress_spinner);
                         if (upToDateSpinner != null) {
-                            upToDateSpinner.setVisibility(8);
+                            upToDateSpinner.setVisibility(View.GONE);
                         }
                         ProgressBar upToDateBar = upToDateDialog.findViewById(R.id.dfu_progress);
                         if (upToDateBar != null) {
-                            upToDateBar.setVisibility(8);
+                            upToDateBar.setVisibility(View.GONE);
                             return;
                         }
                         return;
@@ -130,13 +130,13 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                         this.progressDialog = availableDialog;
                         ProgressBar availableSpinner = availableDialog.findViewById(R.id.progress_spinner);
                         if (availableSpinner != null) {
-                            availableSpinner.setVisibility(8);
+                            availableSpinner.setVisibility(View.GONE);
                         }
                         ProgressBar availableBar = availableDialog.findViewById(R.id.dfu_progress);
                         if (availableBar == null) {
                             return;
                         }
-                        availableBar.setVisibility(8);
+                        availableBar.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -154,11 +154,11 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                         this.progressDialog = updatingDialog;
                         ProgressBar updatingSpinner = updatingDialog.findViewById(R.id.progress_spinner);
                         if (updatingSpinner != null) {
-                            updatingSpinner.setVisibility(8);
+                            updatingSpinner.setVisibility(View.GONE);
                         }
                         ProgressBar updatingBar = updatingDialog.findViewById(R.id.dfu_progress);
                         if (updatingBar != null) {
-                            updatingBar.setVisibility(0);
+                            updatingBar.setVisibility(View.VISIBLE);
                         }
                         if (updatingBar != null) {
                             updatingBar.setProgress(value);
@@ -175,13 +175,13 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                         this.progressDialog = completedDialog;
                         ProgressBar completedSpinner = completedDialog.findViewById(R.id.progress_spinner);
                         if (completedSpinner != null) {
-                            completedSpinner.setVisibility(8);
+                            completedSpinner.setVisibility(View.GONE);
                         }
                         ProgressBar completedBar = completedDialog.findViewById(R.id.dfu_progress);
                         if (completedBar == null) {
                             return;
                         }
-                        completedBar.setVisibility(8);
+                        completedBar.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -198,13 +198,13 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
                         this.progressDialog = errorDialog;
                         ProgressBar errorSpinner = errorDialog.findViewById(R.id.progress_spinner);
                         if (errorSpinner != null) {
-                            errorSpinner.setVisibility(8);
+                            errorSpinner.setVisibility(View.GONE);
                         }
                         ProgressBar errorBar = errorDialog.findViewById(R.id.dfu_progress);
                         if (errorBar == null) {
                             return;
                         }
-                        errorBar.setVisibility(8);
+                        errorBar.setVisibility(View.GONE);
                         return;
                     }
                     return;

@@ -59,7 +59,7 @@ public final class DfuStartListener implements DialogInterface.OnClickListener {
                         Context context = dfuHelper.context;
                         // Android 8.0 (API 26) and later need this notification channel before the
                         // service can post its progress notification.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             DfuServiceInitiator.createDfuNotificationChannel(context);
                         }
                         DfuListener updateTask = dfuHelper.updateTask;

@@ -64,11 +64,11 @@ public final class BleGattClient {
         // Each API-level range has its own required permission set: up to 28 BLUETOOTH plus coarse
         // location, 29–30 adds BLUETOOTH_ADMIN and fine location, and 31 and above use
         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             if (!PermissionHelper.hasPermissions(this.context, new String[]{"android.permission.BLUETOOTH", "android.permission.ACCESS_COARSE_LOCATION"})) {
                 connectError = new PermissionsHelper.PermissionNotGrantedError();
             }
-        } else if (Build.VERSION.SDK_INT <= 30) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             if (!PermissionHelper.hasPermissions(this.context, new String[]{"android.permission.BLUETOOTH", "android.permission.BLUETOOTH_ADMIN", "android.permission.ACCESS_FINE_LOCATION"})) {
                 connectError = new PermissionsHelper.PermissionNotGrantedError();
             }

@@ -48,9 +48,9 @@ public final class WriteCharacteristicTask implements Callable {
         characteristic.setValue(this.value);
         // 2 is the default write type with response, 1 writes without response.
         if (this.withResponse) {
-            characteristic.setWriteType(2);
+            characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
         } else {
-            characteristic.setWriteType(1);
+            characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
         }
         // A true return only means the write was started. The operation completes later, from
         // onCharacteristicWrite.

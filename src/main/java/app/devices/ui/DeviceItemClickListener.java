@@ -62,16 +62,16 @@ public final class DeviceItemClickListener implements AdapterView.OnItemClickLis
                 fragment.progressDialog = dialog;
                 ProgressBar bar = dialog.findViewById(R.id.progress_spinner);
                 if(bar != null)
-                    bar.setVisibility(8);
+                    bar.setVisibility(View.GONE);
 
                 ListView listView = dialog.findViewById(R.id.device_picker_list);
                 if(listView != null)
-                    listView.setVisibility(8);
+                    listView.setVisibility(View.GONE);
 
                 // Only the text field is shown, prefilled with the current name.
                 EditText editText = dialog.findViewById(R.id.device_name_edit);
                 if(editText != null) {
-                    editText.setVisibility(0);
+                    editText.setVisibility(View.VISIBLE);
                     editText.setText(device.getName(), TextView.BufferType.EDITABLE);
                 }
             }

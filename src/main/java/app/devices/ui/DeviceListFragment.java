@@ -3,6 +3,7 @@ package app.devices.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -142,19 +143,19 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
                 if(progressDialog != null) {
                     ProgressBar bar = progressDialog.findViewById(R.id.progress_spinner);
                     if(bar != null)
-                        bar.setVisibility(0);
+                        bar.setVisibility(View.VISIBLE);
                 }
 
                 if(progressDialog != null) {
                     EditText editText = progressDialog.findViewById(R.id.device_name_edit);
                     if(editText != null)
-                        editText.setVisibility(8);
+                        editText.setVisibility(View.GONE);
                 }
 
                 if(progressDialog != null) {
                     ListView listView = progressDialog.findViewById(R.id.device_picker_list);
                     if(listView != null)
-                        listView.setVisibility(8);
+                        listView.setVisibility(View.GONE);
                 }
 
             }

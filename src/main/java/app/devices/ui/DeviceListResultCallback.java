@@ -2,6 +2,7 @@ package app.devices.ui;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -83,17 +84,17 @@ public final class DeviceListResultCallback implements FailureListener, ErrorLis
                             view.progressDialog = dialog;
                             ProgressBar bar = dialog.findViewById(R.id.progress_spinner);
                             if (bar != null) {
-                                bar.setVisibility(8);
+                                bar.setVisibility(View.GONE);
                             }
 
                             EditText editText = dialog.findViewById(R.id.device_name_edit);
                             if (editText != null) {
-                                editText.setVisibility(8);
+                                editText.setVisibility(View.GONE);
                             }
 
                             ListView listView = dialog.findViewById(R.id.device_picker_list);
                             if (listView != null) {
-                                listView.setVisibility(8);
+                                listView.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -144,14 +145,14 @@ public final class DeviceListResultCallback implements FailureListener, ErrorLis
                 if(dialog != null) {
                     ProgressBar bar = dialog.findViewById(R.id.progress_spinner);
                     if (bar != null) {
-                        bar.setVisibility(8);
+                        bar.setVisibility(View.GONE);
                     }
                 }
 
                 if(view.progressDialog != null) {
                     EditText text = view.progressDialog.findViewById(R.id.device_name_edit);
                     if(text != null){
-                        text.setVisibility(8);
+                        text.setVisibility(View.GONE);
                     }
                 }
 
@@ -160,7 +161,7 @@ public final class DeviceListResultCallback implements FailureListener, ErrorLis
                 if(view.progressDialog != null)
                     listView = view.progressDialog.findViewById(R.id.device_picker_list);
                 if(listView != null) {
-                    listView.setVisibility(0);
+                    listView.setVisibility(View.VISIBLE);
                 }
                 if(listView != null) {
                     ArrayAdapter<String> adapter = new ArrayAdapter(context, R.layout.device_picker_row, titles);
