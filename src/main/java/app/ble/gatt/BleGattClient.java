@@ -334,9 +334,9 @@ public final class BleGattClient {
                     }
                     task.onSuccess(new CharacteristicCallback(bleManager, 0));
                 }
-                TileDevice tileDevice4 = bleManager.device;
-                if (tileDevice4 != null) {
-                    tileDevice4.writeDoNotDisturb();
+                TileDevice currentDevice = bleManager.device;
+                if (currentDevice != null) {
+                    currentDevice.writeDoNotDisturb();
                 }
                 if (bleManager.reconnecting) {
                     bleManager.reconnecting = true;

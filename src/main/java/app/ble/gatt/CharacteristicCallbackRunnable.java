@@ -33,10 +33,10 @@ public final class CharacteristicCallbackRunnable implements Runnable {
         BleGattCallback bleGattCallback = this.callbackHolder;
         switch (this.kind) {
             case 0:
-                BleGattClient bleGattClient = bleGattCallback.gatt;
-                Listeners.logDebug(bleGattClient.logTag, "onCharacteristicWrite: success characteristic=" + BleUuids.describe(bluetoothGattCharacteristic));
+                BleGattClient writeClient = bleGattCallback.gatt;
+                Listeners.logDebug(writeClient.logTag, "onCharacteristicWrite: success characteristic=" + BleUuids.describe(bluetoothGattCharacteristic));
                 // A finished write carries no value, so the queued operation resolves with null.
-                GattOperationQueue.finishOperation(bleGattClient, null);
+                GattOperationQueue.finishOperation(writeClient, null);
                 return;
             case 1:
                 // Characteristic changed: forwarded only for the watched characteristic.
@@ -57,9 +57,9 @@ public final class CharacteristicCallbackRunnable implements Runnable {
                 }
                 return;
             default:
-                BleGattClient bleGattClient2 = bleGattCallback.gatt;
-                Listeners.logDebug(bleGattClient2.logTag, "onCharacteristicRead: success characteristic=" + BleUuids.describe(bluetoothGattCharacteristic));
-                GattOperationQueue.finishOperation(bleGattClient2, bluetoothGattCharacteristic);
+                BleGattClient readClient = bleGattCallback.gatt;
+                Listeners.logDebug(readClient.logTag, "onCharacteristicRead: success characteristic=" + BleUuids.describe(bluetoothGattCharacteristic));
+                GattOperationQueue.finishOperation(readClient, bluetoothGattCharacteristic);
                 return;
         }
     }

@@ -26,15 +26,15 @@ public final class CharacteristicFailureRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BleGattClient bleGattClient = this.callbackHolder.gatt;
-                Listeners.logError(bleGattClient.logTag, "onCharacteristicRead: failure status=" + this.status + " characteristic=" + BleUuids.describe(this.characteristic));
-                GattOperationQueue.failOperation(bleGattClient, new Exception("Unable to read characteristic"));
+                BleGattClient readClient = this.callbackHolder.gatt;
+                Listeners.logError(readClient.logTag, "onCharacteristicRead: failure status=" + this.status + " characteristic=" + BleUuids.describe(this.characteristic));
+                GattOperationQueue.failOperation(readClient, new Exception("Unable to read characteristic"));
                 return;
             default:
-                BleGattClient bleGattClient2 = this.callbackHolder.gatt;
-                Listeners.logError(bleGattClient2.logTag, "onCharacteristicWrite: failure status=" + this.status + " characteristic=" + BleUuids.describe(this.characteristic));
+                BleGattClient writeClient = this.callbackHolder.gatt;
+                Listeners.logError(writeClient.logTag, "onCharacteristicWrite: failure status=" + this.status + " characteristic=" + BleUuids.describe(this.characteristic));
                 // The GATT status is only logged; the exception message does not carry it.
-                GattOperationQueue.failOperation(bleGattClient2, new Exception("Unable to write characteristic"));
+                GattOperationQueue.failOperation(writeClient, new Exception("Unable to write characteristic"));
                 return;
         }
     }

@@ -33,33 +33,33 @@ public final class ConnectionStateRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BleGattClient bleGattClient = this.callbackHolder.gatt;
-                Listeners.logDebug(bleGattClient.logTag, "onConnectionStateChange: connected");
-                Task task = bleGattClient.connectFuture;
-                if (task != null) {
+                BleGattClient connectedClient = this.callbackHolder.gatt;
+                Listeners.logDebug(connectedClient.logTag, "onConnectionStateChange: connected");
+                Task pendingConnect = connectedClient.connectFuture;
+                if (pendingConnect != null) {
                     // Cleared first, so a later disconnect with no pending connect closes the
                     // client instead of completing this future again.
-                    bleGattClient.connectFuture = null;
-                    task.setResult(null);
+                    connectedClient.connectFuture = null;
+                    pendingConnect.setResult(null);
                     return;
                 }
                 return;
             case 1:
-                BleGattClient bleGattClient2 = this.callbackHolder.gatt;
-                Listeners.logDebug(bleGattClient2.logTag, "onConnectionStateChange: disconnected");
-                Task task2 = bleGattClient2.connectFuture;
-                if (task2 != null) {
-                    bleGattClient2.connectFuture = null;
-                    task2.setError(new Exception("Unexpected device disconnect"));
+                BleGattClient disconnectedClient = this.callbackHolder.gatt;
+                Listeners.logDebug(disconnectedClient.logTag, "onConnectionStateChange: disconnected");
+                Task interruptedConnect = disconnectedClient.connectFuture;
+                if (interruptedConnect != null) {
+                    disconnectedClient.connectFuture = null;
+                    interruptedConnect.setError(new Exception("Unexpected device disconnect"));
                     return;
                 } else {
-                    bleGattClient2.closeWithError(new Exception());
+                    disconnectedClient.closeWithError(new Exception());
                     return;
                 }
             default:
                 // Services discovered successfully.
-                BleGattClient bleGattClient3 = this.callbackHolder.gatt;
-                GattOperationQueue.finishOperation(bleGattClient3, null);
+                BleGattClient discoveryClient = this.callbackHolder.gatt;
+                GattOperationQueue.finishOperation(discoveryClient, null);
                 return;
         }
     }

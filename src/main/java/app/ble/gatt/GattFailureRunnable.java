@@ -33,37 +33,37 @@ public final class GattFailureRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BleGattClient bleGattClient = this.callbackHolder.gatt;
-                Listeners.logError(bleGattClient.logTag, "onServicesDiscovered: failure status=" + this.status);
-                GattOperationQueue.failOperation(bleGattClient, new Exception("Discover services failed"));
+                BleGattClient discoveryClient = this.callbackHolder.gatt;
+                Listeners.logError(discoveryClient.logTag, "onServicesDiscovered: failure status=" + this.status);
+                GattOperationQueue.failOperation(discoveryClient, new Exception("Discover services failed"));
                 return;
             case 1:
-                BleGattClient bleGattClient2 = this.callbackHolder.gatt;
-                Listeners.logError(bleGattClient2.logTag, "onConnectionStateChange: failure status=" + this.status);
+                BleGattClient connectionClient = this.callbackHolder.gatt;
+                Listeners.logError(connectionClient.logTag, "onConnectionStateChange: failure status=" + this.status);
                 // A pending connect is failed and cleared. Without one, the failed connection
                 // change closes the whole client.
-                Task task = bleGattClient2.connectFuture;
+                Task task = connectionClient.connectFuture;
                 if (task != null) {
                     // Cleared before setError so the future is completed only once.
-                    bleGattClient2.connectFuture = null;
+                    connectionClient.connectFuture = null;
                     task.setError(new Exception("Unable connect to the device"));
                     return;
                 } else {
-                    bleGattClient2.closeWithError(new Exception());
+                    connectionClient.closeWithError(new Exception());
                     return;
                 }
             case 2:
-                BleGattClient bleGattClient3 = this.callbackHolder.gatt;
-                Listeners.logError(bleGattClient3.logTag, "onReadRemoteRssi: failure status=" + this.status);
-                GattOperationQueue.failOperation(bleGattClient3, new Exception("Unable to read remote RSSI"));
+                BleGattClient failedRssiClient = this.callbackHolder.gatt;
+                Listeners.logError(failedRssiClient.logTag, "onReadRemoteRssi: failure status=" + this.status);
+                GattOperationQueue.failOperation(failedRssiClient, new Exception("Unable to read remote RSSI"));
                 return;
             default:
                 // For this kind the status field carries the RSSI value.
-                BleGattClient bleGattClient4 = this.callbackHolder.gatt;
-                String logTag = bleGattClient4.logTag;
+                BleGattClient rssiClient = this.callbackHolder.gatt;
+                String logTag = rssiClient.logTag;
                 int rssi = this.status;
                 Listeners.logDebug(logTag, "onReadRemoteRssi: success rssi=" + rssi);
-                GattOperationQueue.finishOperation(bleGattClient4, Integer.valueOf(rssi));
+                GattOperationQueue.finishOperation(rssiClient, Integer.valueOf(rssi));
                 return;
         }
     }

@@ -12,9 +12,9 @@ public final class GattRequestTask implements Callable {
     public final int requestKind;
     public final BleGattClient gatt;
 
-    public GattRequestTask(BleGattClient bleGattClient, int requestKind) {
+    public GattRequestTask(BleGattClient discoveryClient, int requestKind) {
         this.requestKind = requestKind;
-        this.gatt = bleGattClient;
+        this.gatt = discoveryClient;
     }
 
     @Override
@@ -22,20 +22,20 @@ public final class GattRequestTask implements Callable {
         // Kind 0 starts service discovery, any other kind reads the remote RSSI.
         switch (this.requestKind) {
             case 0:
-                BleGattClient bleGattClient = this.gatt;
-                bleGattClient.getClass();
+                BleGattClient discoveryClient = this.gatt;
+                discoveryClient.getClass();
                 // Discovery starts in any state; only the RSSI read requires state 4.
-                if (bleGattClient.gatt.discoverServices()) {
+                if (discoveryClient.gatt.discoverServices()) {
                     return null;
                 }
                 throw new IllegalStateException("discoverServices error");
             default:
-                BleGattClient bleGattClient2 = this.gatt;
-                bleGattClient2.getClass();
-                if (bleGattClient2.state != 4) {
-                    throw new IllegalStateException("Called in state=".concat(StateCodes.stateName(bleGattClient2.state)));
+                BleGattClient rssiClient = this.gatt;
+                rssiClient.getClass();
+                if (rssiClient.state != 4) {
+                    throw new IllegalStateException("Called in state=".concat(StateCodes.stateName(rssiClient.state)));
                 }
-                if (bleGattClient2.gatt.readRemoteRssi()) {
+                if (rssiClient.gatt.readRemoteRssi()) {
                     return null;
                 }
                 throw new IllegalStateException("BluetoothGatt.readRemoteRssi error");
