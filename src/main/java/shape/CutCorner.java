@@ -4,7 +4,7 @@ import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.ShapePath;
 
 /** A cut corner (Material's CutCornerTreatment): a straight line across the corner. */
-public final class CutCorner extends android.support.v4.media.session.a_2 {
+public final class CutCorner extends com.google.android.material.shape.CornerTreatment {
     private final CutCornerTreatment cut = new CutCornerTreatment();
 
     @Override

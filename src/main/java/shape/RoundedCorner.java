@@ -4,7 +4,7 @@ import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapePath;
 
 /** A rounded corner (Material's RoundedCornerTreatment): a quarter arc of the corner size. */
-public final class RoundedCorner extends android.support.v4.media.session.a_2 {
+public final class RoundedCorner extends com.google.android.material.shape.CornerTreatment {
     private final RoundedCornerTreatment rounded = new RoundedCornerTreatment();
 
     @Override

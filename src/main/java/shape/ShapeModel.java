@@ -9,10 +9,10 @@ import com.google.android.material.shape.EdgeTreatment;
  */
 public final class ShapeModel {
     public final int kind;
-    public android.support.v4.media.session.a_2 topLeftCorner;
-    public android.support.v4.media.session.a_2 topRightCorner;
-    public android.support.v4.media.session.a_2 bottomRightCorner;
-    public android.support.v4.media.session.a_2 bottomLeftCorner;
+    public com.google.android.material.shape.CornerTreatment topLeftCorner;
+    public com.google.android.material.shape.CornerTreatment topRightCorner;
+    public com.google.android.material.shape.CornerTreatment bottomRightCorner;
+    public com.google.android.material.shape.CornerTreatment bottomLeftCorner;
     public CornerSize topLeftCornerSize;
     public CornerSize topRightCornerSize;
     public CornerSize bottomRightCornerSize;

@@ -1,6 +1,6 @@
 package viewmodel;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModel;
 
 import factories.ViewModelFactory;
 
@@ -8,16 +8,16 @@ import collections.ArrayListUtil;
 
 import text.TextBuilder;
 
-public final class CacheViewModel extends K_2 {
+public final class CacheViewModel extends ViewModel {
     public static final ViewModelFactory factory = new ViewModelFactory(12);
 
     /**
-     * Emptied by a(), which nulls the slots up to the old size before setting size to 0.
+     * Emptied by onCleared(), which nulls the slots up to the old size before setting size to 0.
      */
     public final ArrayListUtil map = new ArrayListUtil();
 
     @Override
-    public final void a() {
+    protected final void onCleared() {
         final ArrayListUtil map = this.map;
         final int size = map.size;
         if(size > 0) {

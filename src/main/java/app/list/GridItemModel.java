@@ -91,7 +91,7 @@ public final class GridItemModel {
         this(gridView, itemText, null, subText, startIcons, endIcons, itemData, listener, defaultIndex, itemAction, (defaultsMask & 0x400) != 0 ? null : checkAction, R.layout.gridview_item, (defaultsMask & 0x1000) != 0 ? null : callback);
     }
 
-    public static void checkType(android.support.v4.media.session.a_2 value) {
+    public static void checkType(com.google.android.material.shape.CornerTreatment value) {
         if (value instanceof RoundedCorner) {
             ((RoundedCorner) value).getClass();
             return;
@@ -106,10 +106,10 @@ public final class GridItemModel {
      */
     public ShapeModel build() {
         ShapeModel model = new ShapeModel(0);
-        model.topLeftCorner = (android.support.v4.media.session.a_2) this.gridView;
-        model.topRightCorner = (android.support.v4.media.session.a_2) this.titles;
-        model.bottomRightCorner = (android.support.v4.media.session.a_2) this.ids;
-        model.bottomLeftCorner = (android.support.v4.media.session.a_2) this.subtitles;
+        model.topLeftCorner = (com.google.android.material.shape.CornerTreatment) this.gridView;
+        model.topRightCorner = (com.google.android.material.shape.CornerTreatment) this.titles;
+        model.bottomRightCorner = (com.google.android.material.shape.CornerTreatment) this.ids;
+        model.bottomLeftCorner = (com.google.android.material.shape.CornerTreatment) this.subtitles;
         model.topLeftCornerSize = (CornerSize) this.startIcons;
         model.topRightCornerSize = (CornerSize) this.endIcons;
         model.bottomRightCornerSize = (CornerSize) this.itemData;

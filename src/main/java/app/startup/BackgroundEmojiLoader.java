@@ -4,7 +4,7 @@ import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.MetadataRepo;
-import androidx.emoji2.text.j_2;
+import androidx.emoji2.text.EmojiMetadataLoader;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -33,7 +33,7 @@ public final class BackgroundEmojiLoader implements Runnable {
                 throw new RuntimeException("EmojiCompat font provider not available on this device.");
             }
             config.setLoadingExecutor(executor);
-            j_2.loaderOf(config).load(new EmojiCompat.MetadataRepoLoaderCallback() {
+            EmojiMetadataLoader.loaderOf(config).load(new EmojiCompat.MetadataRepoLoaderCallback() {
                 @Override
                 public void onLoaded(MetadataRepo repo) {
                     try {

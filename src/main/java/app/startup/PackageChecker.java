@@ -7,7 +7,7 @@ import android.os.Binder;
 import android.os.Build;
 
 import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.j_2;
+import androidx.emoji2.text.EmojiMetadataLoader;
 
 import measurement.MeasurementConfig;
 import measurement.MeasurementService;
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * Holds the Context used for package queries and EmojiCompat loading; which Context is kept
  * depends on the constructor variant.
  */
-public final class PackageChecker implements j_2 {
+public final class PackageChecker implements EmojiMetadataLoader {
     public final Context context;
 
     /**
@@ -42,9 +42,9 @@ public final class PackageChecker implements j_2 {
         }
     }
 
-    @Override // androidx.emoji2.text.j_2
-    public void a(EmojiCompat.MetadataRepoLoaderCallback initCallback) {
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
+    @Override // androidx.emoji2.text.EmojiMetadataLoader
+    public void load(EmojiCompat.MetadataRepoLoaderCallback initCallback) {
+        androidx.emoji2.text.EmojiLoaderThreadFactory threadFactory = new androidx.emoji2.text.EmojiLoaderThreadFactory("EmojiCompatInitializer");
         // Core size 0 and a maximum of 1 give at most one worker thread, which exits after 15 idle
         // seconds. The unbounded deque queues tasks instead of rejecting them.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);

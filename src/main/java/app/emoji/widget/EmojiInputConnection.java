@@ -40,15 +40,15 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
                 if (editorInfo.extras == null) {
                     editorInfo.extras = new Bundle();
                 }
-                androidx.emoji2.text.f_2 compatInternal = new androidx.emoji2.text.f_2(compat);
+                androidx.emoji2.text.EmojiCompatInternal compatInternal = new androidx.emoji2.text.EmojiCompatInternal(compat);
                 compatInternal.getClass();
                 BaseBundle extras = editorInfo.extras;
                 // metadata version is read from the metadata table, 0 when the field is absent
-                FlatbufferTable metadataTable = compatInternal.c.j;
+                FlatbufferTable metadataTable = compatInternal.metadataRepo.metadataList;
                 int offset = metadataTable.fieldOffset(4);
                 extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion",
                         offset != 0 ? ((ByteBuffer) metadataTable.buffer).getInt(offset + metadataTable.position) : 0);
-                compatInternal.a.getClass();
+                compatInternal.emojiCompat.getClass();
                 editorInfo.extras.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);
             }
         }

@@ -6,11 +6,11 @@ import android.view.ViewParent;
 import futures.DeferredBuilder;
 import futures.DeferredFuture;
 import futures.FutureState;
-import widget.CallbackHolder;
-import widget.DragSession;
-import widget.DragHelper;
-import widget.DramaRegistry;
-import overlay.Settings;
+import com.google.android.material.shape.CutCornerTreatment;
+import widget.ShapeDrawingState;
+import widget.ShapeDrawing;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import overlay.ElevationOverlay;
 import text.TextBuilder;
 import handlers.ToFutureHandler;
 import recycler.LayoutManager;
@@ -31,6 +31,7 @@ import android.text.InputFilter;
 import android.util.Base64;
 import android.util.TypedValue;
 import android.view.View;
+import androidx.recyclerview.widget.OrientationHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -90,8 +91,8 @@ public abstract class ViewUtils {
 
    }
 
-   public static void updateScrollOffset(View view, DragHelper helper) {
-      Settings settings = helper.state.settings;
+   public static void updateScrollOffset(View view, ShapeDrawing helper) {
+      ElevationOverlay settings = helper.state.overlay;
       // Nothing happens when settings are missing or disabled; the stored offset is left as it
       // was.
       if (settings != null && settings.enabled) {
@@ -105,12 +106,12 @@ public abstract class ViewUtils {
             offset += ViewCompat.getTranslationZ(parentView);
          }
 
-         DragSession session = helper.state;
+         ShapeDrawingState session = helper.state;
          // Layout is refreshed only when the summed offset changes, so repeated calls with the
          // same tree do no extra layout.
-         if (session.scrollOffset != offset) {
-            session.scrollOffset = offset;
-            helper.updateLayout();
+         if (session.parentAbsoluteElevation != offset) {
+            session.parentAbsoluteElevation = offset;
+            helper.updateParentElevation();
          }
       }
 
@@ -195,7 +196,7 @@ public abstract class ViewUtils {
 
    }
 
-   public static int countItemsBetween(RecyclerState state, androidx.emoji2.text.g helper, View startView, View endView, LayoutManager layoutManager, boolean smooth) {
+   public static int countItemsBetween(RecyclerState state, OrientationHelper helper, View startView, View endView, LayoutManager layoutManager, boolean smooth) {
       // Returns 0 when there are no children, no items, or either view is null. The same guard
       // appears in the other two scroll helpers.
       if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startView != null && endView != null) {
@@ -204,16 +205,16 @@ public abstract class ViewUtils {
             // items, and so do views at 7 and 3.
             return Math.abs(LayoutManager.getPosition(startView) - LayoutManager.getPosition(endView)) + 1;
          } else {
-            int end = helper.b(endView);
-            int start = helper.e(startView);
-            return Math.min(helper.l(), end - start);
+            int end = helper.getDecoratedEnd(endView);
+            int start = helper.getDecoratedStart(startView);
+            return Math.min(helper.getTotalSpace(), end - start);
          }
       } else {
          return 0;
       }
    }
 
-   public static int computeScrollOffset(RecyclerState state, androidx.emoji2.text.g helper, View startView, View endView, LayoutManager layoutManager, boolean smooth, boolean reverse) {
+   public static int computeScrollOffset(RecyclerState state, OrientationHelper helper, View startView, View endView, LayoutManager layoutManager, boolean smooth, boolean reverse) {
       if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startView != null && endView != null) {
          int itemsBefore = Math.min(LayoutManager.getPosition(startView), LayoutManager.getPosition(endView));
          int maxPosition = Math.max(LayoutManager.getPosition(startView), LayoutManager.getPosition(endView));
@@ -230,23 +231,23 @@ public abstract class ViewUtils {
             return itemsBefore;
          } else {
             // Smooth mode scales itemsBefore by the average span per visible item, then adds
-            // helper.k() minus helper.e(startView). For example, 10 items before and a span of 500
+            // helper.getStartAfterPadding() minus helper.getDecoratedStart(startView). For example, 10 items before and a span of 500
             // over 5 visible items give 10 * 100 = 1000 before that term is added. Float division
             // keeps the fractional average until the final round.
-            return Math.round((float)itemsBefore * ((float)Math.abs(helper.b(endView) - helper.e(startView)) / (float)(Math.abs(LayoutManager.getPosition(startView) - LayoutManager.getPosition(endView)) + 1)) + (float)(helper.k() - helper.e(startView)));
+            return Math.round((float)itemsBefore * ((float)Math.abs(helper.getDecoratedEnd(endView) - helper.getDecoratedStart(startView)) / (float)(Math.abs(LayoutManager.getPosition(startView) - LayoutManager.getPosition(endView)) + 1)) + (float)(helper.getStartAfterPadding() - helper.getDecoratedStart(startView)));
          }
       } else {
          return 0;
       }
    }
 
-   public static int computeScrollExtent(RecyclerState state, androidx.emoji2.text.g helper, View startView, View endView, LayoutManager layoutManager, boolean smooth) {
+   public static int computeScrollExtent(RecyclerState state, OrientationHelper helper, View startView, View endView, LayoutManager layoutManager, boolean smooth) {
       if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startView != null && endView != null) {
          if (!smooth) {
             return state.getItemCount();
          } else {
-            int end = helper.b(endView);
-            int start = helper.e(startView);
+            int end = helper.getDecoratedEnd(endView);
+            int start = helper.getDecoratedStart(startView);
             // The visible span is divided by the visible item count and multiplied by the total
             // item count. For example, 500 / 5 * 20 = 2000. The int cast truncates any fraction.
             return (int)((float)(end - start) / (float)(Math.abs(LayoutManager.getPosition(startView) - LayoutManager.getPosition(endView)) + 1) * (float)state.getItemCount());
@@ -483,15 +484,15 @@ public abstract class ViewUtils {
       }
    }
    
-   public static android.support.v4.media.session.a_2 createSessionCallback(int type) {
-      // Type 0 and any unknown type both produce DramaRegistry(0). Only 1 selects CallbackHolder.
+   public static com.google.android.material.shape.CornerTreatment createSessionCallback(int type) {
+      // Type 0 and any unknown type both produce a RoundedCornerTreatment. Only 1 selects CutCornerTreatment.
       switch (type) {
          case 0:
-            return new DramaRegistry(0);
+            return new RoundedCornerTreatment();
          case 1:
-            return new CallbackHolder();
+            return new CutCornerTreatment();
          default:
-            return new DramaRegistry(0);
+            return new RoundedCornerTreatment();
       }
    }
 

@@ -1,6 +1,6 @@
 package overlay;
 
 /** The elevation overlay of a shape (Material's ElevationOverlayProvider): on when enabled. */
-public final class Settings {
+public final class ElevationOverlay {
     public boolean enabled;
 }

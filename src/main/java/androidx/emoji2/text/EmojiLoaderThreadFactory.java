@@ -3,10 +3,10 @@ package androidx.emoji2.text;
 import java.util.concurrent.ThreadFactory;
 
 /** Makes the named, lowest-priority background thread that loads emoji metadata. */
-public final class a_2 implements ThreadFactory {
+public final class EmojiLoaderThreadFactory implements ThreadFactory {
     public final String name;
 
-    public a_2(String name) {
+    public EmojiLoaderThreadFactory(String name) {
         this.name = name;
     }
 
