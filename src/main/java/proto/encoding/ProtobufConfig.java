@@ -14,14 +14,14 @@ public final class ProtobufConfig implements Protobuf {
     }
 
     @Override // java.lang.annotation.Annotation
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object object) {
+        if (this == object) {
             return true;
         }
-        if (!(obj instanceof Protobuf)) {
+        if (!(object instanceof Protobuf)) {
             return false;
         }
-        Protobuf protobuf = (Protobuf) obj;
+        Protobuf protobuf = (Protobuf) object;
         // Assumes every Protobuf passed in is a ProtobufConfig. Only the tag is compared, because
         // intEncoding is always DEFAULT on both sides.
         ProtobufConfig other = (ProtobufConfig) protobuf;

@@ -43,10 +43,10 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         MAP_ENTRY_ENCODER = new DefaultObjectEncoder(1);
     }
 
-    public ProtobufEncoder(ByteArrayOutputStream byteArrayOutputStream, Map map, Map map2, ObjectEncoder objectEncoder) {
-        this.out = byteArrayOutputStream;
-        this.objectEncoders = map;
-        this.valueEncoders = map2;
+    public ProtobufEncoder(ByteArrayOutputStream outputStream, Map objectEncoders, Map valueEncoders, ObjectEncoder objectEncoder) {
+        this.out = outputStream;
+        this.objectEncoders = objectEncoders;
+        this.valueEncoders = valueEncoders;
         this.fallbackEncoder = objectEncoder;
     }
 
@@ -62,23 +62,23 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     }
 
     /**
-     * z means skip the default, so 0.0 is omitted only when z is set; -0.0 compares equal and is
+     * skipDefault means skip the default, so 0.0 is omitted only when skipDefault is set; -0.0 compares equal and is
      * omitted too. Wire type 1: with tag 3 the key byte is 0x19, followed by 8 little-endian
      * bytes.
      */
-    public final void writeDouble(FieldDescriptor fieldDescriptor, double d, boolean z) throws IOException {
-        if (!z || d != 0.0d) {
+    public final void writeDouble(FieldDescriptor fieldDescriptor, double value, boolean skipDefault) throws IOException {
+        if (!skipDefault || value != 0.0d) {
             int tag = getTag(fieldDescriptor);
             writeVarInt((tag << 3) | 1);
-            this.out.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putDouble(d).array());
+            this.out.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putDouble(value).array());
         }
     }
 
     /**
      * Wire type 0, so the key is the bare tag shifted: tag 2 gives key 0x10.
      */
-    public final void writeInt(FieldDescriptor fieldDescriptor, int i, boolean z) throws IOException {
-        if (z && i == 0) {
+    public final void writeInt(FieldDescriptor fieldDescriptor, int value, boolean skipDefault) throws IOException {
+        if (skipDefault && value == 0) {
             return;
         }
         Protobuf protobuf = (Protobuf) fieldDescriptor.properties.get(Protobuf.class);
@@ -86,20 +86,20 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             throw new EncodingException("Field has no @Protobuf config");
         }
         writeVarInt(((ProtobufConfig) protobuf).tag << 3);
-        writeVarInt(i);
+        writeVarInt(value);
     }
 
     /**
      * Null is never written. The empty or zero check depends on the value's type and applies only
-     * when z is set.
+     * when skipDefault is set.
      */
-    public final void writeObject(FieldDescriptor fieldDescriptor, Object obj, boolean z) throws IOException {
-        if (obj == null) {
+    public final void writeObject(FieldDescriptor fieldDescriptor, Object value, boolean skipDefault) throws IOException {
+        if (value == null) {
             return;
         }
-        if (obj instanceof CharSequence) {
-            CharSequence charSequence = (CharSequence) obj;
-            if (z && charSequence.length() == 0) {
+        if (value instanceof CharSequence) {
+            CharSequence charSequence = (CharSequence) value;
+            if (skipDefault && charSequence.length() == 0) {
                 return;
             }
             writeVarInt((getTag(fieldDescriptor) << 3) | 2);
@@ -108,27 +108,27 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             this.out.write(bytes);
             return;
         }
-        if (obj instanceof Collection) {
-            // Each element is written under the same tag with z false, so empty and zero elements
+        if (value instanceof Collection) {
+            // Each element is written under the same tag with skipDefault false, so empty and zero elements
             // are kept as repeated entries.
-            for (Object element : (Collection) obj) {
+            for (Object element : (Collection) value) {
                 writeObject(fieldDescriptor, element, false);
             }
             return;
         }
-        if (obj instanceof Map) {
-            for (Object entry : ((Map) obj).entrySet()) {
+        if (value instanceof Map) {
+            for (Object entry : ((Map) value).entrySet()) {
                 writeNested(MAP_ENTRY_ENCODER, fieldDescriptor, entry, false);
             }
             return;
         }
-        if (obj instanceof Double) {
-            writeDouble(fieldDescriptor, ((Double) obj).doubleValue(), z);
+        if (value instanceof Double) {
+            writeDouble(fieldDescriptor, ((Double) value).doubleValue(), skipDefault);
             return;
         }
-        if (obj instanceof Float) {
-            float floatValue = ((Float) obj).floatValue();
-            if (z && floatValue == 0.0f) {
+        if (value instanceof Float) {
+            float floatValue = ((Float) value).floatValue();
+            if (skipDefault && floatValue == 0.0f) {
                 return;
             }
             // Wire type 5, followed by 4 little-endian bytes.
@@ -137,9 +137,9 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             return;
         }
         // Any remaining Number, such as Integer or Long, is written as a varint of its long value.
-        if (obj instanceof Number) {
-            long longValue = ((Number) obj).longValue();
-            if (z && longValue == 0) {
+        if (value instanceof Number) {
+            long longValue = ((Number) value).longValue();
+            if (skipDefault && longValue == 0) {
                 return;
             }
             Protobuf protobuf = (Protobuf) fieldDescriptor.properties.get(Protobuf.class);
@@ -150,66 +150,66 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             writeVarLong(longValue);
             return;
         }
-        if (obj instanceof Boolean) {
-            writeInt(fieldDescriptor, ((Boolean) obj).booleanValue() ? 1 : 0, z);
+        if (value instanceof Boolean) {
+            writeInt(fieldDescriptor, ((Boolean) value).booleanValue() ? 1 : 0, skipDefault);
             return;
         }
-        if (obj instanceof byte[]) {
-            byte[] bArr = (byte[]) obj;
-            if (z && bArr.length == 0) {
+        if (value instanceof byte[]) {
+            byte[] byteArray = (byte[]) value;
+            if (skipDefault && byteArray.length == 0) {
                 return;
             }
             writeVarInt((getTag(fieldDescriptor) << 3) | 2);
-            writeVarInt(bArr.length);
-            this.out.write(bArr);
+            writeVarInt(byteArray.length);
+            this.out.write(byteArray);
             return;
         }
         // Lookup is by exact class, so subclasses do not match. Registered object encoders win
         // over value encoders, then ProtoEnum, then enums, then the fallback.
-        ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
+        ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(value.getClass());
         if (objectEncoder != null) {
-            writeNested(objectEncoder, fieldDescriptor, obj, z);
+            writeNested(objectEncoder, fieldDescriptor, value, skipDefault);
             return;
         }
-        Encoder valueEncoder = (ValueEncoder) this.valueEncoders.get(obj.getClass());
+        Encoder valueEncoder = (ValueEncoder) this.valueEncoders.get(value.getClass());
         if (valueEncoder != null) {
-            ValueEncoderContextImpl valueEncoderContextImpl = this.valueContext;
+            ValueEncoderContextImpl context = this.valueContext;
             // Reset the shared context so the value encoder can write exactly one value for this
             // field.
-            valueEncoderContextImpl.encoded = false;
-            valueEncoderContextImpl.field = fieldDescriptor;
-            valueEncoderContextImpl.skipDefault = z;
-            valueEncoder.encode(obj, valueEncoderContextImpl);
+            context.encoded = false;
+            context.field = fieldDescriptor;
+            context.skipDefault = skipDefault;
+            valueEncoder.encode(value, context);
             return;
         }
-        if (obj instanceof ProtoEnum) {
+        if (value instanceof ProtoEnum) {
             // These are written with skipping forced on, so a zero value is never written whatever
-            // z says.
-            writeInt(fieldDescriptor, ((ProtoEnum) obj).getNumber(), true);
-        } else if (obj instanceof Enum) {
-            writeInt(fieldDescriptor, ((Enum) obj).ordinal(), true);
+            // skipDefault says.
+            writeInt(fieldDescriptor, ((ProtoEnum) value).getNumber(), true);
+        } else if (value instanceof Enum) {
+            writeInt(fieldDescriptor, ((Enum) value).ordinal(), true);
         } else {
-            writeNested(this.fallbackEncoder, fieldDescriptor, obj, z);
+            writeNested(this.fallbackEncoder, fieldDescriptor, value, skipDefault);
         }
     }
 
     @Override // ObjectEncoderContext
-    public final ObjectEncoderContext addLong(FieldDescriptor fieldDescriptor, long j) throws IOException {
+    public final ObjectEncoderContext addLong(FieldDescriptor fieldDescriptor, long value) throws IOException {
         // A long field with value 0 is never written.
-        if (j != 0) {
+        if (value != 0) {
             Protobuf protobuf = (Protobuf) fieldDescriptor.properties.get(Protobuf.class);
             if (protobuf == null) {
                 throw new EncodingException("Field has no @Protobuf config");
             }
             writeVarInt(((ProtobufConfig) protobuf).tag << 3);
-            writeVarLong(j);
+            writeVarLong(value);
         }
         return this;
     }
 
     @Override // ObjectEncoderContext
-    public final ObjectEncoderContext addDouble(FieldDescriptor fieldDescriptor, double d) throws IOException {
-        writeDouble(fieldDescriptor, d, true);
+    public final ObjectEncoderContext addDouble(FieldDescriptor fieldDescriptor, double value) throws IOException {
+        writeDouble(fieldDescriptor, value, true);
         return this;
     }
 
@@ -217,30 +217,30 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
      * Writes 7 bits per byte, low bits first, with the high bit marking continuation; 300 becomes
      * 0xAC 0x02. The unsigned shift ends a negative value after 5 bytes.
      */
-    public final void writeVarInt(int i) throws IOException {
-        while ((i & (-128)) != 0) {
-            this.out.write((i & 127) | 128);
-            i >>>= 7;
+    public final void writeVarInt(int value) throws IOException {
+        while ((value & (-128)) != 0) {
+            this.out.write((value & 127) | 128);
+            value >>>= 7;
         }
-        this.out.write(i & 127);
+        this.out.write(value & 127);
     }
 
     /**
      * Same scheme for long, at most 10 bytes.
      */
-    public final void writeVarLong(long j) throws IOException {
-        while (((-128) & j) != 0) {
-            this.out.write((((int) j) & 127) | 128);
-            j >>>= 7;
+    public final void writeVarLong(long value) throws IOException {
+        while (((-128) & value) != 0) {
+            this.out.write((((int) value) & 127) | 128);
+            value >>>= 7;
         }
-        this.out.write(((int) j) & 127);
+        this.out.write(((int) value) & 127);
     }
 
     /**
      * Encodes twice: first into a counting stream to learn the length, then for real after the key
      * and length. The encoder must write identical bytes on both passes.
      */
-    public final void writeNested(ObjectEncoder objectEncoder, FieldDescriptor fieldDescriptor, Object obj, boolean z) throws IOException {
+    public final void writeNested(ObjectEncoder objectEncoder, FieldDescriptor fieldDescriptor, Object value, boolean skipDefault) throws IOException {
         CountingOutputStream countingStream = new CountingOutputStream();
         countingStream.count = 0L;
         long length;
@@ -248,46 +248,46 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             OutputStream outputStream = this.out;
             this.out = countingStream;
             try {
-                objectEncoder.encode(obj, this);
+                objectEncoder.encode(value, this);
             } finally {
                 // Restores the real stream even if encoding fails, so later writes are not lost
                 // into the counter.
                 this.out = outputStream;
             }
             length = countingStream.count;
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             try {
                 countingStream.close();
-            } catch (Throwable th2) {
-                th.addSuppressed(th2);
+            } catch (Throwable closeError) {
+                error.addSuppressed(closeError);
             }
-            throw th;
+            throw error;
         }
         countingStream.close();
-        // An empty nested message is dropped only when z is set.
-        if (z && length == 0) {
+        // An empty nested message is dropped only when skipDefault is set.
+        if (skipDefault && length == 0) {
             return;
         }
         writeVarInt((getTag(fieldDescriptor) << 3) | 2);
         writeVarLong(length);
-        objectEncoder.encode(obj, this);
+        objectEncoder.encode(value, this);
     }
 
     @Override // ObjectEncoderContext
-    public final ObjectEncoderContext addBoolean(FieldDescriptor fieldDescriptor, boolean z) throws IOException {
-        writeInt(fieldDescriptor, z ? 1 : 0, true);
+    public final ObjectEncoderContext addBoolean(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
+        writeInt(fieldDescriptor, value ? 1 : 0, true);
         return this;
     }
 
     @Override // ObjectEncoderContext
-    public final ObjectEncoderContext addInt(FieldDescriptor fieldDescriptor, int i) throws IOException {
-        writeInt(fieldDescriptor, i, true);
+    public final ObjectEncoderContext addInt(FieldDescriptor fieldDescriptor, int value) throws IOException {
+        writeInt(fieldDescriptor, value, true);
         return this;
     }
 
     @Override // ObjectEncoderContext
-    public final ObjectEncoderContext addObject(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
-        writeObject(fieldDescriptor, obj, true);
+    public final ObjectEncoderContext addObject(FieldDescriptor fieldDescriptor, Object value) throws IOException {
+        writeObject(fieldDescriptor, value, true);
         return this;
     }
 }

@@ -15,28 +15,28 @@ public final class ValueEncoderContextImpl implements ValueEncoderContext {
     public FieldDescriptor field;
     public final ProtobufEncoder encoder;
 
-    public ValueEncoderContextImpl(ProtobufEncoder protobufEncoder) {
-        this.encoder = protobufEncoder;
+    public ValueEncoderContextImpl(ProtobufEncoder encoder) {
+        this.encoder = encoder;
     }
 
     @Override // ValueEncoderContext
-    public final ValueEncoderContext addString(String str) throws IOException {
+    public final ValueEncoderContext addString(String value) throws IOException {
         // A second write within the same call throws, so a field gets at most one value.
         if (this.encoded) {
             throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
         this.encoded = true;
-        this.encoder.writeObject(this.field, str, this.skipDefault);
+        this.encoder.writeObject(this.field, value, this.skipDefault);
         return this;
     }
 
     @Override // ValueEncoderContext
-    public final ValueEncoderContext addBoolean(boolean z) throws IOException {
+    public final ValueEncoderContext addBoolean(boolean value) throws IOException {
         if (this.encoded) {
             throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
         this.encoded = true;
-        this.encoder.writeInt(this.field, z ? 1 : 0, this.skipDefault);
+        this.encoder.writeInt(this.field, value ? 1 : 0, this.skipDefault);
         return this;
     }
 }
