@@ -1,6 +1,5 @@
 package notification;
 
-import reflection.Checks;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -30,10 +29,10 @@ public final class EventEditorNavigator {
   public app.ui.ListFragment applicationsFragment;
 
   public final void openEventEditor(EventType eventType) {
-    Checks.checkNotNullParameter(eventType, "eventType");
+    Intrinsics.checkNotNullParameter(eventType, "eventType");
     PresenterFragment editFragment = this.editCustomNotificationFragment;
     if (editFragment == null) {
-      Checks.throwUninitialized("editCustomNotificationFragment");
+      Intrinsics.throwUninitializedPropertyAccessException("editCustomNotificationFragment");
       // The branch never falls through: if the check returns, throw null raises
       // NullPointerException.
       throw null;
@@ -45,14 +44,14 @@ public final class EventEditorNavigator {
     presenter.eventType = eventType;
     FragmentActivity launcher = this.activity;
     if (launcher == null) {
-      Checks.throwUninitialized("activity");
+      Intrinsics.throwUninitializedPropertyAccessException("activity");
       throw null;
     }
     FragmentManager fragmentManager = launcher.getSupportFragmentManager();
-    Checks.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
     EditCustomNotificationFragment fragment = this.editCustomNotificationFragment;
     if (fragment == null) {
-      Checks.throwUninitialized("editCustomNotificationFragment");
+      Intrinsics.throwUninitializedPropertyAccessException("editCustomNotificationFragment");
       throw null;
     }
     // The fragment is added under this tag into the activity's fragment container, on top of the

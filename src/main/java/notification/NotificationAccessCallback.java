@@ -5,7 +5,7 @@ import app.list.GridItemModel;
 import async.FailureListener;
 import async.Listeners;
 import async.SuccessListener;
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result handler for the notification-access request that toggleEvent starts for the email, alarm
@@ -22,9 +22,9 @@ public final class NotificationAccessCallback implements SuccessListener, Failur
 
   @Override public void onSuccess(Object object) {
     NotificationsFragment fragment = owner;
-    Checks.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     AccessEvent accessEvent = event;
-    Checks.checkNotNullParameter(accessEvent, "$event");
+    Intrinsics.checkNotNullParameter(accessEvent, "$event");
     // Cleared first so onScreenStop() does not cancel a request that has already finished.
     owner.notificationAccessCallback = null;
     NotificationsPresenter presenter;
@@ -56,9 +56,9 @@ public final class NotificationAccessCallback implements SuccessListener, Failur
    */
   @Override public void onFailure(Object object) {
     NotificationsFragment fragment = owner;
-    Checks.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     AccessEvent accessEvent = event;
-    Checks.checkNotNullParameter(accessEvent, "$event");
+    Intrinsics.checkNotNullParameter(accessEvent, "$event");
     owner.notificationAccessCallback = null;
     Listeners.log(owner.instanceTag, "notification bar access not granted");
 

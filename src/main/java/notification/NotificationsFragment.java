@@ -29,7 +29,7 @@ import notificationaccess.NotificationAccessChecker;
 import requests.DeviceManager;
 import requests.PendingRequest;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import startup.StartupCheck;
 
@@ -58,17 +58,17 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
     String[] defaultEvents = getResources().getStringArray(2130903058);
     // The first entry is shown as status text; an empty array throws here.
     String firstEvent = defaultEvents[0];
-    Checks.checkNotNullExpressionValue(firstEvent, "get(...)");
+    Intrinsics.checkNotNullExpressionValue(firstEvent, "get(...)");
     activity.setStatusText(firstEvent);
 
     String[] titles = getResources().getStringArray(2130903063);
-    Checks.checkNotNullExpressionValue(titles, "getStringArray(...)");
+    Intrinsics.checkNotNullExpressionValue(titles, "getStringArray(...)");
     String[] descriptions = getResources().getStringArray(2130903059);
-    Checks.checkNotNullExpressionValue(descriptions, "getStringArray(...)");
+    Intrinsics.checkNotNullExpressionValue(descriptions, "getStringArray(...)");
     // Icon ids are copied into a list so the TypedArray can be recycled at once; an entry with no
     // resource gives id 0.
     TypedArray icons = getResources().obtainTypedArray(2130903062);
-    Checks.checkNotNullExpressionValue(icons, "obtainTypedArray(...)");
+    Intrinsics.checkNotNullExpressionValue(icons, "obtainTypedArray(...)");
     ArrayList<Integer> iconsList = new ArrayList<Integer>();
     int iCount = icons.length();
     int i;
@@ -87,7 +87,7 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
     }
 
     GridView gridView = (GridView) getBinding().gridView;
-    Checks.checkNotNullExpressionValue(gridView, "gridView");
+    Intrinsics.checkNotNullExpressionValue(gridView, "gridView");
     adapter = new GridItemModel(
         gridView,
         titles,

@@ -1,6 +1,5 @@
 package notification;
 
-import reflection.Checks;
 import app.list.DeviceView;
 import app.list.ItemCallback;
 
@@ -17,7 +16,7 @@ public final class NotificationsPresenter implements ItemCallback {
   public NotifyEventStore config;
 
   public NotificationsPresenter(EventEditorNavigator mNavigator) {
-    Checks.checkNotNullParameter(mNavigator, "mNavigator");
+    Intrinsics.checkNotNullParameter(mNavigator, "mNavigator");
     this.navigator = mNavigator;
   }
 
@@ -32,7 +31,7 @@ public final class NotificationsPresenter implements ItemCallback {
 
   @Override public final void onChanged(DeviceView view) {
     NotificationsFragment fragment = (NotificationsFragment) view;
-    Checks.checkNotNullParameter(fragment, "view");
+    Intrinsics.checkNotNullParameter(fragment, "view");
     this.view = fragment;
     fragment.presenter5 = this;
   }
@@ -44,7 +43,7 @@ public final class NotificationsPresenter implements ItemCallback {
   public final NotifyEventStore getConfig() {
     NotifyEventStore config = this.config;
     if (config == null) {
-      Checks.throwUninitialized("mConfig");
+      Intrinsics.throwUninitializedPropertyAccessException("mConfig");
     }
 
     return config;

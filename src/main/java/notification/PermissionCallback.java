@@ -5,7 +5,7 @@ import app.list.GridItemModel;
 import async.FailureListener;
 import async.Listeners;
 import async.SuccessListener;
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves both the phone-state and the SMS permission requests; callbackType picks which.
@@ -26,7 +26,7 @@ public final class PermissionCallback implements SuccessListener, FailureListene
     switch (callbackType) {
       case 0: {
         NotificationsFragment fragment = owner;
-        Checks.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clearing the reference marks the request finished, so onScreenStop() has nothing left to cancel.
         owner.phoneStateCallback = null;
         NotificationsPresenter presenter = owner.presenter5;
@@ -38,7 +38,7 @@ public final class PermissionCallback implements SuccessListener, FailureListene
       }
       default: {
         NotificationsFragment fragment = owner;
-        Checks.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         owner.smsCallback = null;
         NotificationsPresenter presenter = owner.presenter5;
         if (presenter != null) {
@@ -56,7 +56,7 @@ public final class PermissionCallback implements SuccessListener, FailureListene
     switch (callbackType) {
       case 1: {
         NotificationsFragment fragment = owner;
-        Checks.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         owner.phoneStateCallback = null;
         Listeners.log(owner.instanceTag, "READ_PHONE_STATE not granted");
         NotificationsPresenter presenter = owner.presenter5;
@@ -74,7 +74,7 @@ public final class PermissionCallback implements SuccessListener, FailureListene
       }
       default: {
         NotificationsFragment fragment = owner;
-        Checks.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         owner.smsCallback = null;
         Listeners.log(owner.instanceTag, "RECEIVE_SMS not granted");
         NotificationsPresenter presenter = owner.presenter5;

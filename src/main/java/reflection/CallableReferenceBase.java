@@ -19,12 +19,12 @@ public abstract class CallableReferenceBase implements Callable, Serializable {
     public final String signature;
     public final boolean topLevel;
 
-    public CallableReferenceBase(Object obj, Class cls, String str, String str2, boolean z) {
-        this.receiver = obj;
-        this.ownerClass = cls;
-        this.name = str;
-        this.signature = str2;
-        this.topLevel = z;
+    public CallableReferenceBase(Object receiver, Class ownerClass, String name, String signature, boolean topLevel) {
+        this.receiver = receiver;
+        this.ownerClass = ownerClass;
+        this.name = name;
+        this.signature = signature;
+        this.topLevel = topLevel;
     }
 
     public abstract Callable computeReflection();
@@ -33,15 +33,15 @@ public abstract class CallableReferenceBase implements Callable, Serializable {
      * Null when ownerClass is null. topLevel chooses a package owner over a class owner.
      */
     public final ClassBasedDeclarationContainer createOwnerReference() {
-        Class cls = this.ownerClass;
-        if (cls == null) {
+        Class owner = this.ownerClass;
+        if (owner == null) {
             return null;
         }
         if (this.topLevel) {
             ReflectionFactory.factory.getClass();
-            return new PackageReference(cls, "");
+            return new PackageReference(owner, "");
         }
         ReflectionFactory.factory.getClass();
-        return new ClassReference(cls);
+        return new ClassReference(owner);
     }
 }

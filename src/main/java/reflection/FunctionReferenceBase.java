@@ -1,5 +1,7 @@
 package reflection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import callables.Callable;
 
 import lang.Function;
@@ -10,10 +12,10 @@ public abstract class FunctionReferenceBase extends CallableReferenceBase implem
     public final int arity;
     public final int flags;
 
-    public FunctionReferenceBase(int i4, Object obj, Class cls, String str, String str2, int i5) {
-        // Bit 0 of i5 marks a top-level owner; flags is always 0.
-        super(obj, cls, str, str2, (i5 & 1) == 1);
-        this.arity = i4;
+    public FunctionReferenceBase(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        // Bit 0 of flags marks a top-level owner; flags is always 0.
+        super(receiver, owner, name, signature, (flags & 1) == 1);
+        this.arity = arity;
         this.flags = 0;
     }
 
@@ -28,43 +30,43 @@ public abstract class FunctionReferenceBase extends CallableReferenceBase implem
         return this.arity;
     }
 
-    public FunctionReferenceBase(int i4, Class cls, String str, String str2, int i5) {
+    public FunctionReferenceBase(int arity, Class owner, String name, String signature, int flags) {
         // Unbound form, which uses the NO_RECEIVER sentinel as its receiver.
-        this(i4, NoReceiver.NO_RECEIVER, cls, str, str2, i5);
+        this(arity, NoReceiver.NO_RECEIVER, owner, name, signature, flags);
     }
 
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         Callable callable;
-        if (obj == this) {
+        if (other == this) {
             return true;
         }
         // Equal only to another FunctionReferenceBase with the same name, signature, flags, arity,
         // receiver and owner.
-        boolean z2 = obj instanceof FunctionReferenceBase;
-        if (z2) {
-            FunctionReferenceBase functionReferenceBase = (FunctionReferenceBase) obj;
-            String str = functionReferenceBase.name;
-            boolean z3 = this.name.equals(str);
-            String str2 = this.signature;
-            String str3 = functionReferenceBase.signature;
-            if (!z3 || !str2.equals(str3) || this.flags != functionReferenceBase.flags || this.arity != functionReferenceBase.arity || !Checks.areEqual(this.receiver, functionReferenceBase.receiver) || !Checks.areEqual(createOwnerReference(), functionReferenceBase.createOwnerReference())) {
+        boolean isFunctionReference = other instanceof FunctionReferenceBase;
+        if (isFunctionReference) {
+            FunctionReferenceBase otherReference = (FunctionReferenceBase) other;
+            String otherName = otherReference.name;
+            boolean sameName = this.name.equals(otherName);
+            String signature = this.signature;
+            String otherSignature = otherReference.signature;
+            if (!sameName || !signature.equals(otherSignature) || this.flags != otherReference.flags || this.arity != otherReference.arity || !Intrinsics.areEqual(this.receiver, otherReference.receiver) || !Intrinsics.areEqual(createOwnerReference(), otherReference.createOwnerReference())) {
                 return false;
             }
             return true;
         }
-        if (!z2) {
+        if (!isFunctionReference) {
             return false;
         }
-        Callable callable2 = this.reflected;
-        if (callable2 == null) {
+        Callable cached = this.reflected;
+        if (cached == null) {
             computeReflection();
             this.reflected = this;
             callable = this;
         } else {
-            callable = callable2;
+            callable = cached;
         }
-        return obj.equals(callable);
+        return other.equals(callable);
     }
 
     @Override
@@ -86,10 +88,10 @@ public abstract class FunctionReferenceBase extends CallableReferenceBase implem
         if (callable != this) {
             return callable.toString();
         }
-        String str = this.name;
-        if ("<init>".equals(str)) {
+        String name = this.name;
+        if ("<init>".equals(name)) {
             return "constructor (Kotlin reflection is not available)";
         }
-        return Strings.concat("function ", str, " (Kotlin reflection is not available)");
+        return Strings.concat("function ", name, " (Kotlin reflection is not available)");
     }
 }

@@ -1,12 +1,14 @@
 package reflection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 public abstract class LambdaBase implements Arity, Serializable {
     public final int arity;
 
-    public LambdaBase(int i4) {
-        this.arity = i4;
+    public LambdaBase(int arity) {
+        this.arity = arity;
     }
 
     @Override
@@ -20,11 +22,11 @@ public abstract class LambdaBase implements Arity, Serializable {
         // Takes the first generic interface; a class with none throws
         // ArrayIndexOutOfBoundsException. Removes the 21-character prefix, so
         // kotlin.jvm.functions.Function1<A, B> becomes Function1<A, B>.
-        String obj = getClass().getGenericInterfaces()[0].toString();
-        if (obj.startsWith("kotlin.jvm.functions.")) {
-            obj = obj.substring(21);
+        String text = getClass().getGenericInterfaces()[0].toString();
+        if (text.startsWith("kotlin.jvm.functions.")) {
+            text = text.substring(21);
         }
-        Checks.checkNotNullExpressionValue(obj, "renderLambdaToString(...)");
-        return obj;
+        Intrinsics.checkNotNullExpressionValue(text, "renderLambdaToString(...)");
+        return text;
     }
 }

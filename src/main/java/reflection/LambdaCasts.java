@@ -11,31 +11,31 @@ import lang.Function;
 
 public abstract class LambdaCasts {
     /**
-     * Accepts null or a Function whose arity equals i4. Arity takes precedence over the interface
+     * Accepts null or a Function whose arity equals arity. Arity takes precedence over the interface
      * checks, and unknown Functions count as -1.
      */
-    public static void checkFunctionArity(int i4, Object obj) {
-        if (obj == null) {
+    public static void checkFunctionArity(int arity, Object value) {
+        if (value == null) {
             return;
         }
-        if (!(obj instanceof Function) || (obj instanceof Arity ? ((Arity) obj).getArity() : obj instanceof Function0 ? 0 : obj instanceof Function1 ? 1 : obj instanceof Function2 ? 2 : obj instanceof Function3 ? 3 : obj instanceof Function4 ? 4 : -1) != i4) {
-            throwClassCast(obj, "kotlin.jvm.functions.Function".concat(String.valueOf(i4)));
+        if (!(value instanceof Function) || (value instanceof Arity ? ((Arity) value).getArity() : value instanceof Function0 ? 0 : value instanceof Function1 ? 1 : value instanceof Function2 ? 2 : value instanceof Function3 ? 3 : value instanceof Function4 ? 4 : -1) != arity) {
+            throwClassCast(value, "kotlin.jvm.functions.Function".concat(String.valueOf(arity)));
             // Never reached, because throwClassCast always throws.
             throw null;
         }
     }
 
-    public static void throwClassCast(Object obj, String str) {
+    public static void throwClassCast(Object value, String typeName) {
         String name;
-        if (obj == null) {
+        if (value == null) {
             name = "null";
         } else {
-            name = obj.getClass().getName();
+            name = value.getClass().getName();
         }
         // For example: "java.lang.String cannot be cast to kotlin.jvm.functions.Function2".
-        String concat = name.concat(" cannot be cast to ".concat(str));
-        ClassCastException classCastException = new ClassCastException(concat);
-        Checks.sanitizeStackTrace(classCastException, LambdaCasts.class.getName());
-        throw classCastException;
+        String message = name.concat(" cannot be cast to ".concat(typeName));
+        ClassCastException exception = new ClassCastException(message);
+        Checks.sanitizeStackTrace(exception, LambdaCasts.class.getName());
+        throw exception;
     }
 }

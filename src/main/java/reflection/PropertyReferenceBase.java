@@ -1,5 +1,7 @@
 package reflection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import builders.TextBuilder;
 
 import callables.Callable;
@@ -8,28 +10,28 @@ import callables.Property;
 public abstract class PropertyReferenceBase extends CallableReferenceBase implements Property {
     public final boolean selfOnly;
 
-    public PropertyReferenceBase(Object obj, Class cls, String str, String str2, int i4) {
-        // Bit 0 of i4 marks a top-level owner. selfOnly is always false, so the reflection is
+    public PropertyReferenceBase(Object receiver, Class owner, String name, String signature, int flags) {
+        // Bit 0 of flags marks a top-level owner. selfOnly is always false, so the reflection is
         // always computed.
-        super(obj, cls, str, str2, (i4 & 1) == 1);
+        super(receiver, owner, name, signature, (flags & 1) == 1);
         this.selfOnly = false;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        boolean z = obj instanceof PropertyReferenceBase;
-        if (z) {
-            PropertyReferenceBase propertyReferenceBase = (PropertyReferenceBase) obj;
+        boolean isPropertyReference = other instanceof PropertyReferenceBase;
+        if (isPropertyReference) {
+            PropertyReferenceBase otherReference = (PropertyReferenceBase) other;
             // Needs ownerClass set, otherwise createOwnerReference returns null and this throws.
-            return createOwnerReference().equals(propertyReferenceBase.createOwnerReference()) && this.name.equals(propertyReferenceBase.name) && this.signature.equals(propertyReferenceBase.signature) && Checks.areEqual(this.receiver, propertyReferenceBase.receiver);
+            return createOwnerReference().equals(otherReference.createOwnerReference()) && this.name.equals(otherReference.name) && this.signature.equals(otherReference.signature) && Intrinsics.areEqual(this.receiver, otherReference.receiver);
         }
         // Other Property implementations are compared against this reference's computed
         // reflection.
-        if (obj instanceof Property) {
-            return obj.equals(getReflection());
+        if (other instanceof Property) {
+            return other.equals(getReflection());
         }
         return false;
     }
@@ -61,8 +63,8 @@ public abstract class PropertyReferenceBase extends CallableReferenceBase implem
     @Override
     public final String toString() {
         Callable callable;
-        boolean z = this.selfOnly;
-        if (z) {
+        boolean selfOnly = this.selfOnly;
+        if (selfOnly) {
             callable = this;
         } else {
             callable = this.reflected;

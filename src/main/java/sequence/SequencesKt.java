@@ -6,13 +6,13 @@ import java.util.List;
 
 import collections.EmptyList;
 import init.InitCallback;
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SequencesKt extends SequencesBase {
 
     // Wraps the iterator in a sequence.
     public static Sequence fromIterator(Iterator it) {
-        Checks.checkNotNull(it, "<this>");
+        Intrinsics.checkNotNull(it, "<this>");
         IteratorSequence sus = new IteratorSequence(it);
         Sequence asseq = sus;
         // The OnceSequence wrapper is skipped only when the sequence already is one, so it is

@@ -3,7 +3,7 @@ package spec;
 import app.notify.attribute.AttributeCode;
 import app.notify.attribute.BlinkDuration;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable notification spec. patternLength is derived once from buildPattern, so it only stays
@@ -29,8 +29,8 @@ public final class NotificationRecord {
         int unused
     ) {
 
-        Checks.checkNotNull(indicator, "indicator");
-        Checks.checkNotNull(pattern, "pattern");
+        Intrinsics.checkNotNull(indicator, "indicator");
+        Intrinsics.checkNotNull(pattern, "pattern");
 
         this.id = id;
         this.indicator = indicator;

@@ -9,7 +9,7 @@ import app.ble.gatt.DeviceSession;
 import app.ble.gatt.GattOperationQueue;
 import app.notification.ConnectionState;
 import app.notification.ConnectionType;
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.devices.ui.DeviceListFragment;
 import app.devices.ui.MainPresenter;
 import app.devices.ui.PresenterHolder;
@@ -40,7 +40,7 @@ public final class TileDevice {
     public String hardwareRevision;
 
     public TileDevice(DeviceSession deviceSession) {
-        Checks.checkNotNullParameter(deviceSession, "bleDevice");
+        Intrinsics.checkNotNullParameter(deviceSession, "bleDevice");
         this.bleDevice = deviceSession;
         this.entries = new LinkedHashSet();
         BleGattClient gattClient = deviceSession.getGatt();
@@ -143,7 +143,7 @@ public final class TileDevice {
 
     public final String getAddress() {
         String address = this.bleDevice.device.getAddress();
-        Checks.checkNotNullExpressionValue(address, "getAddress(...)");
+        Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
         return address;
     }
 
@@ -155,7 +155,7 @@ public final class TileDevice {
         String name = this.cachedName;
         if (name == null) {
             name = this.bleDevice.device.getName();
-            Checks.checkNotNullExpressionValue(name, "getName(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         }
         return name;
     }
@@ -227,7 +227,7 @@ public final class TileDevice {
     }
 
     public final void addObserver(PresenterHolder observer) {
-        Checks.checkNotNullParameter(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         this.observers.contains(observer);
         this.observers.add(observer);
         // Only the add that leaves exactly one observer triggers a reconnect, and only when a
@@ -243,7 +243,7 @@ public final class TileDevice {
     }
 
     public final void addStateListener(DeviceObserver deviceObserver) {
-        Checks.checkNotNullParameter(deviceObserver, "observer");
+        Intrinsics.checkNotNullParameter(deviceObserver, "observer");
         this.stateListeners.contains(deviceObserver);
         this.stateListeners.add(deviceObserver);
     }
@@ -254,7 +254,7 @@ public final class TileDevice {
             return true;
         }
         if (obj != null && (obj instanceof TileDevice)) {
-            return Checks.areEqual(this.bleDevice, ((TileDevice) obj).bleDevice);
+            return Intrinsics.areEqual(this.bleDevice, ((TileDevice) obj).bleDevice);
         }
         return false;
     }

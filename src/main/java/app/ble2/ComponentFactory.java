@@ -37,7 +37,7 @@ import notification.EventEditorNavigator;
 import notification.NotificationsFragment;
 import notification.NotificationsPresenter;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Provider class serves many bindings, selected by id. first and second supply the two
@@ -159,8 +159,8 @@ public final class ComponentFactory implements Provider {
                 // an error. This is the only branch that null-checks its inputs.
                 DeviceHolder bleScanner = (DeviceHolder) this.first.get();
                 NotificationRepository config = (NotificationRepository) this.second.get();
-                Checks.checkParameterNotNull(bleScanner, "scanner");
-                Checks.checkParameterNotNull(config, "config");
+                Intrinsics.checkNotNullParameter(bleScanner, "scanner");
+                Intrinsics.checkNotNullParameter(config, "config");
                 return new NotificationDispatcher(bleScanner, config);
         }
     }

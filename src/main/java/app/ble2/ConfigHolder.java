@@ -2,7 +2,7 @@ package app.ble2;
 
 import app.notify.NotifyEventStore;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigHolder {
 
@@ -12,7 +12,7 @@ public final class ConfigHolder {
      * Rejects a null store when the holder is created, not on first use.
      */
     public ConfigHolder(NotifyEventStore notifyEventStore) {
-        Checks.checkParameterNotNull(notifyEventStore, "mConfig");
+        Intrinsics.checkNotNullParameter(notifyEventStore, "mConfig");
         this.config = notifyEventStore;
     }
 }

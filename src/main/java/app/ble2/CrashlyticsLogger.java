@@ -4,7 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import core.Logger;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logger that writes every message to Crashlytics as a breadcrumb prefixed with a level letter.
@@ -16,26 +16,26 @@ public final class CrashlyticsLogger implements Logger {
 
     public CrashlyticsLogger() {
         FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
-        Checks.checkExpressionValueNotNull(instance, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
         crashlytics = instance;
     }
 
     @Override
     public final void logInfo(String tag, String msg) {
-        Checks.checkParameterNotNull(tag, "tag");
-        Checks.checkParameterNotNull(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         crashlytics.log("I/" + tag + ": " + msg);
     }
 
     @Override
     public final void logError(String tag, String msg) {
-        Checks.checkParameterNotNull(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         crashlytics.log("E/" + tag + ": " + msg);
     }
 
     @Override
     public final void logException(Throwable tr) {
-        Checks.checkParameterNotNull(tr, "tr");
+        Intrinsics.checkNotNullParameter(tr, "tr");
         // A fixed warning breadcrumb is logged before the exception, so it sits just ahead of the
         // recorded non-fatal.
         crashlytics.log("W/TmNotify:");
@@ -44,8 +44,8 @@ public final class CrashlyticsLogger implements Logger {
 
     @Override
     public final void logWarning(String tag, String msg) {
-        Checks.checkParameterNotNull(tag, "tag");
-        Checks.checkParameterNotNull(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         crashlytics.log("W/" + tag + ": " + msg);
     }
 }

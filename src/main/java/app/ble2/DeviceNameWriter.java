@@ -9,7 +9,7 @@ import app.ble.gatt.WriteCharacteristicTask;
 import async.SuccessListener;
 import async.Task;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -36,15 +36,15 @@ public final class DeviceNameWriter implements SuccessListener {
     @Override
     public final void onSuccess(Object stepResult) {
         Void value = (Void) stepResult;
-        Checks.checkParameterNotNull(deviceName, "$name");
-        Checks.checkParameterNotNull(device, "$device");
-        Checks.checkParameterNotNull(owner, "this$0");
-        Checks.checkParameterNotNull(result, "$result");
+        Intrinsics.checkNotNullParameter(deviceName, "$name");
+        Intrinsics.checkNotNullParameter(device, "$device");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(result, "$result");
         // The comparison and everything stored use the trimmed name, never the raw input.
         String trimmedName = StringsKt.trim((CharSequence) deviceName).toString();
         String name = device.getName();
         DeviceStorage deviceStorage = owner.contextHolder;
-        if (!Checks.areEqual(trimmedName, name)) {
+        if (!Intrinsics.areEqual(trimmedName, name)) {
             deviceStorage.saveDeviceName(device, trimmedName);
             // The cached name changes before the write is queued, so it shows the new name even if
             // the write later fails.
@@ -57,7 +57,7 @@ public final class DeviceNameWriter implements SuccessListener {
                 task.setException(new IllegalStateException("writeName() called without GATT client set"));
             } else {
                 byte[] bytes = trimmedName.getBytes(Charsets.UTF_8);
-                Checks.checkExpressionValueNotNull(bytes, "getBytes(...)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 // The thread check runs before the write is queued.
                 bleGattClient.checkThread();
                 GattOperationQueue operation = GattOperationQueue.enqueue(bleGattClient, new WriteCharacteristicTask(bleGattClient, "5160B760-2A73-49C3-BCBD-B801D9BDF01F", "5160EEDD-2A73-49C3-BCBD-B801D9BDF01F", bytes, false), bleGattClient.handler);

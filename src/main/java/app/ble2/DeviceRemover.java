@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With id 0, object is a TmNotifyApplication and matching devices are removed. With any other id,
@@ -31,7 +31,7 @@ public final class DeviceRemover {
                 // address is removed.
                 ArrayList matches = new ArrayList();
                 for (Object candidate : iterable) {
-                    if (Checks.areEqual(((TileDevice) candidate).getAddress(), address)) {
+                    if (Intrinsics.areEqual(((TileDevice) candidate).getAddress(), address)) {
                         matches.add(candidate);
                     }
                 }
@@ -39,7 +39,7 @@ public final class DeviceRemover {
                 while (it.hasNext()) {
                     TileDevice device = (TileDevice) it.next();
                     BluetoothNotificationManager tmNotify = ((TmNotifyApplication)object).getTmNotify();
-                    Checks.checkParameterNotNull(device, "device");
+                    Intrinsics.checkNotNullParameter(device, "device");
                     LinkedHashSet set = tmNotify.addedDevices;
                     set.contains(device);
                     // The session ends before the device leaves the set. The set is saved after

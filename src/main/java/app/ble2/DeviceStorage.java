@@ -8,7 +8,7 @@ import app.ble.TileDevice;
 import app.ble.gatt.DeviceSession;
 import app.notification.NotificationDispatcher;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -24,8 +24,8 @@ public final class DeviceStorage {
     public final NotificationDispatcher manager;
 
     public DeviceStorage(Context context, NotificationDispatcher manager) {
-        Checks.checkParameterNotNull(context, "mContext");
-        Checks.checkParameterNotNull(manager, "mTmNotifications");
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(manager, "mTmNotifications");
         this.context = context;
         this.manager = manager;
     }
@@ -44,7 +44,7 @@ public final class DeviceStorage {
         boolean removedAny = false;
         for (String address : addresses) {
             if (addressFilter.isEmpty() || addressFilter.contains(address)) {
-                Checks.checkNotNull(address);
+                Intrinsics.checkNotNull(address);
                 // BluetoothAdapter.getRemoteDevice throws IllegalArgumentException for a malformed
                 // address, which aborts the whole load.
                 BluetoothDevice remoteDevice = manager.client.scanner.adapter.getRemoteDevice(address);
@@ -54,7 +54,7 @@ public final class DeviceStorage {
                 } else {
                     bleDevice = new DeviceSession(remoteDevice);
                 }
-                Checks.checkNotNull(bleDevice);
+                Intrinsics.checkNotNull(bleDevice);
                 TileDevice tileDevice = new TileDevice(bleDevice);
                 // Names are keyed by the address with its ':' removed. saveDeviceName derives the
                 // same key, so both must change together.
@@ -78,7 +78,7 @@ public final class DeviceStorage {
     }
 
     public final void saveDeviceName(TileDevice tileDevice, String name) {
-        Checks.checkParameterNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         SharedPreferences.Editor editor = context.getSharedPreferences("tmnotify_prefs", 0).edit();
         // Uses the same key as loadDevices. apply() writes asynchronously.
         editor.putString(tileDevice.getAddress().replace(":", ""), name);
@@ -98,7 +98,7 @@ public final class DeviceStorage {
      * dropped device stays in storage.
      */
     public final void saveDevices(LinkedHashSet devices) {
-        Checks.checkParameterNotNull(devices, "devices");
+        Intrinsics.checkNotNullParameter(devices, "devices");
         SharedPreferences.Editor editor = context.getSharedPreferences("tmnotify_prefs", 0).edit();
         // Devices with equal addresses collapse to a single stored entry.
         Set<String> addresses = new LinkedHashSet();

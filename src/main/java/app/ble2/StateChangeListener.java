@@ -13,7 +13,7 @@ import com.solnorio.wearables.tmnotify.TmNotifyApplication;
 
 import java.util.Iterator;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two listeners share this class, selected by id. With id 0, object must be a TmNotifyApplication.
@@ -41,7 +41,7 @@ public final class StateChangeListener {
                         while (it.hasNext()) {
                             TileDevice device = (TileDevice) it.next();
                             BluetoothNotificationManager tmNotify = ((TmNotifyApplication)object).getTmNotify();
-                            Checks.checkParameterNotNull(device, "device");
+                            Intrinsics.checkNotNullParameter(device, "device");
                             NotificationDispatcher notificationDispatcher = tmNotify.connector;
                             // The old session ends before the new one starts. The new session gets
                             // a handle and a list handler taken from the providers for this
@@ -49,10 +49,10 @@ public final class StateChangeListener {
                             notificationDispatcher.endSession(device);
                             Object connection = tmNotify.connectionProvider.get();
                             // A provider returning null fails here, before the cast.
-                            Checks.checkExpressionValueNotNull(connection, "get(...)");
+                            Intrinsics.checkNotNullExpressionValue(connection, "get(...)");
                             DeviceHandle deviceHandle = (DeviceHandle) connection;
                             Object listener = tmNotify.listenerProvider.get();
-                            Checks.checkExpressionValueNotNull(listener, "get(...)");
+                            Intrinsics.checkNotNullExpressionValue(listener, "get(...)");
                             NotificationListHandler notificationListHandler = (NotificationListHandler) listener;
                             notificationDispatcher.startSession(device, deviceHandle, notificationListHandler);
                         }

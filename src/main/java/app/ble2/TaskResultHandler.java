@@ -9,7 +9,7 @@ import core.Logger;
 import async.SuccessListener;
 import async.Task;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges an inner task onto result. Success and failure both set the same placeholder, so anyone
@@ -27,14 +27,14 @@ public final class TaskResultHandler implements SuccessListener, FailureListener
 
     @Override
     public void onSuccess(Object ignored) {
-        Checks.checkParameterNotNull(result, "$result");
+        Intrinsics.checkNotNullParameter(result, "$result");
         result.setResult(placeholder);
     }
 
     @Override
     public void onFailure(Object error) {
         Exception exception = (Exception) error;
-        Checks.checkParameterNotNull(result, "$result");
+        Intrinsics.checkNotNullParameter(result, "$result");
         // On failure, every registered logger receives the exception before result is set.
         Iterator it = ((ArrayList) Listeners.loggers).iterator();
         while (it.hasNext()) {

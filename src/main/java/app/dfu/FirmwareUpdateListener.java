@@ -13,7 +13,7 @@ import callback.DfuListener;
 import no.nordicsemi.android.dfu.DfuProgressListener;
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -30,27 +30,27 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onDeviceConnected(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
     }
 
     @Override
     public final void onDeviceConnecting(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
     }
 
     @Override
     public final void onDeviceDisconnected(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
     }
 
     @Override
     public final void onDeviceDisconnecting(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
     }
 
     @Override
     public final void onDfuAborted(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         FirmwareUpdater manager = this.controller;
         // Unregister before touching the task so that no further callbacks arrive for a run that
         // has already ended.
@@ -70,7 +70,7 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onDfuCompleted(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         FirmwareUpdater manager = this.controller;
         DfuServiceListenerHelper.unregisterProgressListener(manager.context, manager.listener);
         DfuListener updateTask = manager.updateTask;
@@ -98,7 +98,7 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onDfuProcessStarted(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         FirmwareUpdater firmwareUpdater = this.controller;
         // Reported progress runs 5 while enabling DFU mode, 15 when the process starts, then from
         // baseProgress up to 100.
@@ -107,19 +107,19 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onDfuProcessStarting(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
     }
 
     @Override
     public final void onEnablingDfuMode(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         FirmwareUpdater firmwareUpdater = this.controller;
         firmwareUpdater.reportProgress(firmwareUpdater.enablingDfuProgress);
     }
 
     @Override
     public final void onError(String deviceAddress, int error, int errorType, String message) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         FirmwareUpdater manager = this.controller;
         DfuServiceListenerHelper.unregisterProgressListener(manager.context, manager.listener);
         DfuListener updateTask = manager.updateTask;
@@ -136,12 +136,12 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
 
     @Override
     public final void onFirmwareValidating(String deviceAddress) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
     }
 
     @Override
     public final void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
-        Checks.checkNotNullParameter(deviceAddress, "deviceAddress");
+        Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         FirmwareUpdater firmwareUpdater = this.controller;
         // Scale the DFU percentage into the range above baseProgress.
         int totalProgress = ((100 - firmwareUpdater.baseProgress) * percent) / 100;

@@ -9,7 +9,7 @@ import android.content.Context;
 
 import callback.DfuListener;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the active update task and the fixed progress milestones that FirmwareUpdateListener
@@ -40,7 +40,7 @@ public final class FirmwareUpdater {
      * versions must parse as integers, or NumberFormatException is thrown.
      */
     public final DfuMode checkUpdateAvailable(String currentFirmwareVersion, String newFirmwareVersion) {
-        Checks.checkNotNullParameter(currentFirmwareVersion, "currentFirmwareVersion");
+        Intrinsics.checkNotNullParameter(currentFirmwareVersion, "currentFirmwareVersion");
         int intDfuFirmwareVersion;
         String firmwareVersion;
         state = DfuMode.EMPTY;

@@ -3,7 +3,7 @@ package app.list;
 import android.view.View;
 
 import kotlin.jvm.functions.Function2;
-import reflection.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses a click listener, not a check listener. CompoundButton toggles before calling it, so
@@ -23,11 +23,11 @@ public final class CheckChangeListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         Function2 checkAction = this.checkAction;
-        h.e(checkAction, "$it");
+        Intrinsics.checkNotNullParameter(checkAction, "$it");
         ListItem listItem = this.listItem;
-        h.e(listItem, "$listItem");
+        Intrinsics.checkNotNullParameter(listItem, "$listItem");
         ItemHolder holder = this.holder;
-        h.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // Passes the item together with the checkbox state after the click.
         checkAction.invoke(listItem, holder.checkBox.isChecked());
     }

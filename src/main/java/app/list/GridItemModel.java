@@ -14,7 +14,7 @@ import com.google.android.material.shape.EdgeTreatment;
 import com.solnorio.wearables.tmnotify.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import reflection.h;
+import kotlin.jvm.internal.Intrinsics;
 import shape.CutCorner;
 import shape.RoundedCorner;
 import shape.ShapeModel;
@@ -64,8 +64,8 @@ public final class GridItemModel {
      */
     public GridItemModel(GridView gridView, String[] itemText, String[] ids, String[] subtitles, Integer[] startIcons, Integer[] endIcons, Object[] itemData, AppCompatActivity listener, Integer defaultIndex, Function1 itemAction, Function2 checkAction, @LayoutRes int layoutResId, Function2 callback) {
         super();
-        h.e(itemText, "mItemText");
-        h.e(itemData, "mItemData");
+        Intrinsics.checkNotNullParameter(itemText, "mItemText");
+        Intrinsics.checkNotNullParameter(itemData, "mItemData");
         this.gridView = gridView;
         this.titles = itemText;
         this.ids = ids;
@@ -128,7 +128,7 @@ public final class GridItemModel {
     public final void setItemChecked(Object data, boolean checked) {
         ListItem item = null;
         for (ListItem candidate : (ListItem[]) this.items) {
-            if (h.a(candidate != null ? candidate.data : null, data)) {
+            if (Intrinsics.areEqual(candidate != null ? candidate.data : null, data)) {
                 item = candidate;
                 break;
             }
@@ -150,7 +150,7 @@ public final class GridItemModel {
     public final void setItemEnabled(Object data, boolean enabled) {
         ListItem listItem = null;
         for (ListItem candidate : (ListItem[]) this.items) {
-            if (h.a(candidate != null ? candidate.data : null, data)) {
+            if (Intrinsics.areEqual(candidate != null ? candidate.data : null, data)) {
                 listItem = candidate;
                 break;
             }
@@ -172,7 +172,7 @@ public final class GridItemModel {
     public final boolean isItemChecked(ItemId data) {
         ListItem item = null;
         for (ListItem listItem : (ListItem[]) this.items) {
-            if (h.a(listItem != null ? listItem.data : null, data)) {
+            if (Intrinsics.areEqual(listItem != null ? listItem.data : null, data)) {
                 item = listItem;
                 break;
             }

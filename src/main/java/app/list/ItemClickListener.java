@@ -2,7 +2,7 @@ package app.list;
 
 import android.view.View;
 
-import reflection.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click forwards the ListItem fixed at construction to the adapter's itemAction.
@@ -19,9 +19,9 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ItemListAdapter adapter = this.adapter;
-        h.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         ListItem listItem = this.listItem;
-        h.e(listItem, "$listItem");
+        Intrinsics.checkNotNullParameter(listItem, "$listItem");
         adapter.getItemAction().invoke(listItem);
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.IdRes;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import reflection.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 列表项ViewHolder
@@ -24,10 +24,10 @@ public final class ItemHolder {
      */
     public ItemHolder(View itemView, @IdRes int buttonId, @IdRes int checkBoxId) {
         View buttonView = itemView.findViewById(buttonId);
-        h.d(buttonView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(buttonView, "findViewById(...)");
         this.button = (AppCompatButton) buttonView;
         View checkBoxView = itemView.findViewById(checkBoxId);
-        h.d(checkBoxView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(checkBoxView, "findViewById(...)");
         this.checkBox = (AppCompatCheckBox) checkBoxView;
     }
 }

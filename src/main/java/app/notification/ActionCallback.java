@@ -2,7 +2,7 @@ package app.notification;
 
 import java.util.ArrayList;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import spec.NotificationRecord;
 import async.FailureListener;
 import async.Listeners;
@@ -23,11 +23,11 @@ public final class ActionCallback implements SuccessListener, FailureListener {
     public void onSuccess(Object result) {
         Void unused = (Void) result;
         NotificationListHandler handler = this.owner;
-        Checks.checkNotNullParameter(handler, "this$0");
+        Intrinsics.checkNotNullParameter(handler, "this$0");
 
         int index = handler.currentIndex;
         NotificationRecord[] actions = handler.actions;
-        Checks.checkNotNull(actions);
+        Intrinsics.checkNotNull(actions);
         // sendNextAction advances currentIndex before attaching listeners, so reaching the length
         // means the last action has completed.
         if (index == actions.length) {
@@ -47,7 +47,7 @@ public final class ActionCallback implements SuccessListener, FailureListener {
     public void onFailure(Object error) {
         Exception it = (Exception) error;
         NotificationListHandler handler = this.owner;
-        Checks.checkNotNullParameter(handler, "this$0");
+        Intrinsics.checkNotNullParameter(handler, "this$0");
 
         if (it != null) {
             it.toString();

@@ -3,7 +3,7 @@ package app.notification;
 import java.util.Comparator;
 
 import functions.Function2;
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the Function2 to Comparator. invoke must return a Number, whose int value is the
@@ -19,7 +19,7 @@ public final class ComparatorAdapter implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         Function2 function = this.function;
-        Checks.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number) function.invoke(first, second)).intValue();
     }
 }

@@ -6,7 +6,7 @@ import app.notify.config.NotificationRepository;
 import ble.connection.BleManager;
 import link.DeviceLink;
 import java.util.HashMap;
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import async.Task;
 
 /**
@@ -28,7 +28,7 @@ public final class NotificationDispatcher {
      * completes. This replaces any earlier session for the same device.
      */
     public final Task startSession(TileDevice device, DeviceHandle connection, NotificationListHandler handler) {
-        Checks.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         handlers.put(device, handler);
         connections.put(device, connection);
         handler.sender = new DeviceLink(connection);
@@ -40,7 +40,7 @@ public final class NotificationDispatcher {
      * Returns an already failed task when no session is registered for the device.
      */
     public final Task resumeSession(TileDevice device) {
-        Checks.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         DeviceHandle connection = (DeviceHandle) connections.get(device);
         if (connection == null) {
             Task task = new Task();
@@ -56,7 +56,7 @@ public final class NotificationDispatcher {
     }
 
     public final void endSession(TileDevice device) {
-        Checks.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         DeviceHandle connection = (DeviceHandle) connections.remove(device);
         // No-op when the device has no registered connection.
         if (connection == null) {
@@ -68,7 +68,7 @@ public final class NotificationDispatcher {
         Thread.currentThread();
         TileDevice current = manager.device;
         if (current != null) {
-            Checks.areEqual(device, current);
+            Intrinsics.areEqual(device, current);
         }
         manager.disconnect();
         handlers.remove(device);

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import link.DeviceLink;
 import kotlin.collections.CollectionsKt;
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import spec.NotificationRecord;
 import async.Listeners;
 import async.Task;
@@ -35,7 +35,7 @@ public final class NotificationListHandler {
     public final ArrayList pendingNotifications;
 
     public NotificationListHandler(NotificationFlow notificationFlow, HandlerWrapper handlerWrapper) {
-        Checks.checkNotNullParameter(notificationFlow, "mFlow");
+        Intrinsics.checkNotNullParameter(notificationFlow, "mFlow");
         this.flow = notificationFlow;
         this.handler = handlerWrapper;
         // The identity hash tells handler instances apart in logs.
@@ -46,15 +46,15 @@ public final class NotificationListHandler {
     public final void sendNextAction() {
         Task task;
         NotificationRecord[] actions = this.actions;
-        Checks.checkNotNull(actions);
+        Intrinsics.checkNotNull(actions);
         NotificationRecord action = actions[this.currentIndex];
-        Checks.checkNotNull(action);
+        Intrinsics.checkNotNull(action);
         AttributeCode indicator = action.indicator;
         int indicatorValue = indicator.value;
         BlinkDuration duration = action.pattern;
         int durationValue = duration.timing.value;
         DeviceLink link = this.sender;
-        Checks.checkNotNull(link);
+        Intrinsics.checkNotNull(link);
         BaseBleConnection connection = (BaseBleConnection) link.handle;
         // A disconnected device still yields a failed task, so onFailure drops the list.
         if (connection.device == null) {
@@ -65,10 +65,10 @@ public final class NotificationListHandler {
             byte durationByte = (byte) duration.timing.value;
             String patternString = action.buildPattern();
 
-            Checks.checkNotNullParameter(patternString, "patternString");
+            Intrinsics.checkNotNullParameter(patternString, "patternString");
             byte[] data;
             byte[] bytes = patternString.getBytes(StandardCharsets.UTF_8);
-            Checks.checkNotNullExpressionValue(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             // Rounds up to whole bytes, e.g. 10 pattern characters need 2 bytes.
             if (bytes.length % 8 > 0) {
                 data = new byte[bytes.length / 8 + 1];
@@ -117,7 +117,7 @@ public final class NotificationListHandler {
             buf.put(data);
 
             BleGattClient writer = connection.gattClient;
-            Checks.checkNotNull(writer);
+            Intrinsics.checkNotNull(writer);
             writer.checkThread();
             task = GattOperationQueue.enqueue(writer, new WriteCharacteristicTask(writer, "516098A4-2A73-49C3-BCBD-B801D9BDF01F", "5160BE98-2A73-49C3-BCBD-B801D9BDF01F", durationArray, true), writer.handler);
         }
@@ -131,14 +131,14 @@ public final class NotificationListHandler {
 
     public final void loadNextActions() {
         HandlerWrapper wrapper = this.handler;
-        Checks.checkNotNullExpressionValue(wrapper.handler.getLooper().getThread(), "getThread(...)");
+        Intrinsics.checkNotNullExpressionValue(wrapper.handler.getLooper().getThread(), "getThread(...)");
         Thread.currentThread();
         // Only one list is in flight. A non-null actions means a send is still underway.
         if (this.actions != null) {
             return;
         }
 
-        Checks.checkNotNullExpressionValue(wrapper.handler.getLooper().getThread(), "getThread(...)");
+        Intrinsics.checkNotNullExpressionValue(wrapper.handler.getLooper().getThread(), "getThread(...)");
         Thread.currentThread();
         ArrayList pending = this.pendingNotifications;
         Iterator iterator = pending.iterator();

@@ -1,7 +1,7 @@
 package app.notification;
 
 import com.solnorio.wearables.tmnotifications.DeviceNotificationPatternType;
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type compared and hashed over name, type and patternString.
@@ -15,8 +15,8 @@ public final class NotificationPattern {
      * Only name and patternString are null-checked. patternType may be null here.
      */
     public NotificationPattern(String name, DeviceNotificationPatternType patternType, String patternString) {
-        Checks.checkNotNullParameter(name, "name");
-        Checks.checkNotNullParameter(patternString, "patternString");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(patternString, "patternString");
         this.name = name;
         this.type = patternType;
         this.patternString = patternString;
@@ -31,17 +31,17 @@ public final class NotificationPattern {
             return false;
         } else {
             NotificationPattern other = (NotificationPattern) obj;
-            name_equal = Checks.areEqual(this.name, other.name);
+            name_equal = Intrinsics.areEqual(this.name, other.name);
             if (!name_equal) {
                 return false;
             } else {
                 // A null type equals only another null type.
-                type_equal = Checks.areEqual(this.type, other.type);
+                type_equal = Intrinsics.areEqual(this.type, other.type);
                 if (!type_equal) {
                     return false;
                 }
 
-                pattern_string_equal = Checks.areEqual(this.patternString, other.patternString);
+                pattern_string_equal = Intrinsics.areEqual(this.patternString, other.patternString);
                 return pattern_string_equal;
             }
         }

@@ -1,7 +1,7 @@
 package app.notification;
 
 import functions.Function2;
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders pending notifications by group, then by arrival (seq). For example, group 100 seq 3
@@ -17,8 +17,8 @@ public final class NotificationTimestampComparator implements Function2 {
         PendingNotification el1 = (PendingNotification) first;
         PendingNotification el2 = (PendingNotification) second;
 
-        Checks.checkNotNullParameter(el1, "el1");
-        Checks.checkNotNullParameter(el2, "el2");
+        Intrinsics.checkNotNullParameter(el1, "el1");
+        Intrinsics.checkNotNullParameter(el2, "el2");
 
         // comparison
         return Integer.valueOf(Long.compare(el1.group * 1000000L + el1.seq, el2.group * 1000000L + el2.seq));

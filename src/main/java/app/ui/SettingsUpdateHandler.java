@@ -62,7 +62,7 @@ import notification.NotificationsFragment;
 import notification.NotificationsPresenter;
 import notification.PermissionCallback;
 
-import reflection.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reflection.FunctionReference;
 
 import kotlin.jvm.functions.Function2;

@@ -16,7 +16,7 @@ import java.math.BigInteger;
 import java.util.Iterator;
 import java.util.UUID;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared state for a connection: the GATT client and the device it serves.
@@ -29,12 +29,12 @@ public abstract class BaseBleConnection implements DeviceHandle {
     static {
         // Expands the short 2A19 alias to a full UUID.
         UUID uuid = UUID.fromString(BleUuids.fullUuid("2A19"));
-        Checks.checkNotNullExpressionValue(uuid, "fromString(...)");
+        Intrinsics.checkNotNullExpressionValue(uuid, "fromString(...)");
         batteryLevelUuid = uuid;
     }
 
     public final void applyCharacteristic(BluetoothGattCharacteristic characteristic) {
-        Checks.checkNotNullParameter(characteristic, "characteristic");
+        Intrinsics.checkNotNullParameter(characteristic, "characteristic");
         // Reads the bytes as big-endian two's complement: a single byte 0x64 gives 100 and 0xFF
         // gives -1. An empty value throws NumberFormatException. More than four bytes keeps only
         // the low 32 bits.

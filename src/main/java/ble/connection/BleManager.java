@@ -31,7 +31,7 @@ import enums.IntEnums;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import scheduling.DatabaseTask;
 
@@ -78,7 +78,7 @@ public final class BleManager extends BaseBleConnection {
         if (this.device == null || client == null || client.state != 4) {
             request.setException(new Exception("Device is disconnected"));
         } else {
-            Checks.checkNotNull(client);
+            Intrinsics.checkNotNull(client);
             client.checkThread();
             GattOperationQueue.enqueue(client, new GattRequestTask(client, 1), client.handler).addOnSuccessListener(new DatabaseTask(this, 12, request)).addOnFailureListener(new TaskCallback(request, 20));
         }
@@ -93,10 +93,10 @@ public final class BleManager extends BaseBleConnection {
      */
     @Override
     public final Task connect(TileDevice tileDevice) {
-        Checks.checkNotNullParameter(tileDevice, "device");
+        Intrinsics.checkNotNullParameter(tileDevice, "device");
         TileDevice currentDevice = this.device;
         if (currentDevice != null) {
-            Checks.areEqual(currentDevice, tileDevice);
+            Intrinsics.areEqual(currentDevice, tileDevice);
         }
         Task task = new Task();
         Task ready = new Task();
@@ -104,7 +104,7 @@ public final class BleManager extends BaseBleConnection {
             ready.setResult(null);
         } else if (this.serviceConnection != null) {
             Relay relay = this.connectRequest;
-            Checks.checkNotNull(relay);
+            Intrinsics.checkNotNull(relay);
             relay.relayTo(ready);
         } else {
             // Assigned before bindService so a second connect made during the bind takes the
@@ -149,7 +149,7 @@ public final class BleManager extends BaseBleConnection {
             return;
         }
         TileDevice currentDevice = this.device;
-        if (currentDevice != null && !Checks.areEqual(currentDevice, tileDevice)) {
+        if (currentDevice != null && !Intrinsics.areEqual(currentDevice, tileDevice)) {
             disconnect();
         }
         if (this.device == null) {
@@ -175,7 +175,7 @@ public final class BleManager extends BaseBleConnection {
         // the state below reads 0.
         if (this.gattClient == null) {
             BleServiceBinder binder = this.serviceHolder;
-            Checks.checkNotNull(binder);
+            Intrinsics.checkNotNull(binder);
             BleAndroidService service = (BleAndroidService) binder.service.get();
             BleGattClient client = null;
             if (service != null) {
@@ -252,7 +252,7 @@ public final class BleManager extends BaseBleConnection {
         }
         this.device = null;
         BleServiceBinder binder = this.serviceHolder;
-        Checks.checkNotNull(binder);
+        Intrinsics.checkNotNull(binder);
         BleGattClient client = this.gattClient;
         BleAndroidService service = (BleAndroidService) binder.service.get();
         if (service != null) {

@@ -1,6 +1,6 @@
 package ble.connection;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import async.Task;
 
@@ -22,13 +22,13 @@ public final class CallbackRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 BleManager bleManager = this.owner;
-                Checks.checkNotNullParameter(bleManager, "this$0");
+                Intrinsics.checkNotNullParameter(bleManager, "this$0");
                 Task task = new Task();
                 bleManager.bindDevice(bleManager.device, task);
                 return;
             default:
                 BleManager manager = this.owner;
-                Checks.checkNotNullParameter(manager, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
                 manager.reconnect();
                 return;
         }

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import app.ble.gatt.BleGattClient;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import async.SuccessListener;
 
@@ -27,10 +27,10 @@ public final class CharacteristicCallback implements SuccessListener {
             case 0:
                 value = (Void) value;
                 BaseBleConnection baseBleConnection = this.owner;
-                Checks.checkNotNullParameter(baseBleConnection, "this$0");
+                Intrinsics.checkNotNullParameter(baseBleConnection, "this$0");
                 BleGattClient bleGattClient = baseBleConnection.gattClient;
                 // gattClient must still be set when this callback runs.
-                Checks.checkNotNull(bleGattClient);
+                Intrinsics.checkNotNull(bleGattClient);
                 // Each successful subscription result goes to a kind-1 callback on the same
                 // connection.
                 bleGattClient.subscribe("180F", "2A19").addOnSuccessListener(new CharacteristicCallback(baseBleConnection, 1));
@@ -38,8 +38,8 @@ public final class CharacteristicCallback implements SuccessListener {
             default:
                 BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) value;
                 BaseBleConnection connection = this.owner;
-                Checks.checkNotNullParameter(connection, "this$0");
-                Checks.checkNotNullParameter(characteristic, "characteristic");
+                Intrinsics.checkNotNullParameter(connection, "this$0");
+                Intrinsics.checkNotNullParameter(characteristic, "characteristic");
                 connection.applyCharacteristic(characteristic);
                 return;
         }

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import uuids.BleUuids;
 import async.Listeners;
 import data.GroupDao;
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import ble.connection.BaseBleConnection;
 import ble.connection.BleManager;
 
@@ -43,13 +43,13 @@ public final class CharacteristicCallbackRunnable implements Runnable {
                 GroupDao groupDao = bleGattCallback.gatt.stateHandler;
                 // Without a state handler the notification is dropped.
                 if (groupDao != null) {
-                    Checks.checkParameterNotNull(bluetoothGattCharacteristic, "characteristic");
+                    Intrinsics.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
                     int initialFlag = BleManager.initialFlag;
                     BleUuids.describe(bluetoothGattCharacteristic);
                     UUID uuid = BaseBleConnection.batteryLevelUuid;
                     // Matching is by UUID only. The handler's delegate must be a BleManager, or
                     // the cast throws.
-                    if (Checks.areEqual(bluetoothGattCharacteristic.getUuid(), uuid)) {
+                    if (Intrinsics.areEqual(bluetoothGattCharacteristic.getUuid(), uuid)) {
                         ((BleManager) groupDao.delegate).applyCharacteristic(bluetoothGattCharacteristic);
                         return;
                     }

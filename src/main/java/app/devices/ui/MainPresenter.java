@@ -14,7 +14,7 @@ import ble.connection.BaseBleConnection;
 import ble.connection.BleManager;
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
 import async.Subscription;
-import reflection.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -48,9 +48,9 @@ public final class MainPresenter implements ItemCallback {
         BluetoothNotificationManager tmNotify,
         DeviceListController bluetoothEnabler
     ) {
-        h.e(navigator, "mNavigator");
-        h.e(tmNotify, "mTmNotify");
-        h.e(bluetoothEnabler, "mBluetoothEnabler");
+        Intrinsics.checkNotNullParameter(navigator, "mNavigator");
+        Intrinsics.checkNotNullParameter(tmNotify, "mTmNotify");
+        Intrinsics.checkNotNullParameter(bluetoothEnabler, "mBluetoothEnabler");
         this.navigator = navigator;
         this.tmNotify = tmNotify;
         this.bluetoothEnabler = bluetoothEnabler;
@@ -84,13 +84,13 @@ public final class MainPresenter implements ItemCallback {
             TileDevice device = (TileDevice) iterator.next();
             device.getClass();
 
-            h.e(stateObserver, "observer");
+            Intrinsics.checkNotNullParameter(stateObserver, "observer");
             final var entries = device.entries;
             entries.contains(stateObserver);
 
             entries.remove(stateObserver);
 
-            h.e(tmNotifyObserver, "observer");
+            Intrinsics.checkNotNullParameter(tmNotifyObserver, "observer");
             final var observers = device.observers;
             observers.contains(tmNotifyObserver);
 
@@ -102,7 +102,7 @@ public final class MainPresenter implements ItemCallback {
                 ((BleManager) connection).reconnecting = false;
             }
 
-            h.e(notifyObserver, "observer");
+            Intrinsics.checkNotNullParameter(notifyObserver, "observer");
             final var stateListeners = device.stateListeners;
             stateListeners.contains(notifyObserver);
 
@@ -142,7 +142,7 @@ public final class MainPresenter implements ItemCallback {
             device.addStateListener(notifyObserver);
             device.addObserver(tmNotifyObserver);
 
-            h.e(stateObserver, "observer");
+            Intrinsics.checkNotNullParameter(stateObserver, "observer");
             final var entries = device.entries;
             entries.contains(stateObserver);
 
@@ -155,7 +155,7 @@ public final class MainPresenter implements ItemCallback {
     public final void onChanged(DeviceView deviceView) {
         // deviceView must be a DeviceListFragment, or the cast throws ClassCastException.
         final var view = (DeviceListFragment) deviceView;
-        h.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         this.view = view;
 

@@ -1,8 +1,8 @@
 package app.io.reader;
 
 import kotlin.collections.CollectionsKt;
-import functions.l_2;
-import reflection.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -25,12 +25,12 @@ public final class LimitedTextReader {
     public final InputStream inputStream;
     public int maxLines;
     public int timeoutMillis;
-    public l_2 lineFilter;
+    public Function1 lineFilter;
 
     public static final LineSplitter LINE_SPLITTER = new LineSplitter();
 
     public LimitedTextReader(InputStream inputStream) {
-        h.e(inputStream, "inputStream");
+        Intrinsics.checkNotNullParameter(inputStream, "inputStream");
         this.inputStream = inputStream;
         this.maxLines = -1;
         this.timeoutMillis = -1;
@@ -112,7 +112,7 @@ public final class LimitedTextReader {
             }
             kotlin.io.CloseableKt.closeFinally(stream, null);
 
-            h.d(text, "use(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "use(...)");
         }
 
         // Filtering runs before the line limit, so maxLines counts only lines that lineFilter
@@ -130,7 +130,7 @@ public final class LimitedTextReader {
 
                 // The filter's result is unboxed as Boolean, so a null result throws
                 // NullPointerException.
-                if ((Boolean) filterFunc.l(line)) {
+                if ((Boolean) filterFunc.invoke(line)) {
                     lines.add(line);
                 }
             }

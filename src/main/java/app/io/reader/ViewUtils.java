@@ -48,7 +48,7 @@ import kotlin.collections.CollectionsKt;
 import org.acra.ACRA;
 import org.acra.ErrorReporter;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.event.EventConfig;
 
@@ -131,7 +131,7 @@ public abstract class ViewUtils {
                break;
             }
 
-            if (!Checks.areEqual(array[offset + index], other.get(index))) {
+            if (!Intrinsics.areEqual(array[offset + index], other.get(index))) {
                break;
             }
 

@@ -13,7 +13,7 @@ import app.notify.NotifyEventStore;
 import app.dfu.FirmwareUpdater;
 import javax.inject.Provider;
 import app.dfu2.Navigator;
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import screens.ScreenNavigator;
 import screens.ScreenRouter;
 import app.ble2.ConfigHolder;
@@ -52,13 +52,13 @@ public final class DependencyFactory implements Provider {
             case 2:
                 {
                     Context context = (Context) provider.get();
-                    Checks.checkNotNull(context, "context");
+                    Intrinsics.checkNotNull(context, "context");
                     return new FirmwareUpdater(context);
                 }
             case 3:
                 {
                     Context context = (Context) provider.get();
-                    Checks.checkNotNull(context, "context");
+                    Intrinsics.checkNotNull(context, "context");
                     // The database is kept in a static field and built only on the first call that
                     // finds it null. Later calls return the same instance.
                     TmNotifyDatabase instance = TmNotifyDatabase.instance;
@@ -95,7 +95,7 @@ public final class DependencyFactory implements Provider {
                 }
             case 7:
                 // The navigator is only checked for null. The router is built without it.
-                Checks.checkNotNull((ScreenNavigator) provider.get(), "navigator");
+                Intrinsics.checkNotNull((ScreenNavigator) provider.get(), "navigator");
                 return new ScreenRouter();
             case 8:
                 {
@@ -105,13 +105,13 @@ public final class DependencyFactory implements Provider {
             case 9:
                 {
                     BleScanner bleScanner = (BleScanner) provider.get();
-                    Checks.checkNotNull(bleScanner, "bleScanner");
+                    Intrinsics.checkNotNull(bleScanner, "bleScanner");
                     return new DeviceHolder(bleScanner);
                 }
             default:
                 {
                     Context context = (Context) provider.get();
-                    Checks.checkNotNull(context, "context");
+                    Intrinsics.checkNotNull(context, "context");
                     TmNotificationsDatabase instance = TmNotificationsDatabase.instance;
                     if (instance == null) {
                         RoomDatabase.Builder builder = Room.databaseBuilder(context, TmNotificationsDatabase.class,

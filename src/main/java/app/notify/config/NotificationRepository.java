@@ -7,7 +7,7 @@ import collections.IterableUtil;
 import com.solnorio.wearables.tmnotifications.config.database.TmNotificationsDatabase;
 import dao.NotificationDaos;
 import com.solnorio.wearables.tmnotifications.config.database.entity.NotificationEntity;
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -30,7 +30,7 @@ public final class NotificationRepository {
     public final ArrayList notifications = new ArrayList();
 
     public NotificationRepository(TmNotificationsDatabase tmNotificationsDatabase) {
-        Checks.checkNotNull(tmNotificationsDatabase, "tmNotificationsDatabase");
+        Intrinsics.checkNotNull(tmNotificationsDatabase, "tmNotificationsDatabase");
 
         database = tmNotificationsDatabase;
 
@@ -53,11 +53,11 @@ public final class NotificationRepository {
                 String indicatorName = cursor.isNull(indicatorColumn) ? null : cursor.getString(indicatorColumn);
                 // A null indicator or pattern fails this check and aborts the whole load, not just
                 // the row.
-                Checks.checkNotNull(indicatorName, "string");
+                Intrinsics.checkNotNull(indicatorName, "string");
                 AttributeCode indicator = AttributeCode.valueOf(indicatorName);
                 int repeat = cursor.getInt(repeatColumn);
                 String patternName = cursor.isNull(patternColumn) ? null : cursor.getString(patternColumn);
-                Checks.checkNotNull(patternName, "string");
+                Intrinsics.checkNotNull(patternName, "string");
                 BlinkDuration pattern = BlinkDuration.valueOf(patternName);
                 entities.add(new NotificationEntity(entityId, indicator, repeat, pattern));
             }
@@ -82,7 +82,7 @@ public final class NotificationRepository {
      */
     public final void removeById(long id) {
         ArrayList notifications = this.notifications;
-        Checks.checkNotNull(notifications, "<this>");
+        Intrinsics.checkNotNull(notifications, "<this>");
 
         int lastIndex = ArrayListUtil.lastIndex(notifications);
         int count = 0;
@@ -91,7 +91,7 @@ public final class NotificationRepository {
         for (int index = 0; index <= lastIndex; index++) {
             Object element = notifications.get(index);
             NotificationRecord notification = (NotificationRecord) element;
-            Checks.checkNotNull(notification, "notification");
+            Intrinsics.checkNotNull(notification, "notification");
             Long localId = notification.id;
             boolean pass = localId != null && localId.longValue() == id;
 

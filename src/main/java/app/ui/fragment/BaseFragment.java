@@ -15,7 +15,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import java.util.Objects;
 
-import reflection.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseFragment extends Fragment {
 	/**
@@ -66,7 +66,7 @@ public abstract class BaseFragment extends Fragment {
 
 	@Override
 	public final void onAttach(Context context) {
-		h.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		super.onAttach(context);
 		String tagName = getTagName();
 		StartupState.reset();
@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-		h.e(layoutInflater, "inflater");
+		Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 		return null;
 	}
 

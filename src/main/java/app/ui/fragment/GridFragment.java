@@ -2,7 +2,6 @@ package app.ui.fragment;
 
 import com.solnorio.wearables.tmnotify.R;
 
-import reflection.h;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -51,14 +50,14 @@ public abstract class GridFragment<P extends ItemCallback, V extends DeviceView>
 
 	@Override
 	public final void onConfigurationChanged(Configuration newConfig) {
-		h.e(newConfig, "newConfig");
+		Intrinsics.checkNotNullParameter(newConfig, "newConfig");
 		super.onConfigurationChanged(newConfig);
 		updateColumns(newConfig.orientation);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-		h.e(layoutInflater, "inflater");
+		Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 		LayoutInflater inflater = getLayoutInflater();
 		// grid layout resource
 		View view = inflater.inflate(R.layout.fragment_grid, container, false);
@@ -68,7 +67,7 @@ public abstract class GridFragment<P extends ItemCallback, V extends DeviceView>
 			// return.
 			this.binding = new GridBinding(gridView, gridView);
 			GridView root = getBinding().getRoot();
-			h.d(root, "getRoot(...)");
+			Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 			return root;
 		}
 		// Reached only when inflate returns null.

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class DeviceNotificationPatternType implements Serializable {
@@ -26,7 +26,7 @@ public final class DeviceNotificationPatternType implements Serializable {
 
         // Only name is checked for null. typeValue and timeStep accept any int, including zero and
         // negatives.
-        Checks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
 
         this.name = name;
         this.typeValue = typeValue;
@@ -46,7 +46,7 @@ public final class DeviceNotificationPatternType implements Serializable {
     }
 
     public final void setName(final @NonNull String name) {
-        Checks.checkNotNullParameter(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 

@@ -1,6 +1,5 @@
 package com.solnorio.wearables.tmnotify.receivers;
 
-import reflection.Checks;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
@@ -19,13 +18,13 @@ public final class GsmTelephonyReceiver extends EventReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // A call only counts once RINGING is seen while no call is tracked.
-        if(!inCall && Checks.areEqual(TelephonyManager.EXTRA_STATE_RINGING, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
+        if(!inCall && Intrinsics.areEqual(TelephonyManager.EXTRA_STATE_RINGING, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
             inCall = true;
             EventReceiver.dispatch(context, EventType.PHONE_RINGING_STARTED);
-        } else if(inCall && Checks.areEqual(TelephonyManager.EXTRA_STATE_OFFHOOK, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
+        } else if(inCall && Intrinsics.areEqual(TelephonyManager.EXTRA_STATE_OFFHOOK, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {
             inCall = false;
             EventReceiver.dispatch(context, EventType.PHONE_RINGING_STOPPED);
         } else if(inCall && Intrinsics.areEqual(TelephonyManager.EXTRA_STATE_IDLE, intent.getStringExtra(TelephonyManager.EXTRA_STATE))) {

@@ -9,7 +9,7 @@ import app.event.EventType;
 
 import app.receiver.EventReceiver;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SolnoRioReceiver extends EventReceiver {
     /**
@@ -20,8 +20,8 @@ public final class SolnoRioReceiver extends EventReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // An incoming call is only taken while nothing is ringing, so a second call cannot replace
         // the tracked id.
         if(!ringing) {

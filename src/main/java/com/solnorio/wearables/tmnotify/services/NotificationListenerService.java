@@ -25,7 +25,7 @@ import notification.filter.NotificationFilter;
 
 import async.Listeners;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationListenerService extends android.service.notification.NotificationListenerService {
 	public static final int STATE_IDLE = 0;
@@ -38,7 +38,7 @@ public final class NotificationListenerService extends android.service.notificat
 
 	@Override // NotificationListenerService
 	public final void onNotificationPosted(StatusBarNotification sbn) {
-		Checks.checkNotNullParameter(sbn, "sbn");
+		Intrinsics.checkNotNullParameter(sbn, "sbn");
 
 		final NotificationProcessor processor = (NotificationProcessor) processorProvider.get();
 
@@ -89,7 +89,7 @@ public final class NotificationListenerService extends android.service.notificat
 
 	@Override // NotificationListenerService
 	public final void onNotificationRemoved(StatusBarNotification sbn) {
-		Checks.checkNotNullParameter(sbn, "sbn");
+		Intrinsics.checkNotNullParameter(sbn, "sbn");
 		// Removals are only logged; nothing is sent.
 		final String message = "packageName(" + sbn.getPackageName() + "), onNotificationRemoved()";
 		Listeners.log("NotificationListenerService", message);

@@ -26,7 +26,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TmNotificationsDatabase_Impl extends TmNotificationsDatabase {
 
@@ -83,7 +83,7 @@ public final class TmNotificationsDatabase_Impl extends TmNotificationsDatabase 
 
         final Context context = config.context;
         // The context is checked before the open helper is built on the configured database name.
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new FrameworkSQLiteOpenHelper(context,
                 config.name,
                 delegateOpenHelper, false, false

@@ -11,8 +11,8 @@ public final class ConfigurationVersion {
     public final String minor;
 
     public ConfigurationVersion(String major, String minor) {
-        reflection.Checks.checkNotNullParameter(major, "major");
-        reflection.Checks.checkNotNullParameter(minor, "minor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(major, "major");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(minor, "minor");
         this.major = major;
         this.minor = minor;
     }
@@ -24,9 +24,9 @@ public final class ConfigurationVersion {
         }
         // Requires an exact class match, not instanceof. hashCode uses the same two fields, so
         // equal versions hash alike.
-        if (other != null && reflection.Checks.areEqual(ConfigurationVersion.class, other.getClass())) {
+        if (other != null && kotlin.jvm.internal.Intrinsics.areEqual(ConfigurationVersion.class, other.getClass())) {
             ConfigurationVersion other2 = (ConfigurationVersion) other;
-            if (!reflection.Checks.areEqual(this.major, other2.major) || !reflection.Checks.areEqual(this.minor, other2.minor)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.major, other2.major) || !kotlin.jvm.internal.Intrinsics.areEqual(this.minor, other2.minor)) {
                 return false;
             }
             return true;

@@ -164,7 +164,7 @@ public abstract class NotificationConfigLoader {
                 if (notification_action_repeat_string == null) {
                     repeat_count = 0;
                 } else {
-                    reflection.Checks.checkNotNull(notification_action_repeat_string);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(notification_action_repeat_string);
                     repeat_count = Integer.parseInt(notification_action_repeat_string);
                 }
 
@@ -188,8 +188,8 @@ public abstract class NotificationConfigLoader {
             String[] user_notification_show_group = user_notification.getShowGroup();
             // Only name and notificationGroup are required. Contact groups and show groups may
             // stay null.
-            reflection.Checks.checkNotNullParameter(notification_name, "name");
-            reflection.Checks.checkNotNullParameter(user_notification_group, "notificationGroup");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notification_name, "name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user_notification_group, "notificationGroup");
             NotificationGroupConfig notification_group_config = new NotificationGroupConfig();
             notification_group_config.name = notification_name;
             notification_group_config.notificationGroups = user_notification_group;

@@ -25,7 +25,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TmNotifyDatabase_Impl extends TmNotifyDatabase {
     public volatile EventDao _eventDao;
@@ -78,7 +78,7 @@ public final class TmNotifyDatabase_Impl extends TmNotifyDatabase {
         String legacyHash = "49771cbc6702f55813822c1b0a7e2ae2";
         RoomOpenHelper _openCallback = new RoomOpenHelper(config, new DatabaseCallback(this, 1), identityHash, legacyHash);
         Context context = config.context;
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new FrameworkSQLiteOpenHelper(context, config.name, _openCallback, false, false);
     }
 
