@@ -31,19 +31,19 @@ public final class NotificationAccessCallback implements SuccessListener, Failur
     // Other AccessEvent values change no setting.
     switch (event) {
       case EMAIL:
-        presenter = owner.presenter5;
+        presenter = owner.notificationsPresenter;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.EMAIL, true);
         }
         break;
       case ALARM:
-        presenter = owner.presenter5;
+        presenter = owner.notificationsPresenter;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.ALARM, true);
         }
         break;
       case APPLICATIONS:
-        presenter = owner.presenter5;
+        presenter = owner.notificationsPresenter;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.ALL_APPLICATIONS, true);
         }
@@ -65,19 +65,19 @@ public final class NotificationAccessCallback implements SuccessListener, Failur
     NotificationsPresenter presenter;
     switch (event) {
       case EMAIL:
-        presenter = owner.presenter5;
+        presenter = owner.notificationsPresenter;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.EMAIL, false);
         }
         break;
       case ALARM:
-        presenter = owner.presenter5;
+        presenter = owner.notificationsPresenter;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.ALARM, false);
         }
         break;
       case APPLICATIONS:
-        presenter = owner.presenter5;
+        presenter = owner.notificationsPresenter;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.ALL_APPLICATIONS, false);
         }

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import androidx.appcompat.app.AlertDialog;
 import colors.ColorResolver;
 
+import com.solnorio.wearables.tmnotify.R;
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
 
 import app.ui.fragment.GridFragment;
@@ -26,7 +27,7 @@ import app.list.GridItemModel;
 
 import notificationaccess.NotificationAccessChecker;
 
-import requests.DeviceManager;
+import requests.NotificationAccessRequest;
 import requests.PendingRequest;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +42,7 @@ import app.event.EventType;
  */
 public final class NotificationsFragment extends GridFragment<NotificationsPresenter, NotificationsFragment> implements DeviceView {
   /** Back-reference set by NotificationsPresenter.onChanged and cleared by onReset. */
-  public NotificationsPresenter presenter5;
+  public NotificationsPresenter notificationsPresenter;
   public PendingRequest phoneStateCallback;
   public PendingRequest smsCallback;
   public PendingRequest notificationAccessCallback;
@@ -55,24 +56,24 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
     super.onScreenStart();
 
     MainActivity activity = (MainActivity) requireActivity();
-    String[] defaultEvents = getResources().getStringArray(2130903058);
+    String[] screenTitles = getResources().getStringArray(R.array.screen_titles);
     // The first entry is shown as status text; an empty array throws here.
-    String firstEvent = defaultEvents[0];
-    Intrinsics.checkNotNullExpressionValue(firstEvent, "get(...)");
-    activity.setStatusText(firstEvent);
+    String screenTitle = screenTitles[0];
+    Intrinsics.checkNotNullExpressionValue(screenTitle, "get(...)");
+    activity.setStatusText(screenTitle);
 
-    String[] titles = getResources().getStringArray(2130903063);
+    String[] titles = getResources().getStringArray(R.array.notification_row_titles);
     Intrinsics.checkNotNullExpressionValue(titles, "getStringArray(...)");
-    String[] descriptions = getResources().getStringArray(2130903059);
+    String[] descriptions = getResources().getStringArray(R.array.notification_row_descriptions);
     Intrinsics.checkNotNullExpressionValue(descriptions, "getStringArray(...)");
     // Icon ids are copied into a list so the TypedArray can be recycled at once; an entry with no
     // resource gives id 0.
-    TypedArray icons = getResources().obtainTypedArray(2130903062);
+    TypedArray icons = getResources().obtainTypedArray(R.array.notification_row_icons);
     Intrinsics.checkNotNullExpressionValue(icons, "obtainTypedArray(...)");
     ArrayList<Integer> iconsList = new ArrayList<Integer>();
-    int iCount = icons.length();
+    int iconCount = icons.length();
     int i;
-    for (i = 0; i < iCount; i++) {
+    for (i = 0; i < iconCount; i++) {
       iconsList.add(icons.getResourceId(i, 0));
     }
 
@@ -83,7 +84,7 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
     // One state per title, all starting with the same resource.
     Integer[] states = new Integer[titles.length];
     for (i = 0; i < states.length; i++) {
-      states[i] = 2131230879;
+      states[i] = R.drawable.notification_row_next;
     }
 
     GridView gridView = (GridView) getBinding().gridView;
@@ -96,7 +97,7 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
         states,
         eventTypes,
         activity,
-        ColorResolver.resolve(requireContext(), 2131099695),
+        ColorResolver.resolve(requireContext(), R.color.overall_title_bg),
         new NotifyEventHandler(1, this, NotificationsFragment.class, "onItemClick",
             "onItemClick(Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 7),
         new SettingsUpdateHandler(2, this, NotificationsFragment.class, "onCheckboxClick",
@@ -155,21 +156,21 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
     if (!enabled) {
       switch (event) {
         case EMAIL: {
-          NotificationsPresenter presenter = this.presenter5;
+          NotificationsPresenter presenter = this.notificationsPresenter;
           if (presenter != null) {
             presenter.getConfig().setEventEnabled(EventType.EMAIL, false);
           }
           break;
         }
         case ALARM: {
-          NotificationsPresenter presenter = this.presenter5;
+          NotificationsPresenter presenter = this.notificationsPresenter;
           if (presenter != null) {
             presenter.getConfig().setEventEnabled(EventType.ALARM, false);
           }
           break;
         }
         case APPLICATIONS: {
-          NotificationsPresenter presenter = this.presenter5;
+          NotificationsPresenter presenter = this.notificationsPresenter;
           if (presenter != null) {
             presenter.getConfig().setEventEnabled(EventType.ALL_APPLICATIONS, false);
           }
@@ -179,43 +180,43 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
 
     } else {
       // The three strings are the dialog's message and its positive and negative button labels.
-      Context requireContext = requireContext();
-      String text = getResources().getString(2131755242);
-      String notification = getResources().getString(2131755254);
-      String str = getResources().getString(2131755052);
+      Context context = requireContext();
+      String message = getResources().getString(R.string.notification_access_message);
+      String yesLabel = getResources().getString(R.string.yes);
+      String cancelLabel = getResources().getString(R.string.cancel);
       StartupCheck.check();
       Thread.currentThread();
-      DeviceManager callback = new DeviceManager();
+      NotificationAccessRequest callback = new NotificationAccessRequest();
       // With access already granted the request is completed before the listeners below are
       // attached; the setting changes only through those listeners.
-      if (NotificationAccessChecker.isGranted(requireContext)) {
+      if (NotificationAccessChecker.isGranted(context)) {
         callback.complete(null);
       } else {
-        AlertDialog.Builder function = new AlertDialog.Builder(requireContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         // If the app label cannot be read the title is left null rather than dropping the prompt.
         String applicationName;
         try {
-          applicationName = requireContext.getApplicationInfo()
-              .loadLabel(requireContext.getPackageManager())
+          applicationName = context.getApplicationInfo()
+              .loadLabel(context.getPackageManager())
               .toString();
         } catch (Exception e) {
           applicationName = null;
         }
 
-        function.setTitle(applicationName);
+        builder.setTitle(applicationName);
         // Not cancelable, so the dialog closes only through its buttons or the code.
-        function.setCancelable(false);
-        function.setMessage(text);
+        builder.setCancelable(false);
+        builder.setMessage(message);
         // The positive button opens the notification-listener settings under the request's code.
-        ActionClickListener positiveListener = new ActionClickListener(requireContext, 2, callback);
-        function.setPositiveButton(notification, positiveListener);
+        ActionClickListener positiveListener = new ActionClickListener(context, 2, callback);
+        builder.setPositiveButton(yesLabel, positiveListener);
         ButtonClickListener negativeListener = new ButtonClickListener(10);
-        function.setNegativeButton(str, negativeListener);
+        builder.setNegativeButton(cancelLabel, negativeListener);
         // Cancel (the negative button), not dismiss: the positive button also dismisses the dialog,
         // and the request must then wait for the settings screen.
-        function.setOnCancelListener(new RequestDialogListener(callback, 1));
-        callback.dialog = function.create();
+        builder.setOnCancelListener(new RequestDialogListener(callback, 1));
+        callback.dialog = builder.create();
         callback.dialog.show();
       }
 

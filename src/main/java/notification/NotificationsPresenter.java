@@ -23,7 +23,7 @@ public final class NotificationsPresenter implements ItemCallback {
   @Override public final void onReset() {
     NotificationsFragment view = this.view;
     if (view != null) {
-      view.presenter5 = null;
+      view.notificationsPresenter = null;
     }
 
     this.view = null;
@@ -33,7 +33,7 @@ public final class NotificationsPresenter implements ItemCallback {
     NotificationsFragment fragment = (NotificationsFragment) view;
     Intrinsics.checkNotNullParameter(fragment, "view");
     this.view = fragment;
-    fragment.presenter5 = this;
+    fragment.notificationsPresenter = this;
   }
 
   /**

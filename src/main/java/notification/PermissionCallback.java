@@ -29,7 +29,7 @@ public final class PermissionCallback implements SuccessListener, FailureListene
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clearing the reference marks the request finished, so onScreenStop() has nothing left to cancel.
         owner.phoneStateCallback = null;
-        NotificationsPresenter presenter = owner.presenter5;
+        NotificationsPresenter presenter = owner.notificationsPresenter;
         // The presenter is null once detached; the setting is then left unchanged.
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.PHONE_RINGING_STARTED, true);
@@ -40,7 +40,7 @@ public final class PermissionCallback implements SuccessListener, FailureListene
         NotificationsFragment fragment = owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         owner.smsCallback = null;
-        NotificationsPresenter presenter = owner.presenter5;
+        NotificationsPresenter presenter = owner.notificationsPresenter;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.SMS, true);
         }
@@ -59,7 +59,7 @@ public final class PermissionCallback implements SuccessListener, FailureListene
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         owner.phoneStateCallback = null;
         Listeners.log(owner.instanceTag, "READ_PHONE_STATE not granted");
-        NotificationsPresenter presenter = owner.presenter5;
+        NotificationsPresenter presenter = owner.notificationsPresenter;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.PHONE_RINGING_STARTED, false);
         }
@@ -77,7 +77,7 @@ public final class PermissionCallback implements SuccessListener, FailureListene
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         owner.smsCallback = null;
         Listeners.log(owner.instanceTag, "RECEIVE_SMS not granted");
-        NotificationsPresenter presenter = owner.presenter5;
+        NotificationsPresenter presenter = owner.notificationsPresenter;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.SMS, false);
         }

@@ -1,5 +1,7 @@
 package scheduling;
 
+import com.solnorio.wearables.tmnotify.R;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -147,7 +149,7 @@ public final class DatabaseTask implements GuardedWork, SuccessListener, Databas
                             if (context != null) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                 ButtonClickListener listener = new ButtonClickListener(8);
-                                builder.setPositiveButton(context.getText(2131755230), listener);
+                                builder.setPositiveButton(context.getText(R.string.ok), listener);
                                 builder.setTitle(context.getText(2131755144));
                                 builder.setMessage(context.getText(2131755143));
                                 AlertDialog dialog = builder.create();

@@ -44,14 +44,14 @@ public final class SchedulerConfig {
 
     @Override
     public final boolean equals(Object other) {
-        boolean z = true;
+        boolean equal = true;
         if (other == this) {
             return true;
         }
         if (other instanceof SchedulerConfig) {
             SchedulerConfig config = (SchedulerConfig) other;
             TimeSource clock = config.clock;
-            return !this.clock.equals(clock) || !values.equals(config.values) ? false : z;
+            return !this.clock.equals(clock) || !values.equals(config.values) ? false : equal;
         }
         return false;
     }

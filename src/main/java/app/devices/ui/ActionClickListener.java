@@ -12,7 +12,7 @@ import app.ble2.DeviceNameWriter;
 import async.Subscription;
 import async.Task;
 import com.solnorio.wearables.tmnotify.R;
-import requests.DeviceManager;
+import requests.NotificationAccessRequest;
 import requests.LocalizationRequest;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -122,7 +122,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 Intent listenerIntent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                int notifyCode = ((DeviceManager)payload).requestCode;
+                int notifyCode = ((NotificationAccessRequest)payload).requestCode;
                 ((Activity)owner).startActivityForResult(listenerIntent, notifyCode);
 
                 return;

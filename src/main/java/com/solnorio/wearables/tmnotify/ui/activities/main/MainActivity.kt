@@ -39,7 +39,7 @@ import async.Listeners
 import app.ble2.CrashlyticsLogger
 import permissions.PermissionHelper
 import requests.BluetoothRequest
-import requests.DeviceManager
+import requests.NotificationAccessRequest
 import requests.LocalizationRequest
 import requests.PendingRequest
 import requests.PermissionRequest
@@ -256,7 +256,7 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
         // found request has its own type, so one result settles at most one of the three.
         val notificationAccessRequest: PendingRequest? = PendingRequest.findRequest(requestCode)
 
-        if (notificationAccessRequest is DeviceManager) {
+        if (notificationAccessRequest is NotificationAccessRequest) {
             // The result code is not used for notification access; the granted state is read
             // directly.
             val granted: Boolean = Helpers.isNotificationAccessGranted(this)

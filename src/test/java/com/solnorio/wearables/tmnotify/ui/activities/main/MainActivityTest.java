@@ -45,7 +45,7 @@ import app.languages.LanguagesFragment;
 import app.list.ItemHolder;
 import app.menu.MenuFragment;
 import requests.BluetoothRequest;
-import requests.DeviceManager;
+import requests.NotificationAccessRequest;
 import requests.LocalizationRequest;
 import requests.PendingRequest;
 import testing.AppState;
@@ -160,7 +160,7 @@ public class MainActivityTest {
         // Notification access and location go by their state afterwards, not by the result code.
         Settings.Secure.putString(activity.getContentResolver(), "enabled_notification_listeners",
                 activity.getPackageName() + "/.Listener");
-        DeviceManager access = new DeviceManager();
+        NotificationAccessRequest access = new NotificationAccessRequest();
         activity.onActivityResult(access.requestCode, Activity.RESULT_CANCELED, null);
         assertTrue(access.isSuccessful());
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);

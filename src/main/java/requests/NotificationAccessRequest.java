@@ -4,5 +4,5 @@ package requests;
  * A request for notification-listener access through the system settings screen;
  * MainActivity.onActivityResult settles it by whether access is granted afterwards.
  */
-public class DeviceManager extends PendingRequest {
+public class NotificationAccessRequest extends PendingRequest {
 }
