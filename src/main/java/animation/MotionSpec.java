@@ -14,14 +14,14 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import collection.PropertyMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Per-property animation timings and values, keyed by each animator's property name.
  */
 public final class MotionSpec {
-  public final PropertyMap timings = new PropertyMap();
-  public final PropertyMap propertyValues = new PropertyMap();
+  public final SimpleArrayMap timings = new SimpleArrayMap();
+  public final SimpleArrayMap propertyValues = new SimpleArrayMap();
 
   /**
    * Returns null when the resource gives no animator or loading throws; the failure is logged, not

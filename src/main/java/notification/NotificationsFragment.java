@@ -10,7 +10,7 @@ import android.content.res.TypedArray;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.solnorio.wearables.tmnotify.R;
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
@@ -97,7 +97,7 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
         states,
         eventTypes,
         activity,
-        ColorResolver.resolve(requireContext(), R.color.overall_title_bg),
+        ContextCompat.getColor(requireContext(), R.color.overall_title_bg),
         new NotifyEventHandler(1, this, NotificationsFragment.class, "onItemClick",
             "onItemClick(Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 7),
         new SettingsUpdateHandler(2, this, NotificationsFragment.class, "onCheckboxClick",

@@ -1,5 +1,6 @@
 package reflection;
 
+import kotlin.jvm.internal.CallableReference;
 import kotlin.jvm.internal.Intrinsics;
 
 import callables.Callable;
@@ -32,7 +33,7 @@ public abstract class FunctionReferenceBase extends CallableReferenceBase implem
 
     public FunctionReferenceBase(int arity, Class owner, String name, String signature, int flags) {
         // Unbound form, which uses the NO_RECEIVER sentinel as its receiver.
-        this(arity, NoReceiver.NO_RECEIVER, owner, name, signature, flags);
+        this(arity, CallableReference.NO_RECEIVER, owner, name, signature, flags);
     }
 
     @Override

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.EmptyList;
-import init.InitCallback;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SequencesKt extends SequencesBase {
@@ -31,7 +31,7 @@ public abstract class SequencesKt extends SequencesBase {
         Iterator it = seq.iterator();
         if (!it.hasNext()) return EmptyList.INSTANCE;
         Object first = it.next();
-        if (!it.hasNext()) return InitCallback.singletonList(first);
+        if (!it.hasNext()) return CollectionsKt.listOf(first);
         ArrayList acc = new ArrayList();
         acc.add(first);
         while (it.hasNext()) {

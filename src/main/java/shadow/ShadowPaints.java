@@ -1,6 +1,6 @@
 package shadow;
 
-import colors.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -30,11 +30,11 @@ public final class ShadowPaints {
 
     public final Paint blurPaint;
 
-    public int ambientAlpha = ColorAlpha.withAlpha(Color.BLACK, 68);
+    public int ambientAlpha = ColorUtils.setAlphaComponent(Color.BLACK, 68);
 
-    public int penumbraAlpha = ColorAlpha.withAlpha(Color.BLACK, 20);
+    public int penumbraAlpha = ColorUtils.setAlphaComponent(Color.BLACK, 20);
 
-    public int umbraAlpha = ColorAlpha.withAlpha(Color.BLACK, 0);
+    public int umbraAlpha = ColorUtils.setAlphaComponent(Color.BLACK, 0);
 
     public final Path path = new Path();
 

@@ -1,16 +1,16 @@
 package version;
 
-import compat.VersionCompat;
+import android.os.Build;
 
 public final class VersionProvider
 {
   public static final VersionProvider INSTANCE = new VersionProvider();
 
   /**
-   * Reads through to VersionCompat on every call; nothing is cached here.
+   * Reads Build.VERSION.SDK_INT on every call; nothing is cached here.
    */
   public final int getVersion()
   {
-    return VersionCompat.getVersion();
+    return Build.VERSION.SDK_INT;
   }
 }

@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Writes fields as records of a size int, a key int, then the payload. Each record's size is

@@ -1,6 +1,6 @@
 package app.parcel;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Base of the versioned-parcel writers (androidx.versionedparcelable's VersionedParcel): the

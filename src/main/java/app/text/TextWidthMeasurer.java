@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 
 import bridge.PaintBridge;
-import style.TextStyle;
+import com.google.android.material.resources.TextAppearance;
 
 import java.lang.ref.WeakReference;
 
@@ -18,7 +18,7 @@ public final class TextWidthMeasurer {
     public boolean dirty;
 
     public float width;
-    public TextStyle styleHolder;
+    public TextAppearance styleHolder;
     public WeakReference owner;
 
     public TextWidthMeasurer(TextOwner owner) {

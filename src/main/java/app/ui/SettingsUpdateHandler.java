@@ -1,6 +1,6 @@
 package app.ui;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import com.solnorio.wearables.tmnotify.R;
 
@@ -51,11 +51,11 @@ import app.event.EventType;
 import app.connection.ConnectionOptionsFragment;
 import app.connection.ConnectionOptionsPresenter;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import notification.AccessEvent;
 import notification.NotificationsFragment;
@@ -63,14 +63,14 @@ import notification.NotificationsPresenter;
 import notification.PermissionCallback;
 
 import kotlin.jvm.internal.Intrinsics;
-import reflection.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
 import kotlin.jvm.functions.Function2;
 
-import constraint.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * One Function2 serves many list callbacks, and caseIndex picks the branch. Each branch casts

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import styleable.Styleables;
-import theme.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
@@ -45,7 +45,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         super.setTextAppearance(context, resId);
         // Line height from the text appearance applies only when this theme boolean resolves to
         // true.
-        if (ThemeAttributes.resolveBoolean(context, 2130969666, true)) {
+        if (MaterialAttributes.resolveBoolean(context, 2130969666, true)) {
             int[] indexArray = Styleables.textAppearance;
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(resId, indexArray);
             Context viewContext = this.getContext();

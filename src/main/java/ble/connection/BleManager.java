@@ -24,7 +24,7 @@ import app.ble.gatt.GattRequestTask;
 
 import app.notification.ConnectionState;
 
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import enums.IntEnums;
 
@@ -114,7 +114,7 @@ public final class BleManager extends BaseBleConnection {
             Intent intent = new Intent(context, BleAndroidService.class);
             // API 26 and later go through the foreground-start path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ServiceStarter.startForeground(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
             }

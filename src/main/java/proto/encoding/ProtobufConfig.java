@@ -1,5 +1,7 @@
 package proto.encoding;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 public final class ProtobufConfig implements Protobuf {
 
     public final int tag;

@@ -14,7 +14,6 @@ import overlay.ElevationOverlay;
 import text.TextBuilder;
 import handlers.ToFutureHandler;
 import recycler.LayoutManager;
-import recycler.RecyclerState;
 import time.TimeUnitHolder;
 import theme.ThemeAttrs;
 
@@ -32,6 +31,7 @@ import android.util.Base64;
 import android.util.TypedValue;
 import android.view.View;
 import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -196,7 +196,7 @@ public abstract class ViewUtils {
 
    }
 
-   public static int countItemsBetween(RecyclerState state, OrientationHelper helper, View startView, View endView, LayoutManager layoutManager, boolean smooth) {
+   public static int countItemsBetween(RecyclerView.State state, OrientationHelper helper, View startView, View endView, LayoutManager layoutManager, boolean smooth) {
       // Returns 0 when there are no children, no items, or either view is null. The same guard
       // appears in the other two scroll helpers.
       if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startView != null && endView != null) {
@@ -214,7 +214,7 @@ public abstract class ViewUtils {
       }
    }
 
-   public static int computeScrollOffset(RecyclerState state, OrientationHelper helper, View startView, View endView, LayoutManager layoutManager, boolean smooth, boolean reverse) {
+   public static int computeScrollOffset(RecyclerView.State state, OrientationHelper helper, View startView, View endView, LayoutManager layoutManager, boolean smooth, boolean reverse) {
       if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startView != null && endView != null) {
          int itemsBefore = Math.min(LayoutManager.getPosition(startView), LayoutManager.getPosition(endView));
          int maxPosition = Math.max(LayoutManager.getPosition(startView), LayoutManager.getPosition(endView));
@@ -241,7 +241,7 @@ public abstract class ViewUtils {
       }
    }
 
-   public static int computeScrollExtent(RecyclerState state, OrientationHelper helper, View startView, View endView, LayoutManager layoutManager, boolean smooth) {
+   public static int computeScrollExtent(RecyclerView.State state, OrientationHelper helper, View startView, View endView, LayoutManager layoutManager, boolean smooth) {
       if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startView != null && endView != null) {
          if (!smooth) {
             return state.getItemCount();

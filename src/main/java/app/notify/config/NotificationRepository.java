@@ -3,7 +3,7 @@ package app.notify.config;
 import app.notify.attribute.AttributeCode;
 import app.notify.attribute.BlinkDuration;
 import collections.ArrayListUtil;
-import collections.IterableUtil;
+import kotlin.collections.CollectionsKt;
 import com.solnorio.wearables.tmnotifications.config.database.TmNotificationsDatabase;
 import dao.NotificationDaos;
 import com.solnorio.wearables.tmnotifications.config.database.entity.NotificationEntity;
@@ -67,7 +67,7 @@ public final class NotificationRepository {
             query.release();
         }
 
-        ArrayList records = new ArrayList(IterableUtil.sizeOrDefault(entities));
+        ArrayList records = new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10));
         for (NotificationEntity entity : entities) {
             // The final argument is ignored by the NotificationRecord constructor.
             records.add(new NotificationRecord(entity.id, entity.indicator, entity.repeat, entity.pattern, 1));

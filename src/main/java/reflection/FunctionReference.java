@@ -1,8 +1,0 @@
-package reflection;
-
-/** Kotlin's FunctionReference under the name the copied code imports from this package. */
-public class FunctionReference extends kotlin.jvm.internal.FunctionReference {
-    public FunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-        super(arity, receiver, owner, name, signature, flags);
-    }
-}
