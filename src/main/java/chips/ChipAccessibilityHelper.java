@@ -4,7 +4,7 @@ import views.ViewTags;
 
 import accessibility.NodeInfoCompat;
 
-import core.DfuListener;
+import core.AccessibilityNodeProviderBase;
 
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +24,7 @@ import java.util.WeakHashMap;
  * Exposes the chip's virtual views to accessibility services and delegates focus state and events
  * to the host. In performAction, id 0 is the chip body and id 1 is its close icon.
  */
-public final class ChipAccessibilityHelper extends DfuListener {
+public final class ChipAccessibilityHelper extends AccessibilityNodeProviderBase {
     public final AccessibilityHost host;
 
     public ChipAccessibilityHelper(AccessibilityHost host) {

@@ -3,19 +3,19 @@ package executors;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
-import futures.DeviceLink;
+import futures.Completer;
 
-/** When due, submits the work to the scheduler's delegate and completes link with its result or error. */
+/** When due, submits the work to the scheduler's delegate and completes completer with its result or error. */
 public final class CompleterCallable implements Callable<Future<?>> {
     public final DelegatingScheduler scheduler;
     public final Callable work;
-    public final DeviceLink link;
+    public final Completer completer;
     public final int kind;
 
-    public CompleterCallable(DelegatingScheduler scheduler, Callable work, DeviceLink link, int kind) {
+    public CompleterCallable(DelegatingScheduler scheduler, Callable work, Completer completer, int kind) {
         this.scheduler = scheduler;
         this.work = work;
-        this.link = link;
+        this.completer = completer;
         this.kind = kind;
     }
 
@@ -23,9 +23,9 @@ public final class CompleterCallable implements Callable<Future<?>> {
     public Future<?> call() {
         return scheduler.delegate.submit(() -> {
             try {
-                link.set(work.call());
+                completer.set(work.call());
             } catch (Exception e) {
-                link.setException(e);
+                completer.setException(e);
             }
         });
     }

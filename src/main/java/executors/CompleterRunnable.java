@@ -1,18 +1,18 @@
 package executors;
 
-import futures.DeviceLink;
+import futures.Completer;
 
-/** When due, runs the work on the scheduler's delegate and completes link with null or the error. */
+/** When due, runs the work on the scheduler's delegate and completes completer with null or the error. */
 public final class CompleterRunnable implements Runnable {
     public final DelegatingScheduler scheduler;
     public final Runnable work;
-    public final DeviceLink link;
+    public final Completer completer;
     public final int kind;
 
-    public CompleterRunnable(DelegatingScheduler scheduler, Runnable work, DeviceLink link, int kind) {
+    public CompleterRunnable(DelegatingScheduler scheduler, Runnable work, Completer completer, int kind) {
         this.scheduler = scheduler;
         this.work = work;
-        this.link = link;
+        this.completer = completer;
         this.kind = kind;
     }
 
@@ -21,9 +21,9 @@ public final class CompleterRunnable implements Runnable {
         scheduler.delegate.execute(() -> {
             try {
                 work.run();
-                link.set(null);
+                completer.set(null);
             } catch (Exception e) {
-                link.setException(e);
+                completer.setException(e);
             }
         });
     }

@@ -2,9 +2,9 @@ package executors;
 
 import java.util.concurrent.ScheduledFuture;
 
-import futures.DeviceLink;
+import futures.Completer;
 
 /** Schedules work that reports to the given completer (firebase-common's DelegatingScheduledFuture.Resolver). */
 public interface ScheduledResolver {
-    ScheduledFuture start(DeviceLink link);
+    ScheduledFuture start(Completer completer);
 }

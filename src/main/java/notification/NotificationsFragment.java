@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import app.list.DeviceView;
 import app.list.GridItemModel;
 
-import notificationaccess.NotificationAccessChecker;
+import helpers.Helpers;
 
 import requests.NotificationAccessRequest;
 import requests.PendingRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import startup.StartupCheck;
+import startup.MainThreadCheck;
 
 import app.event.EventType;
 
@@ -184,12 +184,12 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
       String message = getResources().getString(R.string.notification_access_message);
       String yesLabel = getResources().getString(R.string.yes);
       String cancelLabel = getResources().getString(R.string.cancel);
-      StartupCheck.check();
+      MainThreadCheck.assertMainThread();
       Thread.currentThread();
       NotificationAccessRequest callback = new NotificationAccessRequest();
       // With access already granted the request is completed before the listeners below are
       // attached; the setting changes only through those listeners.
-      if (NotificationAccessChecker.isGranted(context)) {
+      if (Helpers.isNotificationAccessGranted(context)) {
         callback.complete(null);
       } else {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);

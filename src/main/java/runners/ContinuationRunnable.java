@@ -1,7 +1,7 @@
 package runners;
 
 import tasks.ContinuationDispatcher;
-import tasks.DeviceListPresenter;
+import tasks.TaskImpl;
 import tasks.ListenerRegistration;
 import tasks.OnCompleteListener;
 import tasks.OnFailureListener;
@@ -54,7 +54,7 @@ public final class ContinuationRunnable implements Runnable {
         }
         case 23: {
             ListenerRegistration registration = (ListenerRegistration) owner;
-            DeviceListPresenter dependent = (DeviceListPresenter) registration.listener;
+            TaskImpl dependent = (TaskImpl) registration.listener;
             Task next;
             try {
                 next = ((SuccessContinuation) registration.lock).then(task.getResult());
@@ -86,12 +86,12 @@ public final class ContinuationRunnable implements Runnable {
     }
 
     /** Completes the dependent task with the outcome of the task a continuation returned. */
-    private static void forward(Task next, DeviceListPresenter dependent) {
+    private static void forward(Task next, TaskImpl dependent) {
         if (next == null) {
             dependent.setException(new NullPointerException("Continuation returned null"));
             return;
         }
-        ((DeviceListPresenter) next).addListener(done -> {
+        ((TaskImpl) next).addListener(done -> {
             if (done.isCanceled()) {
                 dependent.setCanceled();
             } else if (done.getException() != null) {

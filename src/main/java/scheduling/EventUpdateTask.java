@@ -15,7 +15,7 @@ import executors.CompleterRunnable;
 import executors.DelegatingScheduler;
 import executors.ScheduledResolver;
 
-import futures.DeviceLink;
+import futures.Completer;
 
 import persistence.NextCallTimeUpdate;
 import persistence.SqliteEventRepository;
@@ -44,14 +44,14 @@ public final class EventUpdateTask implements GuardedWork, ScheduledResolver, Re
     }
 
     @Override
-    public ScheduledFuture start(DeviceLink link) {
+    public ScheduledFuture start(Completer completer) {
         switch (kind) {
             case 1:
                 {
                     DelegatingScheduler scheduler = (DelegatingScheduler) this.owner;
                     // delayMillis is read in the unit held by extra, so the same number means
                     // different waits for different units.
-                    CompleterRunnable task = new CompleterRunnable(scheduler, (Runnable) work, link, 1);
+                    CompleterRunnable task = new CompleterRunnable(scheduler, (Runnable) work, completer, 1);
                     long delay = this.delayMillis;
                     TimeUnit unit = (TimeUnit) this.extra;
                     return scheduler.scheduledExecutor.schedule(task, delay, unit);
@@ -59,7 +59,7 @@ public final class EventUpdateTask implements GuardedWork, ScheduledResolver, Re
             default:
                 {
                     DelegatingScheduler scheduler = (DelegatingScheduler) this.owner;
-                    CompleterCallable task = new CompleterCallable(scheduler, (Callable) work, link, 0);
+                    CompleterCallable task = new CompleterCallable(scheduler, (Callable) work, completer, 0);
                     long delay = this.delayMillis;
                     TimeUnit unit = (TimeUnit) this.extra;
                     return scheduler.scheduledExecutor.schedule(task, delay, unit);

@@ -8,14 +8,14 @@ import java.util.concurrent.ExecutionException;
 public final class AllTasksListener implements OnSuccessListener, OnFailureListener, OnCanceledListener {
 	public final Object lock = new Object();
 	public final int taskCount;
-	public final DeviceListPresenter resultTask;
+	public final TaskImpl resultTask;
 	public int successCount;
 	public int failureCount;
 	public int cancelCount;
 	public Exception exception;
 	public boolean hasCanceled;
 
-	public AllTasksListener(final int taskCount, final DeviceListPresenter resultTask) {
+	public AllTasksListener(final int taskCount, final TaskImpl resultTask) {
 		this.taskCount = taskCount;
 		this.resultTask = resultTask;
 	}

@@ -2,7 +2,7 @@ package tasks;
 
 import java.util.ArrayDeque;
 
-/** The listeners of one DeviceListPresenter; each is told once, when the task completes. */
+/** The listeners of one TaskImpl; each is told once, when the task completes. */
 public final class CompletionQueue {
     private final Object lock = new Object();
     private ArrayDeque<OnCompleteListener> queue;

@@ -10,7 +10,7 @@ import runners.ContinuationRunnable;
 public final class ContinuationDispatcher implements OnCompleteListener, OnSuccessListener, OnFailureListener, OnCanceledListener {
 	public final Executor executor;
 	public final Continuation continuation;
-	public final DeviceListPresenter task;
+	public final TaskImpl task;
 	public final int kind;
 
 	@Override
@@ -43,7 +43,7 @@ public final class ContinuationDispatcher implements OnCompleteListener, OnSucce
 		this.task.setCanceled();
 	}
 
-	public ContinuationDispatcher(final Executor executor, final Continuation continuation, final DeviceListPresenter task, final int kind) {
+	public ContinuationDispatcher(final Executor executor, final Continuation continuation, final TaskImpl task, final int kind) {
 		this.kind = kind;
 		this.executor = executor;
 		this.continuation = continuation;

@@ -26,9 +26,9 @@ public final class ListenerRegistration implements OnCompleteListener, OnSuccess
 	public final void onComplete(final Task task) {
 		switch (this.kind) {
 		case 0:
-			// Requires the concrete DeviceListPresenter, and dispatches only when that task was
+			// Requires the concrete TaskImpl, and dispatches only when that task was
 			// canceled.
-			if (((DeviceListPresenter) task).canceled) {
+			if (((TaskImpl) task).canceled) {
 				synchronized(this.lock) {
 					if (this.listener == null) {
 						return;
@@ -47,7 +47,7 @@ public final class ListenerRegistration implements OnCompleteListener, OnSuccess
 			this.executor.execute(new ContinuationRunnable(this, task, 20, false));
 			return;
 		case 2:
-			if (task.getException() != null && !((DeviceListPresenter) task).canceled) {
+			if (task.getException() != null && !((TaskImpl) task).canceled) {
 				synchronized(this.lock) {
 					if (this.listener == null) {
 						return;
@@ -75,22 +75,22 @@ public final class ListenerRegistration implements OnCompleteListener, OnSuccess
 	}
 
 	/**
-	 * These casts only hold for kind 4, where listener is the dependent DeviceListPresenter; for
+	 * These casts only hold for kind 4, where listener is the dependent TaskImpl; for
 	 * the other kinds the cast would fail.
 	 */
 	@Override
 	public void onSuccess(final Object object) {
-		((DeviceListPresenter)this.listener).setResult(object);
+		((TaskImpl)this.listener).setResult(object);
 	}
 
 	@Override
 	public void onFailure(final Exception exception) {
-		((DeviceListPresenter)this.listener).setException(exception);
+		((TaskImpl)this.listener).setException(exception);
 	}
 
 	@Override
 	public void onCanceled() {
-		((DeviceListPresenter)this.listener).setCanceled();
+		((TaskImpl)this.listener).setCanceled();
 	}
 
 	public ListenerRegistration(final ExecutorImpl executor, final OnCanceledListener listener) {
@@ -131,7 +131,7 @@ public final class ListenerRegistration implements OnCompleteListener, OnSuccess
 	/**
 	 * No separate lock object is created; the continuation is kept in lock.
 	 */
-	public ListenerRegistration(final Executor executor, final SuccessContinuation listener, final DeviceListPresenter task) {
+	public ListenerRegistration(final Executor executor, final SuccessContinuation listener, final TaskImpl task) {
 		this.kind = 4;
 		this.executor = executor;
 		this.lock = listener;

@@ -3,12 +3,12 @@ package tasks;
 import java.util.concurrent.Executor;
 
 /**
- * Read side of an asynchronous result; continuations return a DeviceListPresenter.
+ * Read side of an asynchronous result; continuations return a TaskImpl.
  */
 public abstract class Task {
-	public abstract DeviceListPresenter continueWith(Executor executor, Continuation continuation);
+	public abstract TaskImpl continueWith(Executor executor, Continuation continuation);
 
-	public abstract DeviceListPresenter continueWithTask(Executor executor, SuccessContinuation continuation);
+	public abstract TaskImpl continueWithTask(Executor executor, SuccessContinuation continuation);
 
 	public abstract Exception getException();
 

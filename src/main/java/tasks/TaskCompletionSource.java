@@ -6,13 +6,13 @@ import validation.ContextValidator;
  * The first setResult or setException completes the task, and later calls return silently.
  */
 public final class TaskCompletionSource {
-    public final DeviceListPresenter task;
+    public final TaskImpl task;
     {
-        this.task = new DeviceListPresenter();
+        this.task = new TaskImpl();
     }
 
     public final void setException(final Exception exception) {
-        final DeviceListPresenter task = this.task;
+        final TaskImpl task = this.task;
         // Null exceptions are rejected here; a null result is accepted.
         ContextValidator.requireNonNull(exception, "Exception must not be null");
         synchronized(task.lock) {
@@ -27,7 +27,7 @@ public final class TaskCompletionSource {
     }
 
     public final void setResult(final Object result) {
-        final DeviceListPresenter task = this.task;
+        final TaskImpl task = this.task;
         synchronized(task.lock) {
             if(task.complete) {
                 return;

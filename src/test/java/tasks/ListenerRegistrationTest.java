@@ -25,7 +25,7 @@ public class ListenerRegistrationTest {
 
     @Test
     public void failedTaskTellsItsFailureListener() {
-        DeviceListPresenter task = new DeviceListPresenter();
+        TaskImpl task = new TaskImpl();
         List<Object> told = new ArrayList<>();
         task.addListener(new ListenerRegistration(new ExecutorImpl(0), (OnFailureListener) told::add));
         Exception failure = new Exception("write failed");
@@ -35,7 +35,7 @@ public class ListenerRegistrationTest {
 
     @Test
     public void canceledTaskTellsNoSuccessListener() {
-        DeviceListPresenter task = new DeviceListPresenter();
+        TaskImpl task = new TaskImpl();
         List<Object> told = new ArrayList<>();
         task.addListener(new ListenerRegistration(new ExecutorImpl(0), (OnSuccessListener) told::add));
         assertTrue(task.setCanceled());

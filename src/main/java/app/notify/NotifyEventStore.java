@@ -20,7 +20,7 @@ import app.notify.config.NotificationRepository;
 import com.solnorio.wearables.tmnotifications.config.database.entity.NotificationEntity;
 import com.solnorio.wearables.tmnotify.config.databse.TmNotifyDatabase;
 
-import dao.DeviceLink;
+import dao.EventGroupXrefDao;
 import dao.EventDao;
 import dao.EventRecordDao;
 import dao.GroupDao;
@@ -208,7 +208,7 @@ public final class NotifyEventStore {
                 long longValue = eventId.longValue();
                 ArrayList notifications = loadEventNotifications(longValue);
                 ArrayList groups = new ArrayList();
-                DeviceLink deviceLink = database.eventGroupXrefDao();
+                EventGroupXrefDao deviceLink = database.eventGroupXrefDao();
                 RoomSQLiteQuery groupIdsQuery = RoomSQLiteQuery.acquire("SELECT group_id FROM event_group_xref WHERE event_id = ?", 1);
                 groupIdsQuery.bindLong(1, longValue);
                 RoomDatabase xrefDb = deviceLink.database;

@@ -36,11 +36,10 @@ import app.menu.MenuPresenter;
 
 import app.notify.attribute.BlinkDuration;
 
-import access.NotificationAccessChecker;
+import helpers.Helpers;
 
 import permissions.PermissionHelper;
 
-import permission.InitCallback;
 
 import callbacks.ResultHandler;
 
@@ -693,7 +692,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 if (ordinal == 0) {
                     // Calls and SMS show their stored flag only while the runtime permission is
                     // held. Without it the row is forced unchecked, whatever the config says.
-                    if (InitCallback.hasPermission(notificationsFragment2.getActivity(), "android.permission.READ_PHONE_STATE")) {
+                    if (PermissionHelper.hasPermission(notificationsFragment2.getActivity(), "android.permission.READ_PHONE_STATE")) {
                         GridItemModel gridItemModel8 = notificationsFragment2.adapter;
                         if (gridItemModel8 != null) {
                             gridItemModel8.setItemChecked(AccessEvent.CALL, notificationsFragment2.getPresenter().getConfig().findEvent(EventType.PHONE_RINGING_STARTED).rule.enabled);
@@ -710,7 +709,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         gridItemModel10.setItemChecked(AccessEvent.TM_CALL, notificationsFragment2.getPresenter().getConfig().findEvent(EventType.TM_DIALER_RINGING_STARTED).rule.enabled);
                     }
                 } else if (ordinal == 2) {
-                    if (InitCallback.hasPermission(notificationsFragment2.getActivity(), "android.permission.RECEIVE_SMS")) {
+                    if (PermissionHelper.hasPermission(notificationsFragment2.getActivity(), "android.permission.RECEIVE_SMS")) {
                         GridItemModel gridItemModel11 = notificationsFragment2.adapter;
                         if (gridItemModel11 != null) {
                             gridItemModel11.setItemChecked(AccessEvent.SMS, notificationsFragment2.getPresenter().getConfig().findEvent(EventType.SMS).rule.enabled);
@@ -724,7 +723,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 } else if (ordinal == 3) {
                     // Email, alarm and applications are gated on notification access in the same
                     // way. TM_CALL and CALENDAR are shown without any permission check.
-                    if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
+                    if (Helpers.isNotificationAccessGranted(notificationsFragment2.getActivity())) {
                         GridItemModel gridItemModel13 = notificationsFragment2.adapter;
                         if (gridItemModel13 != null) {
                             gridItemModel13.setItemChecked(AccessEvent.EMAIL, notificationsFragment2.getPresenter().getConfig().findEvent(EventType.EMAIL).rule.enabled);
@@ -742,7 +741,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             gridItemModel15.setItemChecked(AccessEvent.CALENDAR, notificationsFragment2.getPresenter().getConfig().findEvent(EventType.CALENDAR).rule.enabled);
                         }
                     } else if (ordinal == 6) {
-                        if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
+                        if (Helpers.isNotificationAccessGranted(notificationsFragment2.getActivity())) {
                             GridItemModel gridItemModel16 = notificationsFragment2.adapter;
                             if (gridItemModel16 != null) {
                                 // The APPLICATIONS row reflects the ALL_APPLICATIONS event, not an
@@ -758,7 +757,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
-                } else if (NotificationAccessChecker.isGranted(notificationsFragment2.getActivity())) {
+                } else if (Helpers.isNotificationAccessGranted(notificationsFragment2.getActivity())) {
                     GridItemModel gridItemModel18 = notificationsFragment2.adapter;
                     if (gridItemModel18 != null) {
                         gridItemModel18.setItemChecked(AccessEvent.ALARM, notificationsFragment2.getPresenter().getConfig().findEvent(EventType.ALARM).rule.enabled);

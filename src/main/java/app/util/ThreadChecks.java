@@ -1,13 +1,13 @@
 package app.util;
 
-import startup.StartupState;
+import startup.MainThreadCheck;
 
-/** The screens' main-thread check under the name they use: StartupState.reset. */
+/** The screens' main-thread check under the name they use: MainThreadCheck.assertMainThread. */
 public final class ThreadChecks {
     private ThreadChecks() {
     }
 
     public static void assertMainThread() {
-        StartupState.reset();
+        MainThreadCheck.assertMainThread();
     }
 }

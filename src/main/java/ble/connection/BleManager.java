@@ -26,7 +26,7 @@ import app.notification.ConnectionState;
 
 import androidx.core.content.ContextCompat;
 
-import enums.IntEnums;
+import states.StateCodes;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public final class BleManager extends BaseBleConnection {
         // No client gives state 0 and case -1, which fails task.
         // Case 1 initialises and then connects, cases 2–4 connect, and case 5 reports CONNECTED.
         int clientState = currentClient == null ? 0 : currentClient.state;
-        int stateCase = clientState == 0 ? -1 : ConnectionStateMap.stateOrdinals[IntEnums.ordinal(clientState)];
+        int stateCase = clientState == 0 ? -1 : ConnectionStateMap.stateOrdinals[StateCodes.ordinal(clientState)];
         if (stateCase == 1) {
             TileDevice device = this.device;
             if (device != null) {

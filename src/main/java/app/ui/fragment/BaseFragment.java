@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.counter.InstanceCounter;
-import startup.StartupState;
+import startup.MainThreadCheck;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
 		Intrinsics.checkNotNullParameter(context, "context");
 		super.onAttach(context);
 		String tagName = getTagName();
-		StartupState.reset();
+		MainThreadCheck.assertMainThread();
 		Thread.currentThread();
 		// tag is the name followed by a running instance number
 		InstanceCounter.count = Long.valueOf(InstanceCounter.count.longValue() + 1);

@@ -1,6 +1,6 @@
 package com.solnorio.wearables.tmnotify.receivers;
 
-import callbacks.InitCallback;
+import callbacks.DialerIntents;
 
 import android.content.Context;
 import android.content.Intent;
@@ -54,11 +54,11 @@ public final class SolnoRioReceiver extends EventReceiver {
         // The ending broadcast has to carry the tracked call id. If both the incoming and the
         // ending intent lack the id, both read -1 and still match. Call state 3 gives
         // RINGING_STOPPED and 4 gives MISSED_CALL; both reset the tracked call.
-        if(ringing && InitCallback.isSolnoRioIntent(intent) && callId == intent.getIntExtra("EXTRA_CALL_ID", -1) && 3 == intent.getIntExtra("EXTRA_CALLSTATE", -1)) {
+        if(ringing && DialerIntents.isSolnoRioIntent(intent) && callId == intent.getIntExtra("EXTRA_CALL_ID", -1) && 3 == intent.getIntExtra("EXTRA_CALLSTATE", -1)) {
             ringing = false;
             callId = -1;
             EventReceiver.dispatch(context, EventType.TM_DIALER_RINGING_STOPPED);
-        } else if(ringing && InitCallback.isSolnoRioIntent(intent) && callId == intent.getIntExtra("EXTRA_CALL_ID", -1) && 4 == intent.getIntExtra("EXTRA_CALLSTATE", -1)) {
+        } else if(ringing && DialerIntents.isSolnoRioIntent(intent) && callId == intent.getIntExtra("EXTRA_CALL_ID", -1) && 4 == intent.getIntExtra("EXTRA_CALLSTATE", -1)) {
             ringing = false;
             callId = -1;
             EventReceiver.dispatch(context, EventType.TM_DIALER_MISSED_CALL);

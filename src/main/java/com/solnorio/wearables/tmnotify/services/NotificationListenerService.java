@@ -2,7 +2,7 @@ package com.solnorio.wearables.tmnotify.services;
 
 import runnables.PostNotificationTask;
 
-import notifications.NotificationData;
+import notifications.NotificationProcessorProvider;
 import notifications.NotificationProcessor;
 
 import android.app.Notification;
@@ -34,7 +34,7 @@ public final class NotificationListenerService extends android.service.notificat
 	 * callback.
 	 */
 	public final Handler mainHandler = new Handler(Looper.getMainLooper());
-	public final Provider processorProvider = ScopedProvider.of(new NotificationData());
+	public final Provider processorProvider = ScopedProvider.of(new NotificationProcessorProvider());
 
 	@Override // NotificationListenerService
 	public final void onNotificationPosted(StatusBarNotification sbn) {

@@ -1,7 +1,7 @@
 package com.solnorio.wearables.tmnotify.config.databse;
 
 import dao.EventDao;
-import dao.DeviceLink;
+import dao.EventGroupXrefDao;
 import dao.GroupDao;
 import dao.NotificationEventDao;
 
@@ -26,7 +26,7 @@ public abstract class TmNotifyDatabase extends BaseDatabase {
 
     public abstract GroupDao groupDao();
 
-    public abstract DeviceLink eventGroupXrefDao();
+    public abstract EventGroupXrefDao eventGroupXrefDao();
 
     public abstract NotificationEventDao notificationEventDao();
 }

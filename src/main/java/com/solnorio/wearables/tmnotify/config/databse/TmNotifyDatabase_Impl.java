@@ -1,7 +1,7 @@
 package com.solnorio.wearables.tmnotify.config.databse;
 
 import dao.EventDao;
-import dao.DeviceLink;
+import dao.EventGroupXrefDao;
 import dao.GroupDao;
 import dao.NotificationEventDao;
 
@@ -31,7 +31,7 @@ public final class TmNotifyDatabase_Impl extends TmNotifyDatabase {
     public volatile EventDao _eventDao;
     public volatile GroupDao _groupDao;
     public volatile NotificationEventDao _notificationEventDao;
-    public volatile DeviceLink _eventGroupXrefDao;
+    public volatile EventGroupXrefDao _eventGroupXrefDao;
     /** Room's callback list, kept for DatabaseCallback (the open-helper delegate outside this class). */
     public List<? extends RoomDatabase.Callback> callbacks;
 
@@ -116,7 +116,7 @@ public final class TmNotifyDatabase_Impl extends TmNotifyDatabase {
                 Collections.emptyList());
         typeConvertersMap.put(NotificationEventDao.class,
                 Collections.emptyList());
-        typeConvertersMap.put(DeviceLink.class,
+        typeConvertersMap.put(EventGroupXrefDao.class,
                 Collections.emptyList());
         return typeConvertersMap;
     }
@@ -157,14 +157,14 @@ public final class TmNotifyDatabase_Impl extends TmNotifyDatabase {
     }
 
     @Override
-    public final DeviceLink eventGroupXrefDao() {
+    public final EventGroupXrefDao eventGroupXrefDao() {
         if (this._eventGroupXrefDao != null) {
             return this._eventGroupXrefDao;
         }
-        DeviceLink eventGroupXrefDao;
+        EventGroupXrefDao eventGroupXrefDao;
         synchronized (this) {
             if (this._eventGroupXrefDao == null) {
-                this._eventGroupXrefDao = new DeviceLink(this);
+                this._eventGroupXrefDao = new EventGroupXrefDao(this);
             }
             eventGroupXrefDao = this._eventGroupXrefDao;
         }

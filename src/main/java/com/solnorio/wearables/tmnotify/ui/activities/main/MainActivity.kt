@@ -44,7 +44,7 @@ import requests.LocalizationRequest
 import requests.PendingRequest
 import requests.PermissionRequest
 import requests.RequestCounter
-import startup.StartupState
+import startup.MainThreadCheck
 
 class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInjector {
     @Inject
@@ -86,7 +86,7 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
 
     fun initialize(savedInstanceState: Bundle?) {
         injectDependencies(savedInstanceState)
-        StartupState.reset()
+        MainThreadCheck.assertMainThread()
 
         RequestCounter.REQUEST = RequestCounter.REQUEST + 1L
     }
@@ -139,7 +139,7 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
             grantResults
         )
 
-        StartupState.reset()
+        MainThreadCheck.assertMainThread()
 
         val request: PendingRequest? = PendingRequest.findRequest(requestCode)
 
@@ -251,7 +251,7 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        StartupState.reset()
+        MainThreadCheck.assertMainThread()
         // One request code is looked up once per request type, and each block acts only when the
         // found request has its own type, so one result settles at most one of the three.
         val notificationAccessRequest: PendingRequest? = PendingRequest.findRequest(requestCode)
@@ -267,7 +267,7 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
             }
         }
 
-        StartupState.reset()
+        MainThreadCheck.assertMainThread()
 
         val bluetoothRequest: PendingRequest? = PendingRequest.findRequest(requestCode)
         if (bluetoothRequest is BluetoothRequest) {
@@ -280,7 +280,7 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
             }
         }
 
-        StartupState.reset()
+        MainThreadCheck.assertMainThread()
         val localizationRequest: PendingRequest? = PendingRequest.findRequest(requestCode)
         if (localizationRequest is LocalizationRequest) {
             // As with notification access, location is judged by its current state, not by the

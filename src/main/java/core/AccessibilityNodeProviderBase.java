@@ -11,10 +11,10 @@ import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
  * copies answer in createNodeInfo / findFocusedNode / performAction. kind is the variant number
  * the copies pass (2: the chip's provider).
  */
-public abstract class DfuListener extends AccessibilityNodeProviderCompat {
+public abstract class AccessibilityNodeProviderBase extends AccessibilityNodeProviderCompat {
     public final int kind;
 
-    protected DfuListener(int kind) {
+    protected AccessibilityNodeProviderBase(int kind) {
         super();
         this.kind = kind;
     }

@@ -6,8 +6,8 @@ import android.content.Intent;
  * Tells the TM dialer's broadcasts (actions under se.solnorio., in its English or Swedish
  * build) from any other intent.
  */
-public final class InitCallback {
-    private InitCallback() {
+public final class DialerIntents {
+    private DialerIntents() {
     }
 
     public static boolean isSolnoRioIntent(Intent intent) {

@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
 /** The concrete task of the Tasks copy: completes once (result, exception or cancel), then tells its listeners. */
-public final class DeviceListPresenter extends Task {
+public final class TaskImpl extends Task {
     public final Object lock = new Object();
     public final CompletionQueue notifier = new CompletionQueue();
     public boolean complete;
@@ -13,15 +13,15 @@ public final class DeviceListPresenter extends Task {
     public Exception exception;
 
     @Override
-    public DeviceListPresenter continueWith(Executor executor, Continuation continuation) {
-        DeviceListPresenter next = new DeviceListPresenter();
+    public TaskImpl continueWith(Executor executor, Continuation continuation) {
+        TaskImpl next = new TaskImpl();
         addListener(new ContinuationDispatcher(executor, continuation, next, 0));
         return next;
     }
 
     @Override
-    public DeviceListPresenter continueWithTask(Executor executor, SuccessContinuation continuation) {
-        DeviceListPresenter next = new DeviceListPresenter();
+    public TaskImpl continueWithTask(Executor executor, SuccessContinuation continuation) {
+        TaskImpl next = new TaskImpl();
         addListener(new ListenerRegistration(executor, continuation, next));
         return next;
     }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Builds the notification listener's processor; wrapped by a ScopedProvider, it runs once.
  */
-public final class NotificationData implements Provider<NotificationProcessor> {
+public final class NotificationProcessorProvider implements Provider<NotificationProcessor> {
     @Override
     public NotificationProcessor get() {
         return new NotificationProcessor();
