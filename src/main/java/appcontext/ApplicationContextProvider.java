@@ -2,7 +2,7 @@ package appcontext;
 
 import android.content.Context;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /** Supplies the application's Context. */
 public final class ApplicationContextProvider implements Provider {

@@ -1,6 +1,6 @@
 package di;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /** Supplies one fixed value. */
 public final class SimpleProvider implements Provider {

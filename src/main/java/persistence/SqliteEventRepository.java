@@ -1,5 +1,7 @@
 package persistence;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -22,11 +24,10 @@ import javax.inject.Provider;
 import metrics.DropReason;
 import runtime.EventContext;
 import runtime.EventPayload;
-import sync.Guard;
-import sync.GuardedWork;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /** transport-runtime's SQLite event store, with the members its copied uploader tasks call. */
-public class SqliteEventRepository extends OpenEventStore implements EventRepository, Guard {
+public class SqliteEventRepository extends OpenEventStore implements EventStore, SynchronizationGuard {
     public final StoreConfig config = new StoreConfig(OpenEventStore.loadBatchSize());
 
     public SqliteEventRepository(Context context, Clock wallClock, Clock monotonicClock, Provider<String> packageName) {
@@ -35,10 +36,6 @@ public class SqliteEventRepository extends OpenEventStore implements EventReposi
 
     public Object inTransaction(DatabaseFunction work) {
         return transaction(work::apply);
-    }
-
-    public Object runGuarded(GuardedWork work) {
-        return runCriticalSection(work);
     }
 
     public void recordDropped(long count, DropReason reason, String logSource) {

@@ -62,7 +62,7 @@ import runtime.EventPayload;
 import runtime.PayloadBuilder;
 import runtime.VersionExtractor;
 
-import sync.GuardedWork;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import version.VersionInfo;
 
@@ -70,7 +70,7 @@ import version.VersionInfo;
  * One class serves several callbacks. kind selects the branch in each method, and the types of
  * owner and argument depend on kind.
  */
-public final class DatabaseTask implements GuardedWork, SuccessListener, DatabaseFunction, ResultCallback, Factory {
+public final class DatabaseTask implements SynchronizationGuard.CriticalSection, SuccessListener, DatabaseFunction, ResultCallback, Factory {
     public final int kind;
     public final Object owner;
     public final Object argument;

@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import persistence.SqliteEventRepository;
 import runtime.EventContext;
-import sync.GuardedWork;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Kind 0 only checks whether the context has any stored event. Any other kind loads a pending
  * batch through DatabaseTask kind 4, the default branch of apply.
  */
-public final class EventCheckTask implements GuardedWork {
+public final class EventCheckTask implements SynchronizationGuard.CriticalSection {
     public final int kind;
     public final EventUploader source;
     public final EventContext context;

@@ -22,13 +22,13 @@ import persistence.SqliteEventRepository;
 
 import runtime.EventContext;
 
-import sync.GuardedWork;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Kind picks the behaviour. The EventUploader constructor sets kind 0 for execute. start runs work
  * as a Runnable for kind 1 and as a Callable otherwise, and extra must then be a TimeUnit.
  */
-public final class EventUpdateTask implements GuardedWork, ScheduledResolver, ResultCallback {
+public final class EventUpdateTask implements SynchronizationGuard.CriticalSection, ScheduledResolver, ResultCallback {
     public final int kind;
     public final Object owner;
     public final Object work;

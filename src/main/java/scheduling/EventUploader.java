@@ -1,14 +1,16 @@
 package scheduling;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+
 import android.content.Context;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 
-import persistence.EventRepository;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import runtime.EventContext;
-import sync.Guard;
-import time.TimeSource;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * The uploader of the transport runtime, as far as its copied tasks use it: the scheduler of
@@ -16,20 +18,20 @@ import time.TimeSource;
  * through the runtime's own Uploader.
  */
 public final class EventUploader {
-    public final RetryScheduler scheduler;
+    public final WorkScheduler scheduler;
     public final Context context;
-    public final EventRepository eventStore;
-    public final Guard guard;
-    public final TimeSource clock;
+    public final EventStore eventStore;
+    public final SynchronizationGuard guard;
+    public final Clock clock;
     public final ClientHealthMetricsStore metricsStore;
     public final Uploader uploader;
 
-    public EventUploader(RetryScheduler scheduler) {
+    public EventUploader(WorkScheduler scheduler) {
         this(scheduler, null, null, null, null, null, null);
     }
 
-    public EventUploader(RetryScheduler scheduler, Context context, EventRepository eventStore, Guard guard,
-            TimeSource clock, ClientHealthMetricsStore metricsStore, Uploader uploader) {
+    public EventUploader(WorkScheduler scheduler, Context context, EventStore eventStore, SynchronizationGuard guard,
+            Clock clock, ClientHealthMetricsStore metricsStore, Uploader uploader) {
         this.scheduler = scheduler;
         this.context = context;
         this.eventStore = eventStore;

@@ -16,13 +16,13 @@ import kotlin.collections.CollectionsKt;
 
 import runtime.EventContext;
 
-import sync.GuardedWork;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Serves two roles. execute reschedules the context with the next attempt. onSuccess queues a
  * PendingNotification on a NotificationListHandler owner, with payload as its list.
  */
-public final class NotifyTask implements GuardedWork, SuccessListener {
+public final class NotifyTask implements SynchronizationGuard.CriticalSection, SuccessListener {
     public final Object owner;
     public final Object payload;
     public final int attempt;

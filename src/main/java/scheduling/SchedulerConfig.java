@@ -3,17 +3,17 @@ package scheduling;
 import java.util.Map;
 
 import priority.EventPriority;
-import time.TimeSource;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Immutable pair of a clock and a per-priority backoff table; equals and hashCode both cover both
  * fields, so two configs match only when clock and table match.
  */
 public final class SchedulerConfig {
-    public final TimeSource clock;
+    public final Clock clock;
     public final Map values;
 
-    public SchedulerConfig(TimeSource clock, Map values) {
+    public SchedulerConfig(Clock clock, Map values) {
         if (clock == null) {
             throw new NullPointerException("Null clock");
         }
@@ -50,7 +50,7 @@ public final class SchedulerConfig {
         }
         if (other instanceof SchedulerConfig) {
             SchedulerConfig config = (SchedulerConfig) other;
-            TimeSource clock = config.clock;
+            Clock clock = config.clock;
             return !this.clock.equals(clock) || !values.equals(config.values) ? false : equal;
         }
         return false;

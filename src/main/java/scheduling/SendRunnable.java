@@ -1,16 +1,18 @@
 package scheduling;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
-import persistence.EventRepository;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import persistence.SqliteEventRepository;
 
 import runtime.EventContext;
 
-import sync.Guard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import tasks.StoreOperation;
 
@@ -33,13 +35,13 @@ public final class SendRunnable implements Runnable {
         int attemptCount = this.attempt;
         Runnable done = this.callback;
         EventUploader target = this.owner;
-        Guard executor = target.guard;
+        SynchronizationGuard executor = target.guard;
         try {
-            EventRepository store = target.eventStore;
+            EventStore store = target.eventStore;
             // This store operation runs under the guard before any network check. A
             // SynchronizationException from it skips the upload and reschedules.
             StoreOperation task = new StoreOperation(3, store);
-            ((SqliteEventRepository) executor).runGuarded(task);
+            ((SqliteEventRepository) executor).runCriticalSection(task);
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) target.context.getSystemService("connectivity")).getActiveNetworkInfo();
             // Without a connected network, NotifyTask runs under the guard, and its execute
             // reschedules with attempt + 1.
@@ -48,9 +50,9 @@ public final class SendRunnable implements Runnable {
                 return;
             }
             NotifyTask notify = new NotifyTask(target, attemptCount, ctx);
-            ((SqliteEventRepository) executor).runGuarded(notify);
+            ((SqliteEventRepository) executor).runCriticalSection(notify);
         } catch (SynchronizationException e) {
-            RetryScheduler retrier = target.scheduler;
+            WorkScheduler retrier = target.scheduler;
             // A guard failure retries with the next attempt.
             attemptCount++;
             retrier.schedule(ctx, attemptCount, false);

@@ -1,5 +1,7 @@
 package time;
 
+import com.google.android.datatransport.runtime.time.Clock;
+
 import android.os.SystemClock;
 
 import di.SimpleProvider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.datatransport.runtime.backends.CreationContext;
 
-import time.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /** What a backend is created with (transport-runtime's CreationContext): context, clocks and the backend's name. */
 public final class BackendContext extends CreationContext {

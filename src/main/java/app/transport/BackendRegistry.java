@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.BackendFactoryLookup;
 
 import java.util.HashMap;
 
-import time.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Creates each named backend once and then returns the cached instance. The synchronized method

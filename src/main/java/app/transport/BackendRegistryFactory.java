@@ -3,8 +3,8 @@ package app.transport;
 import android.content.Context;
 
 import appcontext.ApplicationContextProvider;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a fresh BackendRegistry with an empty backend cache. Registries made by

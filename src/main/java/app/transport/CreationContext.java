@@ -2,7 +2,7 @@ package app.transport;
 
 import android.content.Context;
 
-import time.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Bundles the application context with a wall clock and an uptime clock for creating backends.

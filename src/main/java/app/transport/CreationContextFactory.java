@@ -4,11 +4,11 @@ import android.content.Context;
 
 import appcontext.ApplicationContextProvider;
 import di.SimpleProvider;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import store.StoreModule;
 import store.StoreOpenHelper;
-import time.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 import time.TimeModule;
 
 /**
