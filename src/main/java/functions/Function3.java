@@ -2,7 +2,7 @@ package functions;
 
 import receiver.Receiver;
 
-import lang.Function;
+import kotlin.Function;
 
 /**
  * First argument is a Receiver; LambdaCasts counts this as arity 3.

@@ -1,6 +1,6 @@
 package reflection;
 
-import lang.Function;
+import kotlin.Function;
 
 /**
  * Lets a function state its arity, which LambdaCasts checks before interfaces.

@@ -1,6 +1,6 @@
 package reflection;
 
-import callables.Callable;
+import kotlin.reflect.KCallable;
 
 import java.io.Serializable;
 
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.jvm.internal.ClassReference;
 import kotlin.jvm.internal.PackageReference;
 
-public abstract class CallableReferenceBase implements Callable, Serializable {
+public abstract class CallableReferenceBase implements KCallable, Serializable {
     /**
      * Transient, so it is null after deserialization until recomputed.
      */
-    public transient Callable reflected;
+    public transient KCallable reflected;
     public final Object receiver;
     public final Class ownerClass;
     public final String name;
@@ -27,7 +27,7 @@ public abstract class CallableReferenceBase implements Callable, Serializable {
         this.topLevel = topLevel;
     }
 
-    public abstract Callable computeReflection();
+    public abstract KCallable computeReflection();
 
     /**
      * Null when ownerClass is null. topLevel chooses a package owner over a class owner.

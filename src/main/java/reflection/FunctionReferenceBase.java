@@ -3,13 +3,13 @@ package reflection;
 import kotlin.jvm.internal.CallableReference;
 import kotlin.jvm.internal.Intrinsics;
 
-import callables.Callable;
+import kotlin.reflect.KCallable;
 
-import lang.Function;
+import kotlin.Function;
 
 import text.Strings;
 
-public abstract class FunctionReferenceBase extends CallableReferenceBase implements Arity, Callable, Function {
+public abstract class FunctionReferenceBase extends CallableReferenceBase implements Arity, KCallable, Function {
     public final int arity;
     public final int flags;
 
@@ -21,7 +21,7 @@ public abstract class FunctionReferenceBase extends CallableReferenceBase implem
     }
 
     @Override
-    public final Callable computeReflection() {
+    public final KCallable computeReflection() {
         ReflectionFactory.factory.getClass();
         return this;
     }
@@ -38,7 +38,7 @@ public abstract class FunctionReferenceBase extends CallableReferenceBase implem
 
     @Override
     public final boolean equals(Object other) {
-        Callable callable;
+        KCallable callable;
         if (other == this) {
             return true;
         }
@@ -59,7 +59,7 @@ public abstract class FunctionReferenceBase extends CallableReferenceBase implem
         if (!isFunctionReference) {
             return false;
         }
-        Callable cached = this.reflected;
+        KCallable cached = this.reflected;
         if (cached == null) {
             computeReflection();
             this.reflected = this;
@@ -80,7 +80,7 @@ public abstract class FunctionReferenceBase extends CallableReferenceBase implem
     @Override
     public final String toString() {
         // With reflected unset, the cache becomes this, so the plain-text fallback is used.
-        Callable callable = this.reflected;
+        KCallable callable = this.reflected;
         if (callable == null) {
             computeReflection();
             this.reflected = this;

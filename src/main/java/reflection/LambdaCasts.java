@@ -5,9 +5,9 @@ import functions.Function1;
 import functions.Function2;
 import functions.Function3;
 
-import lambdas.Function4;
+import kotlin.jvm.functions.Function4;
 
-import lang.Function;
+import kotlin.Function;
 
 public abstract class LambdaCasts {
     /**

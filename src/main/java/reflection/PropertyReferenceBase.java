@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import builders.TextBuilder;
 
-import callables.Callable;
-import callables.Property;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
 
-public abstract class PropertyReferenceBase extends CallableReferenceBase implements Property {
+public abstract class PropertyReferenceBase extends CallableReferenceBase implements KProperty {
     public final boolean selfOnly;
 
     public PropertyReferenceBase(Object receiver, Class owner, String name, String signature, int flags) {
@@ -28,9 +28,9 @@ public abstract class PropertyReferenceBase extends CallableReferenceBase implem
             // Needs ownerClass set, otherwise createOwnerReference returns null and this throws.
             return createOwnerReference().equals(otherReference.createOwnerReference()) && this.name.equals(otherReference.name) && this.signature.equals(otherReference.signature) && Intrinsics.areEqual(this.receiver, otherReference.receiver);
         }
-        // Other Property implementations are compared against this reference's computed
+        // Other KProperty implementations are compared against this reference's computed
         // reflection.
-        if (other instanceof Property) {
+        if (other instanceof KProperty) {
             return other.equals(getReflection());
         }
         return false;
@@ -39,8 +39,8 @@ public abstract class PropertyReferenceBase extends CallableReferenceBase implem
     /**
      * Computes the reflection once and caches it in reflected.
      */
-    public final Callable getReflection() {
-        Callable callable;
+    public final KCallable getReflection() {
+        KCallable callable;
         if (this.selfOnly) {
             callable = this;
         } else {
@@ -62,7 +62,7 @@ public abstract class PropertyReferenceBase extends CallableReferenceBase implem
 
     @Override
     public final String toString() {
-        Callable callable;
+        KCallable callable;
         boolean selfOnly = this.selfOnly;
         if (selfOnly) {
             callable = this;

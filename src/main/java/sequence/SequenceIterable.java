@@ -1,6 +1,7 @@
 package sequence;
 
-import sources.SourceSequence;
+import kotlin.sequences.Sequence;
+
 
 import java.util.Iterator;
 
@@ -11,7 +12,7 @@ public final class SequenceIterable implements Iterable {
 
     public final Sequence sequence;
 
-    public SequenceIterable(SourceSequence seq) {
+    public SequenceIterable(Sequence seq) {
         sequence = seq;
     }
 

@@ -1,5 +1,7 @@
 package sequence;
 
+import kotlin.sequences.Sequence;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -13,14 +15,14 @@ public abstract class SequencesKt extends SequencesBase {
     // Wraps the iterator in a sequence.
     public static Sequence fromIterator(Iterator it) {
         Intrinsics.checkNotNull(it, "<this>");
-        IteratorSequence sus = new IteratorSequence(it);
-        Sequence asseq = sus;
+        IteratorSequence iteratorSequence = new IteratorSequence(it);
+        Sequence sequence = iteratorSequence;
         // The OnceSequence wrapper is skipped only when the sequence already is one, so it is
         // never wrapped twice.
-        if (!(asseq instanceof OnceSequence)) {
-            asseq = new OnceSequence(sus);
+        if (!(sequence instanceof OnceSequence)) {
+            sequence = new OnceSequence(iteratorSequence);
         }
-        return asseq;
+        return sequence;
     }
 
     /**
