@@ -1,7 +1,7 @@
 package async;
 
 /**
- * The Task returned by Task.onError. It follows the Task that the continuation returns
+ * The Task returned by Task.onSuccessTask. It follows the Task that the continuation returns
  * (current); cancelling it cancels that Task too.
  */
 public class ChainedTask extends Task {

@@ -193,26 +193,10 @@ public class Task implements Subscription, Promise {
      * On success the continuation returns the next Task; the returned ChainedTask settles with
      * that Task's outcome. A failure of this Task is passed straight on.
      */
-    public final ChainedTask onError(ErrorListener continuation) {
+    public final ChainedTask onSuccessTask(TaskContinuation continuation) {
         ChainedTask holder = new ChainedTask();
         addSuccessListener(new DatabaseTask(continuation, 10, holder));
         addFailureListener(new ChainForwarder(holder));
         return holder;
-    }
-
-    /**
-     * Short names MainPresenter chains on a permission request: b = onError, h =
-     * addSuccessListener, c = addFailureListener.
-     */
-    public final ChainedTask b(ErrorListener continuation) {
-        return onError(continuation);
-    }
-
-    public final Task h(SuccessListener listener) {
-        return addSuccessListener(listener);
-    }
-
-    public final Task c(FailureListener listener) {
-        return addFailureListener(listener);
     }
 }

@@ -1,7 +1,7 @@
 package core;
 
 /**
- * A log sink; instances added to async.Listeners receive every message.
+ * A log sink; instances added to async.AppLog receive every message.
  */
 public interface Logger {
     void logInfo(String tag, String msg);

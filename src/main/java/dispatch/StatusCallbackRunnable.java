@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import app.ble.gatt.BleGattCallback;
 import app.ble.gatt.BleGattClient;
 import app.ble.gatt.GattOperationQueue;
-import async.Listeners;
+import async.AppLog;
 
 /**
  * Runs on the client handler after a failed descriptor write: logs the status and fails the
@@ -27,7 +27,7 @@ public final class StatusCallbackRunnable implements Runnable {
     @Override
     public final void run() {
         BleGattClient bleGattClient = this.callbackHolder.gatt;
-        Listeners.logError(bleGattClient.logTag, "onDescriptorWrite: failure status=" + this.status + " descriptor=" + this.descriptor.getUuid());
+        AppLog.logError(bleGattClient.logTag, "onDescriptorWrite: failure status=" + this.status + " descriptor=" + this.descriptor.getUuid());
         GattOperationQueue.failOperation(bleGattClient, new Exception("Descriptor write failed"));
     }
 }

@@ -3,7 +3,7 @@ package notification;
 import app.event.EventType;
 import app.list.GridItemModel;
 import async.FailureListener;
-import async.Listeners;
+import async.AppLog;
 import async.SuccessListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +60,7 @@ public final class NotificationAccessCallback implements SuccessListener, Failur
     AccessEvent accessEvent = event;
     Intrinsics.checkNotNullParameter(accessEvent, "$event");
     owner.notificationAccessCallback = null;
-    Listeners.log(owner.instanceTag, "notification bar access not granted");
+    AppLog.log(owner.instanceTag, "notification bar access not granted");
 
     NotificationsPresenter presenter;
     switch (event) {

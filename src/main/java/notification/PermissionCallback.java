@@ -3,7 +3,7 @@ package notification;
 import app.event.EventType;
 import app.list.GridItemModel;
 import async.FailureListener;
-import async.Listeners;
+import async.AppLog;
 import async.SuccessListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class PermissionCallback implements SuccessListener, FailureListene
         NotificationsFragment fragment = owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         owner.phoneStateCallback = null;
-        Listeners.log(owner.instanceTag, "READ_PHONE_STATE not granted");
+        AppLog.log(owner.instanceTag, "READ_PHONE_STATE not granted");
         NotificationsPresenter presenter = owner.notificationsPresenter;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.PHONE_RINGING_STARTED, false);
@@ -76,7 +76,7 @@ public final class PermissionCallback implements SuccessListener, FailureListene
         NotificationsFragment fragment = owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         owner.smsCallback = null;
-        Listeners.log(owner.instanceTag, "RECEIVE_SMS not granted");
+        AppLog.log(owner.instanceTag, "RECEIVE_SMS not granted");
         NotificationsPresenter presenter = owner.notificationsPresenter;
         if (presenter != null) {
           presenter.getConfig().setEventEnabled(EventType.SMS, false);

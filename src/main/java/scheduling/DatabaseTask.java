@@ -34,7 +34,7 @@ import app.update.UpdatePresenter;
 
 import async.ChainForwarder;
 import async.ChainedTask;
-import async.ErrorListener;
+import async.TaskContinuation;
 import async.Promise;
 import async.SuccessListener;
 import async.Task;
@@ -165,8 +165,8 @@ public final class DatabaseTask implements SynchronizationGuard.CriticalSection,
                 }
             case 10:
                 {
-                    ErrorListener errorListener = (ErrorListener) this.owner;
-                    Task handle = errorListener.handle(result);
+                    TaskContinuation continuation = (TaskContinuation) this.owner;
+                    Task handle = continuation.handle(result);
                     ChainedTask holder = (ChainedTask) this.argument;
                     // The new task is stored before the cancelled check. A chain that is already
                     // cancelled cancels it at once, and both success and failure are forwarded to

@@ -5,7 +5,7 @@ import app.event.EventConfig;
 import app.receiver.BluetoothState;
 import app.receiver.BluetoothStateReceiver;
 import app.receiver.BondStateReceiver;
-import async.Listeners;
+import async.AppLog;
 import com.solnorio.wearables.tmnotifications.config.database.TmNotificationsDatabase;
 import com.solnorio.wearables.tmnotify.config.databse.TmNotifyDatabase;
 import com.solnorio.wearables.tmnotify.receivers.GsmTelephonyReceiver;
@@ -42,7 +42,7 @@ public final class AppState {
         BondStateReceiver.removers.clear();
         BluetoothStateReceiver.listeners.clear();
         BluetoothStateReceiver.lastState = BluetoothState.UNKNOWN;
-        Listeners.list.clear();
+        AppLog.loggers.clear();
         GattOperationQueue.currentOperation = null;
         GattOperationQueue.pendingOperations.clear();
         GattOperationQueue.lastRunTime = 0;

@@ -26,7 +26,7 @@ import app.event.EventType
 import scheduling.DatabaseTask
 import scheduling.NotifyTask
 import uuids.BleUuids
-import async.Listeners
+import async.AppLog
 import async.Task
 import ble.connection.BleManager
 
@@ -152,11 +152,11 @@ class BluetoothNotificationManager(
      * @param devices The set of Bluetooth devices to which notifications will be sent.
      */
     fun sendNotifications(eventType: EventType, devices: Set<TileDevice>) {
-        Listeners.log("TmNotify", "eventType($eventType), event triggered")
+        AppLog.log("TmNotify", "eventType($eventType), event triggered")
 
         // With no devices nothing is connected or queued.
         if (devices.isEmpty()) {
-            Listeners.log("TmNotify", "eventType($eventType), notifications not sent, devices set empty")
+            AppLog.log("TmNotify", "eventType($eventType), notifications not sent, devices set empty")
             return
         }
 
@@ -180,7 +180,7 @@ class BluetoothNotificationManager(
             // a log entry.
             if (client != null && notificationListHandler != null) {
                 val logMessage = "notificationListSize(" + notificationList.size + "), queueing notifications"
-                Listeners.log("TmNotifications", logMessage)
+                AppLog.log("TmNotifications", logMessage)
 
                 // The handle must be a BleManager, or this cast throws.
                 val connectionTask = (client as BleManager).connect(device)
@@ -361,7 +361,7 @@ class BluetoothNotificationManager(
             }
         }
 
-        Listeners.log("TmNotify", "eventType($eventType), duration($duration), periodic event added")
+        AppLog.log("TmNotify", "eventType($eventType), duration($duration), periodic event added")
         val periodicEvent = PeriodicScanTask(this, eventType, devices, duration)
         // The entry is recorded before posting, so a later stop event can find and cancel it.
         periodicEvents.add(Pair(stopEvents, periodicEvent))

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import async.FailureListener;
-import async.Listeners;
+import async.AppLog;
 import core.Logger;
 import async.SuccessListener;
 import async.Task;
@@ -36,7 +36,7 @@ public final class TaskResultHandler implements SuccessListener, FailureListener
         Exception exception = (Exception) error;
         Intrinsics.checkNotNullParameter(result, "$result");
         // On failure, every registered logger receives the exception before result is set.
-        Iterator it = ((ArrayList) Listeners.loggers).iterator();
+        Iterator it = ((ArrayList) AppLog.loggers).iterator();
         while (it.hasNext()) {
             ((Logger) it.next()).logException(exception);
         }

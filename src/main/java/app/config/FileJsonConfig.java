@@ -2,7 +2,7 @@ package app.config;
 
 import app.service.AppContext;
 
-import async.Listeners;
+import async.AppLog;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -71,13 +71,13 @@ public final class FileJsonConfig extends NotificationConfigLoader {
         try {
             versionConf = new Gson().fromJson(reader, TmNotifyJsonConfig.VersionConf.class);
         } catch (JsonParseException e) {
-            Listeners.log("TmNotificationsConfig", "version not readable: " + e.getMessage());
+            AppLog.log("TmNotificationsConfig", "version not readable: " + e.getMessage());
             return false;
         }
         if (versionConf == null) {
             return false;
         }
-        Listeners.log("TmNotificationsConfig", "version(" + versionConf.createConfigurationVersion() + ")");
+        AppLog.log("TmNotificationsConfig", "version(" + versionConf.createConfigurationVersion() + ")");
         return true;
     }
 
@@ -90,7 +90,7 @@ public final class FileJsonConfig extends NotificationConfigLoader {
             }
             reader.close();
         } catch (IOException e) {
-            Listeners.logWarning("TmNotificationsConfig", "read failed: " + e);
+            AppLog.logWarning("TmNotificationsConfig", "read failed: " + e);
         }
         return writer.toString();
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import spec.NotificationRecord;
 import async.FailureListener;
-import async.Listeners;
+import async.AppLog;
 import async.SuccessListener;
 import app.task.HandlerWrapper;
 
@@ -51,9 +51,9 @@ public final class ActionCallback implements SuccessListener, FailureListener {
 
         if (it != null) {
             it.toString();
-            ArrayList entries = Listeners.entries;
+            ArrayList entries = AppLog.loggers;
         } else {
-            ArrayList entries = Listeners.entries;
+            ArrayList entries = AppLog.loggers;
         }
 
         // Clearing actions is required, since loadNextActions returns early while a list is set.

@@ -14,7 +14,7 @@ import link.DeviceLink;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import spec.NotificationRecord;
-import async.Listeners;
+import async.AppLog;
 import async.Task;
 import java.nio.charset.StandardCharsets;
 import app.task.HandlerWrapper;
@@ -155,7 +155,7 @@ public final class NotificationListHandler {
             if (0L == timestamp || System.currentTimeMillis() - timestamp < 12000L) {
                 continue;
             }
-            Listeners.log(tag, "notification_id(" + next.notifications + "), getNotifications, notification is not valid anymore, skipped ");
+            AppLog.log(tag, "notification_id(" + next.notifications + "), getNotifications, notification is not valid anymore, skipped ");
             iterator.remove();
         }
 
@@ -185,7 +185,7 @@ public final class NotificationListHandler {
             return;
         }
 
-        Listeners.log(tag, "notificationsListSize(" + records.size() + "), actionsListSize(" + chosen.size() + "), notifications consisted of actions have been chosen");
+        AppLog.log(tag, "notificationsListSize(" + records.size() + "), actionsListSize(" + chosen.size() + "), notifications consisted of actions have been chosen");
         // currentIndex must be reset before sending, since the previous list left it at its
         // length.
         this.actions = (NotificationRecord[]) chosen.toArray(new NotificationRecord[0]);

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.ble2.StateChangeListener
-import async.Listeners
+import async.AppLog
 
 class BluetoothStateReceiver : BroadcastReceiver() {
 
@@ -40,7 +40,7 @@ class BluetoothStateReceiver : BroadcastReceiver() {
         lastState = newState
         // Both values are read and left unused.
         newState.name
-        Listeners.items
+        AppLog.loggers
         for (i in 0 until listeners.size) {
           listeners[i].onStateChanged(newState)
         }

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import app.ble2.DeviceRemover;
 
-import async.Listeners;
+import async.AppLog;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class BondStateReceiver extends BroadcastReceiver {
             return;
         }
         String address = device.getAddress();
-        Listeners.log("BondStateReceiver", "address(" + address + "), bond removed");
+        AppLog.log("BondStateReceiver", "address(" + address + "), bond removed");
         for (int i = 0; i < removers.size(); i++) {
             removers.get(i).removeByAddress(address);
         }

@@ -109,7 +109,7 @@ public final class BleGattClient {
                     DisconnectHandler disconnectHandler = new DisconnectHandler(this);
                     // The DisconnectHandler runs on the error, success and failure paths of the
                     // connect future.
-                    ChainedTask onError = future.onError(disconnectHandler);
+                    ChainedTask onError = future.onSuccessTask(disconnectHandler);
                     onError.onSuccess(new DisconnectHandler(this));
                     onError.onFailure(new DisconnectHandler(this));
                     break;

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import actions.ActionRunnable;
-import async.Listeners;
+import async.AppLog;
 import async.Task;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public final class BleScanner {
             bluetoothLeScanner.flushPendingScanResults(scannerCallback);
             bluetoothLeScanner.stopScan(scannerCallback);
         } else {
-            Listeners.log(this.logTag, "stop(): scanner == null");
+            AppLog.log(this.logTag, "stop(): scanner == null");
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ble.gatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import uuids.BleUuids;
-import async.Listeners;
+import async.AppLog;
 import data.GroupDao;
 import kotlin.jvm.internal.Intrinsics;
 import ble.connection.BaseBleConnection;
@@ -34,7 +34,7 @@ public final class CharacteristicCallbackRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 BleGattClient writeClient = bleGattCallback.gatt;
-                Listeners.logDebug(writeClient.logTag, "onCharacteristicWrite: success characteristic=" + BleUuids.describe(bluetoothGattCharacteristic));
+                AppLog.logDebug(writeClient.logTag, "onCharacteristicWrite: success characteristic=" + BleUuids.describe(bluetoothGattCharacteristic));
                 // A finished write carries no value, so the queued operation resolves with null.
                 GattOperationQueue.finishOperation(writeClient, null);
                 return;
@@ -58,7 +58,7 @@ public final class CharacteristicCallbackRunnable implements Runnable {
                 return;
             default:
                 BleGattClient readClient = bleGattCallback.gatt;
-                Listeners.logDebug(readClient.logTag, "onCharacteristicRead: success characteristic=" + BleUuids.describe(bluetoothGattCharacteristic));
+                AppLog.logDebug(readClient.logTag, "onCharacteristicRead: success characteristic=" + BleUuids.describe(bluetoothGattCharacteristic));
                 GattOperationQueue.finishOperation(readClient, bluetoothGattCharacteristic);
                 return;
         }

@@ -3,7 +3,7 @@ package app.ble.gatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import uuids.BleUuids;
-import async.Listeners;
+import async.AppLog;
 
 /**
  * Kind 0 reports a failed read, any other kind a failed write. Both log the status and
@@ -27,12 +27,12 @@ public final class CharacteristicFailureRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 BleGattClient readClient = this.callbackHolder.gatt;
-                Listeners.logError(readClient.logTag, "onCharacteristicRead: failure status=" + this.status + " characteristic=" + BleUuids.describe(this.characteristic));
+                AppLog.logError(readClient.logTag, "onCharacteristicRead: failure status=" + this.status + " characteristic=" + BleUuids.describe(this.characteristic));
                 GattOperationQueue.failOperation(readClient, new Exception("Unable to read characteristic"));
                 return;
             default:
                 BleGattClient writeClient = this.callbackHolder.gatt;
-                Listeners.logError(writeClient.logTag, "onCharacteristicWrite: failure status=" + this.status + " characteristic=" + BleUuids.describe(this.characteristic));
+                AppLog.logError(writeClient.logTag, "onCharacteristicWrite: failure status=" + this.status + " characteristic=" + BleUuids.describe(this.characteristic));
                 // The GATT status is only logged; the exception message does not carry it.
                 GattOperationQueue.failOperation(writeClient, new Exception("Unable to write characteristic"));
                 return;

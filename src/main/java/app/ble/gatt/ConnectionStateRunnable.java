@@ -2,7 +2,7 @@ package app.ble.gatt;
 
 import android.bluetooth.BluetoothGatt;
 
-import async.Listeners;
+import async.AppLog;
 import async.Task;
 
 
@@ -34,7 +34,7 @@ public final class ConnectionStateRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 BleGattClient connectedClient = this.callbackHolder.gatt;
-                Listeners.logDebug(connectedClient.logTag, "onConnectionStateChange: connected");
+                AppLog.logDebug(connectedClient.logTag, "onConnectionStateChange: connected");
                 Task pendingConnect = connectedClient.connectFuture;
                 if (pendingConnect != null) {
                     // Cleared first, so a later disconnect with no pending connect closes the
@@ -46,7 +46,7 @@ public final class ConnectionStateRunnable implements Runnable {
                 return;
             case 1:
                 BleGattClient disconnectedClient = this.callbackHolder.gatt;
-                Listeners.logDebug(disconnectedClient.logTag, "onConnectionStateChange: disconnected");
+                AppLog.logDebug(disconnectedClient.logTag, "onConnectionStateChange: disconnected");
                 Task interruptedConnect = disconnectedClient.connectFuture;
                 if (interruptedConnect != null) {
                     disconnectedClient.connectFuture = null;

@@ -1,7 +1,7 @@
 package app.ble.gatt;
 
 import async.Deferred;
-import async.ErrorListener;
+import async.TaskContinuation;
 import async.FailureListener;
 import async.SuccessListener;
 import async.Task;
@@ -9,7 +9,7 @@ import async.Task;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class DisconnectHandler implements ErrorListener, SuccessListener, FailureListener {
+public final class DisconnectHandler implements TaskContinuation, SuccessListener, FailureListener {
     public final BleGattClient gatt;
 
     public DisconnectHandler(BleGattClient gatt) {

@@ -2,7 +2,7 @@ package app.ble.gatt;
 
 import android.bluetooth.BluetoothGatt;
 
-import async.Listeners;
+import async.AppLog;
 import async.Task;
 
 /**
@@ -34,12 +34,12 @@ public final class GattFailureRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 BleGattClient discoveryClient = this.callbackHolder.gatt;
-                Listeners.logError(discoveryClient.logTag, "onServicesDiscovered: failure status=" + this.status);
+                AppLog.logError(discoveryClient.logTag, "onServicesDiscovered: failure status=" + this.status);
                 GattOperationQueue.failOperation(discoveryClient, new Exception("Discover services failed"));
                 return;
             case 1:
                 BleGattClient connectionClient = this.callbackHolder.gatt;
-                Listeners.logError(connectionClient.logTag, "onConnectionStateChange: failure status=" + this.status);
+                AppLog.logError(connectionClient.logTag, "onConnectionStateChange: failure status=" + this.status);
                 // A pending connect is failed and cleared. Without one, the failed connection
                 // change closes the whole client.
                 Task task = connectionClient.connectFuture;
@@ -54,7 +54,7 @@ public final class GattFailureRunnable implements Runnable {
                 }
             case 2:
                 BleGattClient failedRssiClient = this.callbackHolder.gatt;
-                Listeners.logError(failedRssiClient.logTag, "onReadRemoteRssi: failure status=" + this.status);
+                AppLog.logError(failedRssiClient.logTag, "onReadRemoteRssi: failure status=" + this.status);
                 GattOperationQueue.failOperation(failedRssiClient, new Exception("Unable to read remote RSSI"));
                 return;
             default:
@@ -62,7 +62,7 @@ public final class GattFailureRunnable implements Runnable {
                 BleGattClient rssiClient = this.callbackHolder.gatt;
                 String logTag = rssiClient.logTag;
                 int rssi = this.status;
-                Listeners.logDebug(logTag, "onReadRemoteRssi: success rssi=" + rssi);
+                AppLog.logDebug(logTag, "onReadRemoteRssi: success rssi=" + rssi);
                 GattOperationQueue.finishOperation(rssiClient, Integer.valueOf(rssi));
                 return;
         }

@@ -3,7 +3,7 @@ package app.ble.gatt;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 
-import async.Listeners;
+import async.AppLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ public final class ScannerCallback extends ScanCallback {
     @Override
     public final void onBatchScanResults(List results) {
         BleScanner bleScanner = this.scanner;
-        Listeners.log(bleScanner.logTag, "onBatchScanResults results=" + results);
+        AppLog.log(bleScanner.logTag, "onBatchScanResults results=" + results);
         ArrayList sessions = new ArrayList();
         Iterator it = results.iterator();
         while (it.hasNext()) {
@@ -36,7 +36,7 @@ public final class ScannerCallback extends ScanCallback {
     @Override // android.bluetooth.le.ScanCallback
     public final void onScanFailed(int errorCode) {
         BleScanner bleScanner = this.scanner;
-        Listeners.log(bleScanner.logTag, "onScanFailed errorCode=" + errorCode);
+        AppLog.log(bleScanner.logTag, "onScanFailed errorCode=" + errorCode);
         // ScanCompletionListener sets scanFuture back to null so a later startScan can begin
         // again.
         bleScanner.scanFuture.fail(new Exception("Bluetooth scan failed"));

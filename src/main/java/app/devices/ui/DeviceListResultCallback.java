@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import app.ble.TileDevice;
 import app.dfu2.ButtonClickListener;
 import app.dfu2.DismissListener;
-import async.ErrorListener;
+import async.TaskContinuation;
 import async.FailureListener;
 import async.SuccessListener;
 import async.Subscription;
@@ -26,7 +26,7 @@ import java.util.Set;
  * Callback chosen by kind: failures of kinds 0 and 1 only hide progress, other kinds show an error
  * dialog. Success shows a picker of found devices, and onContinue starts a scan.
  */
-public final class DeviceListResultCallback implements FailureListener, ErrorListener, SuccessListener {
+public final class DeviceListResultCallback implements FailureListener, TaskContinuation, SuccessListener {
     public final int kind;
     public final MainPresenter presenter;
 

@@ -193,8 +193,8 @@ public final class MainPresenter implements ItemCallback {
         final MainActivity activity = (MainActivity) bluetoothEnabler;
         final var request = activity.requestBluetoothPermissions();
 
-        bleDisposable = request.b(new DeviceListResultCallback(this,2))
-                .h(new DeviceListResultCallback(this, 3))
-                .c(new DeviceListResultCallback(this, 4));
+        bleDisposable = request.onSuccessTask(new DeviceListResultCallback(this,2))
+                .addSuccessListener(new DeviceListResultCallback(this, 3))
+                .addFailureListener(new DeviceListResultCallback(this, 4));
     }
 }

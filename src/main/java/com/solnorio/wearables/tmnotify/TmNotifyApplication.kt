@@ -20,7 +20,7 @@ import app.convert.SettingsConverter
 import app.di.AppComponent
 import app.event.EventConfig
 import app.ble2.CrashlyticsLogger
-import async.Listeners
+import async.AppLog
 import app.notification.NotificationFlow
 import app.notify.NotifyEventStore
 import app.notify.config.NotificationRepository
@@ -49,7 +49,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
      * attachBaseContext and onCreate.
      */
     init {
-        Listeners.getItems().add(CrashlyticsLogger())
+        AppLog.loggers.add(CrashlyticsLogger())
     }
 
     @Inject
@@ -279,7 +279,7 @@ class TmNotifyApplication : Application(), HasAndroidInjector {
      * throws UninitializedPropertyAccessException.
      */
     override fun onCreate() {
-        Listeners.log("TmNotifyApplication", "versionName(1.1.7791-72), application TMAlert created")
+        AppLog.log("TmNotifyApplication", "versionName(1.1.7791-72), application TMAlert created")
         onCreateWithInjection()
         tmNotify.refreshDevices()
         // The observer is added before the receiver is registered, so the first bond-state

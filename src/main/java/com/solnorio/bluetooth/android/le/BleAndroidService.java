@@ -30,7 +30,7 @@ import javax.inject.Provider;
 
 import states.StateCodes;
 
-import async.Listeners;
+import async.AppLog;
 
 import foreground.ForegroundApi29;
 import foreground.ForegroundApi34;
@@ -120,7 +120,7 @@ public class BleAndroidService extends Service {
         // throw if it is still null.
         injectDependencies();
 
-        Listeners.log(logTag,
+        AppLog.log(logTag,
                 "pid(" + Process.myPid() + "), tid(" + Process.myTid() + "), threadId(" + Thread.currentThread().getId() + "), service created"
         );
 

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.ArrayIteratorKt;
 
 import notification.filter.NotificationFilter;
 
-import async.Listeners;
+import async.AppLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,7 +69,7 @@ public final class NotificationListenerService extends android.service.notificat
 		}
 		final String message = "packageName(" + packageName + "), eventType(" + eventType + "), title(" + title + ")" +
 				", category(" + category + "), onNotificationPosted()";
-		Listeners.log("NotificationListenerServiceLogic", message);
+		AppLog.log("NotificationListenerServiceLogic", message);
 
 		// Becomes null as soon as one filter rejects. An empty filter list lets every notification
 		// through.
@@ -92,6 +92,6 @@ public final class NotificationListenerService extends android.service.notificat
 		Intrinsics.checkNotNullParameter(sbn, "sbn");
 		// Removals are only logged; nothing is sent.
 		final String message = "packageName(" + sbn.getPackageName() + "), onNotificationRemoved()";
-		Listeners.log("NotificationListenerService", message);
+		AppLog.log("NotificationListenerService", message);
 	}
 }

@@ -9,7 +9,7 @@ import java.io.Reader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import async.Listeners;
+import async.AppLog;
 
 /**
  * Builds lookup maps from JSON documents, each keyed by name. Load order matters. Pattern types
@@ -63,7 +63,7 @@ public abstract class NotificationConfigLoader {
                 String pattern_value = pattern.getPattern();
                 String pattern_string = "notification_pattern(" + pattern_name + "), pattern_type(" + pattern_type1 + "), pattern_value(" + pattern_value + "), notification pattern type not defined, pattern discarded";
 
-                Listeners.log("TmNotificationsConfig", pattern_string);
+                AppLog.log("TmNotificationsConfig", pattern_string);
             } else {
                 String pattern_name = pattern.getName();
                 // Stored under the pattern name, which is the key loadUserNotifications looks up
@@ -138,7 +138,7 @@ public abstract class NotificationConfigLoader {
 
                     String notification_action_string_create_event = "notification_name(" + notification_name + "), indicator_name(" + notification_action_indicator_name + "), indicator in notification action not defined, action discarded";
 
-                    Listeners.log("TmNotificationsConfig", notification_action_string_create_event);
+                    AppLog.log("TmNotificationsConfig", notification_action_string_create_event);
                     continue;
                 }
 
@@ -152,7 +152,7 @@ public abstract class NotificationConfigLoader {
 
                     String notification_action_string_create_event = "notification_name(" + notification_name + "), pattern_name(" + pattern_name + "), pattern in notification action not defined, action discarded";
 
-                    Listeners.log("TmNotificationsConfig", notification_action_string_create_event);
+                    AppLog.log("TmNotificationsConfig", notification_action_string_create_event);
                     continue;
                 }
 

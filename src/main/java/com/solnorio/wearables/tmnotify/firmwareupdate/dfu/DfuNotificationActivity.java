@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import async.Listeners;
+import async.AppLog;
 
 // Target of the DFU notification; it closes itself right away.
 public final class DfuNotificationActivity extends AppCompatActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Listeners.logInfo("DfuNotificationActivity", "onCreate()");
+        AppLog.logInfo("DfuNotificationActivity", "onCreate()");
         finish();
     }
 }

@@ -35,7 +35,7 @@ import helpers.Helpers
 import helpers.LocalizationUtil
 import java.util.Locale
 import javax.inject.Inject
-import async.Listeners
+import async.AppLog
 import app.ble2.CrashlyticsLogger
 import permissions.PermissionHelper
 import requests.BluetoothRequest
@@ -57,8 +57,8 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
         initialize(savedInstanceState)
 
         // One log sink for the process: a recreated activity does not add a second one.
-        if (Listeners.listeners.none { it is CrashlyticsLogger }) CrashlyticsLogger().also { helper ->
-            Listeners.listeners.add(helper)
+        if (AppLog.loggers.none { it is CrashlyticsLogger }) CrashlyticsLogger().also { helper ->
+            AppLog.loggers.add(helper)
         }
 
         try {
@@ -154,14 +154,14 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
             for (result in grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     request.fail(PermissionNotGrantedError())
-                    Listeners.log(
+                    AppLog.log(
                         "PermissionsHelper",
                         "onRequestPermissionsResult, not all permissions granted, checking for - " + permissions.contentToString() + ", results valid only to first not granted - " + grantResults.contentToString()
                     )
                     return
                 }
             }
-            Listeners.log(
+            AppLog.log(
                 "PermissionsHelper",
                 "onRequestPermissionsResult, permissions granted, checking for - " + permissions.contentToString()
             )

@@ -1,10 +1,10 @@
 package async;
 
 /**
- * Success continuation used by Task.onError: it receives the result and returns the next Task,
+ * Success continuation used by Task.onSuccessTask: it receives the result and returns the next Task,
  * whose outcome settles the chained task.
  */
-public interface ErrorListener {
+public interface TaskContinuation {
     Deferred continueWith(Object result);
 
     default Task handle(Object result) {

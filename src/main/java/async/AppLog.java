@@ -7,29 +7,19 @@ import java.util.ArrayList;
 import core.Logger;
 
 /**
- * The app's one static list of log sinks. Callers read it under many names; all of them are the
- * same list. Messages go to logcat and to every registered core.Logger.
+ * The app's one static list of log sinks. Messages go to logcat and to every registered
+ * core.Logger.
  */
-public final class Listeners {
-    public static final ArrayList<Object> list = new ArrayList<>();
-    public static final ArrayList<Object> registered = list;
-    public static final ArrayList<Object> all = list;
-    public static final ArrayList<Object> listeners = list;
-    public static final ArrayList<Object> entries = list;
-    public static final ArrayList<Object> loggers = list;
-    public static final ArrayList<Object> items = list;
+public final class AppLog {
+    public static final ArrayList<Object> loggers = new ArrayList<>();
 
-    private Listeners() {
-    }
-
-    public static ArrayList<Object> getItems() {
-        return list;
+    private AppLog() {
     }
 
     private static Logger[] sinks() {
         ArrayList<Logger> sinks = new ArrayList<>();
-        synchronized (list) {
-            for (Object item : list) {
+        synchronized (loggers) {
+            for (Object item : loggers) {
                 if (item instanceof Logger) {
                     sinks.add((Logger) item);
                 }
