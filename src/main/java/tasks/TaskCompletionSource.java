@@ -1,6 +1,6 @@
 package tasks;
 
-import validation.ContextValidator;
+import java.util.Objects;
 
 /**
  * The first setResult or setException completes the task, and later calls return silently.
@@ -14,7 +14,7 @@ public final class TaskCompletionSource {
     public final void setException(final Exception exception) {
         final TaskImpl task = this.task;
         // Null exceptions are rejected here; a null result is accepted.
-        ContextValidator.requireNonNull(exception, "Exception must not be null");
+        Objects.requireNonNull(exception, "Exception must not be null");
         synchronized(task.lock) {
             if(task.complete) {
                 return;

@@ -7,7 +7,7 @@ import app.dfu2.DeviceFragment;
 import app.dfu2.DevicePresenter;
 import app.dfu2.DfuState;
 
-import callback.DfuListener;
+import callback.UpdateRunToken;
 
 
 import no.nordicsemi.android.dfu.DfuProgressListener;
@@ -55,7 +55,7 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
         // Unregister before touching the task so that no further callbacks arrive for a run that
         // has already ended.
         DfuServiceListenerHelper.unregisterProgressListener(manager.context, manager.listener);
-        DfuListener updateTask = manager.updateTask;
+        UpdateRunToken updateTask = manager.updateTask;
         // An abort can arrive when no task is active, so the task is null-checked here;
         // completion, by contrast, requires one.
         if (updateTask != null) {
@@ -73,7 +73,7 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
         Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         FirmwareUpdater manager = this.controller;
         DfuServiceListenerHelper.unregisterProgressListener(manager.context, manager.listener);
-        DfuListener updateTask = manager.updateTask;
+        UpdateRunToken updateTask = manager.updateTask;
         // A late completion, after the run has ended, has nothing left to finish.
         if (updateTask == null) {
             return;
@@ -122,7 +122,7 @@ public final class FirmwareUpdateListener implements DfuProgressListener {
         Intrinsics.checkNotNullParameter(deviceAddress, "deviceAddress");
         FirmwareUpdater manager = this.controller;
         DfuServiceListenerHelper.unregisterProgressListener(manager.context, manager.listener);
-        DfuListener updateTask = manager.updateTask;
+        UpdateRunToken updateTask = manager.updateTask;
         if (updateTask != null) {
             DevicePresenter presenter = (DevicePresenter) updateTask.owner;
             DeviceFragment deviceView = presenter.view;

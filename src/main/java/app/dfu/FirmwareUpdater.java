@@ -7,7 +7,7 @@ import app.dfu2.DfuState;
 
 import android.content.Context;
 
-import callback.DfuListener;
+import callback.UpdateRunToken;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * reports to the device view.
  */
 public final class FirmwareUpdater {
-    public DfuListener updateTask;
+    public UpdateRunToken updateTask;
     public final Context context;
     public DfuMode state;
     public final int enablingDfuProgress;
@@ -84,7 +84,7 @@ public final class FirmwareUpdater {
      * attached.
      */
     public final void reportProgress(int progress) {
-        DfuListener updateTask = this.updateTask;
+        UpdateRunToken updateTask = this.updateTask;
         if (updateTask == null) {
             return;
         }

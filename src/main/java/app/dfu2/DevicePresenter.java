@@ -2,7 +2,7 @@ package app.dfu2;
 
 import app.ble.TileDevice;
 import app.ble2.BluetoothNotificationManager;
-import callback.DfuListener;
+import callback.UpdateRunToken;
 import app.notification.ConnectionState;
 import app.dfu.FirmwareUpdater;
 import app.list.DeviceView;
@@ -22,7 +22,7 @@ public final class DevicePresenter implements ItemCallback {
 
     public DeviceFragment view;
     public TileDevice device;
-    public final DfuListener listener;
+    public final UpdateRunToken listener;
     public final DeviceObserver observer;
 
     public DevicePresenter(final BluetoothNotificationManager tmNotify,
@@ -32,7 +32,7 @@ public final class DevicePresenter implements ItemCallback {
         this.navigator = navigator;
         this.dfuHelper = dfuHelper;
         this.observer = new DeviceObserver(this, 0);
-        this.listener = new DfuListener(6, this);
+        this.listener = new UpdateRunToken(6, this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.solnorio.wearables.tmnotify.firmwareupdate.dfu.DfuService;
 
 import app.ble.TileDevice;
 import app.ble2.BluetoothNotificationManager;
-import callback.DfuListener;
+import callback.UpdateRunToken;
 import app.dfu.DfuMode;
 import app.dfu.FirmwareUpdater;
 
@@ -55,14 +55,14 @@ public final class DfuStartListener implements DialogInterface.OnClickListener {
                         String address = device.getAddress();
                         String name = device.getName();
                         FirmwareUpdater dfuHelper = presenter.dfuHelper;
-                        DfuListener listener = presenter.listener;
+                        UpdateRunToken listener = presenter.listener;
                         Context context = dfuHelper.context;
                         // Android 8.0 (API 26) and later need this notification channel before the
                         // service can post its progress notification.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             DfuServiceInitiator.createDfuNotificationChannel(context);
                         }
-                        DfuListener updateTask = dfuHelper.updateTask;
+                        UpdateRunToken updateTask = dfuHelper.updateTask;
                         DevicePresenter owner = (DevicePresenter) listener.owner;
                         // While an update task is recorded, a second start is refused and the
                         // error state is shown instead.

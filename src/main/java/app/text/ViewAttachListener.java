@@ -1,6 +1,6 @@
 package app.text;
 
-import viewsupport.ViewAttachActions;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
     public final void onViewAttachedToWindow(View view) {
         // Removed first so the attach actions run only once for each registration.
         view.removeOnAttachStateChangeListener(this);
-        ViewAttachActions.onAttached(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     @Override

@@ -43,7 +43,7 @@ import requests.NotificationAccessRequest
 import requests.LocalizationRequest
 import requests.PendingRequest
 import requests.PermissionRequest
-import requests.RequestCounter
+import requests.ActivityCreations
 import startup.MainThreadCheck
 
 class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInjector {
@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity(), DeviceListController, HasAndroidInject
         injectDependencies(savedInstanceState)
         MainThreadCheck.assertMainThread()
 
-        RequestCounter.REQUEST = RequestCounter.REQUEST + 1L
+        ActivityCreations.count = ActivityCreations.count + 1L
     }
 
     fun injectDependencies(savedInstanceState: Bundle?) {

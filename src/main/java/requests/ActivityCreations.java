@@ -3,9 +3,9 @@ package requests;
 /**
  * Counts the main activity's creations (MainActivity.initialize adds one each time).
  */
-public final class RequestCounter {
-    public static long REQUEST;
+public final class ActivityCreations {
+    public static long count;
 
-    private RequestCounter() {
+    private ActivityCreations() {
     }
 }
