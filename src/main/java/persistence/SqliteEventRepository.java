@@ -21,7 +21,6 @@ import java.util.Iterator;
 
 import javax.inject.Provider;
 
-import metrics.DropReason;
 import runtime.EventContext;
 import runtime.EventPayload;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -38,8 +37,8 @@ public class SqliteEventRepository extends OpenEventStore implements EventStore,
         return transaction(work::apply);
     }
 
-    public void recordDropped(long count, DropReason reason, String logSource) {
-        recordLogEventDropped(count, LogEventDropped.Reason.valueOf(reason.name()), logSource);
+    public void recordDropped(long count, LogEventDropped.Reason reason, String logSource) {
+        recordLogEventDropped(count, reason, logSource);
     }
 
     /** "(4,7,9)" from the ids of the given EventRecords. */

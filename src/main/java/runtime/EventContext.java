@@ -3,15 +3,13 @@ package runtime;
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
 
-import priority.EventPriority;
-
 /** Where events go (transport-runtime's TransportContext): backend name, extras and priority. */
 public class EventContext extends TransportContext {
     public final String backendName;
     public final byte[] extras;
-    public final EventPriority priority;
+    public final Priority priority;
 
-    public EventContext(String backendName, byte[] extras, EventPriority priority) {
+    public EventContext(String backendName, byte[] extras, Priority priority) {
         this.backendName = backendName;
         this.extras = extras;
         this.priority = priority;
@@ -29,11 +27,11 @@ public class EventContext extends TransportContext {
 
     @Override
     public Priority getPriority() {
-        return Priority.valueOf(priority.name());
+        return priority;
     }
 
     /** The same backend and extras with another priority. */
-    public EventContext withPriority(EventPriority other) {
+    public EventContext withPriority(Priority other) {
         return new EventContext(backendName, extras, other);
     }
 }

@@ -47,7 +47,7 @@ import components.Container;
 import components.Factory;
 import components.Registration;
 
-import metrics.DropReason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 import persistence.DatabaseFunction;
 import persistence.EventRecord;
@@ -55,7 +55,7 @@ import persistence.Metadata;
 import persistence.SqliteEventRepository;
 import persistence.StoreConfig;
 
-import priority.EventPriority;
+import com.google.android.datatransport.Priority;
 
 import runtime.EventContext;
 import runtime.EventPayload;
@@ -228,7 +228,7 @@ public final class DatabaseTask implements SynchronizationGuard.CriticalSection,
                         while (cursor.moveToNext()) {
                             int count = cursor.getInt(0);
                             String name = cursor.getString(1);
-                            store.recordDropped(count, DropReason.MAX_RETRIES_REACHED, name);
+                            store.recordDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, name);
                         }
                     } finally {
                         cursor.close();
@@ -247,7 +247,7 @@ public final class DatabaseTask implements SynchronizationGuard.CriticalSection,
                     EventContext context = (EventContext) this.argument;
                     ArrayList list = store.loadEvents(database, context, limit);
                     // fill the remaining batch with events of the other priorities
-                    for (EventPriority priority : EventPriority.values()) {
+                    for (Priority priority : Priority.values()) {
                         if (priority != context.priority) {
                             int size = list.size();
                             int remaining = config.maxBatchSize - size;
@@ -329,7 +329,7 @@ public final class DatabaseTask implements SynchronizationGuard.CriticalSection,
                         // Each map entry is a key with an Integer count, recorded as dropped with
                         // reason INVALID_PAYLOD.
                         long count = ((Integer) entry.getValue()).intValue();
-                        DropReason reason = DropReason.INVALID_PAYLOD;
+                        LogEventDropped.Reason reason = LogEventDropped.Reason.INVALID_PAYLOD;
                         String key = (String) entry.getKey();
                         ((SqliteEventRepository) source.metricsStore).recordDropped(count, reason, key);
                     }

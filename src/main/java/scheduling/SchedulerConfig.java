@@ -2,7 +2,7 @@ package scheduling;
 
 import java.util.Map;
 
-import priority.EventPriority;
+import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.time.Clock;
 
 /**
@@ -25,7 +25,7 @@ public final class SchedulerConfig {
     }
 
     // Exponential backoff per priority, never below the time left and never above the configured maximum.
-    public final long computeDelay(EventPriority priority, long targetTime, int attempt) {
+    public final long computeDelay(Priority priority, long targetTime, int attempt) {
         // Time left until targetTime; negative once the target has passed, and then the computed
         // backoff wins in Math.max.
         long minDelay = targetTime - this.clock.getTime();

@@ -1,6 +1,6 @@
 package ble.connection;
 
-import data.GroupDao;
+import data.BleManagerLink;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +50,7 @@ public final class BleManager extends BaseBleConnection {
     public Relay connectRequest;
     public boolean reconnecting;
     public final Context context;
-    public final GroupDao stateListener;
+    public final BleManagerLink stateListener;
     public final Handler handler;
 
     static {
@@ -62,7 +62,7 @@ public final class BleManager extends BaseBleConnection {
     public BleManager(Context context) {
         this.context = context;
         // Handed to the GATT client as its stateHandler during bindDevice.
-        this.stateListener = new GroupDao(27, this);
+        this.stateListener = new BleManagerLink(27, this);
         this.handler = new Handler();
     }
 

@@ -15,7 +15,7 @@ import ble.connection.CallbackRunnable;
 import ble.connection.CharacteristicCallback;
 import com.solnorio.util.android.BluetoothEnableHelper;
 import com.solnorio.util.android.PermissionsHelper;
-import data.GroupDao;
+import data.BleManagerLink;
 import app.ble.TileDevice;
 import app.notification.ConnectionState;
 import operations.CharacteristicCallable;
@@ -40,7 +40,7 @@ public final class BleGattClient {
     public final Context context;
     public final Handler handler;
     public DeviceSession device;
-    public GroupDao stateHandler;
+    public BleManagerLink stateHandler;
     public final String logTag = "BleGattClientAndroid@" + Integer.toHexString(hashCode());
     public final String threadTag = "BleGattClientAndroidThread@" + Integer.toHexString(hashCode());
     public int state = 1;
@@ -250,7 +250,7 @@ public final class BleGattClient {
     public final void setState(int newState) {
         // The field is set before the handler is told, so it reads the new state.
         this.state = newState;
-        GroupDao stateHandler = this.stateHandler;
+        BleManagerLink stateHandler = this.stateHandler;
         if (stateHandler != null) {
             StateCodes.requireValid(newState, "state");
             int initialFlag = BleManager.initialFlag;

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import uuids.BleUuids;
 import async.AppLog;
-import data.GroupDao;
+import data.BleManagerLink;
 import kotlin.jvm.internal.Intrinsics;
 import ble.connection.BaseBleConnection;
 import ble.connection.BleManager;
@@ -40,9 +40,9 @@ public final class CharacteristicCallbackRunnable implements Runnable {
                 return;
             case 1:
                 // Characteristic changed: forwarded only for the watched characteristic.
-                GroupDao groupDao = bleGattCallback.gatt.stateHandler;
+                BleManagerLink managerLink = bleGattCallback.gatt.stateHandler;
                 // Without a state handler the notification is dropped.
-                if (groupDao != null) {
+                if (managerLink != null) {
                     Intrinsics.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
                     int initialFlag = BleManager.initialFlag;
                     BleUuids.describe(bluetoothGattCharacteristic);
@@ -50,7 +50,7 @@ public final class CharacteristicCallbackRunnable implements Runnable {
                     // Matching is by UUID only. The handler's delegate must be a BleManager, or
                     // the cast throws.
                     if (Intrinsics.areEqual(bluetoothGattCharacteristic.getUuid(), uuid)) {
-                        ((BleManager) groupDao.delegate).applyCharacteristic(bluetoothGattCharacteristic);
+                        ((BleManager) managerLink.delegate).applyCharacteristic(bluetoothGattCharacteristic);
                         return;
                     }
                     return;

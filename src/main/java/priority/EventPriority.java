@@ -1,8 +1,0 @@
-package priority;
-
-/** How urgently an event is uploaded (transport's Priority): DEFAULT, VERY_LOW, HIGHEST. */
-public enum EventPriority {
-    DEFAULT,
-    VERY_LOW,
-    HIGHEST
-}
