@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import factories.ViewModelFactory;
 
-import collections.ArrayListUtil;
+import collections.GrowableArray;
 
 import text.TextBuilder;
 
@@ -14,11 +14,11 @@ public final class CacheViewModel extends ViewModel {
     /**
      * Emptied by onCleared(), which nulls the slots up to the old size before setting size to 0.
      */
-    public final ArrayListUtil map = new ArrayListUtil();
+    public final GrowableArray map = new GrowableArray();
 
     @Override
     protected final void onCleared() {
-        final ArrayListUtil map = this.map;
+        final GrowableArray map = this.map;
         final int size = map.size;
         if(size > 0) {
             TextBuilder.get(map.values[0]);

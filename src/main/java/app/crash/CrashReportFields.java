@@ -2,7 +2,7 @@ package app.crash;
 
 import java.util.List;
 
-import collections.ArrayListUtil;
+import java.util.Arrays;
 
 import org.acra.ReportField;
 
@@ -15,7 +15,7 @@ public abstract class CrashReportFields {
      * Fixed, ordered set of ACRA report fields. IS_SILENT appears here as well, separately from
      * the marker above.
      */
-    public static final List reportFields = ArrayListUtil.asList(
+    public static final List reportFields = Arrays.asList(
             ReportField.REPORT_ID,
             ReportField.APP_VERSION_CODE,
             ReportField.APP_VERSION_NAME,

@@ -2,7 +2,6 @@ package app.notify.config;
 
 import app.notify.attribute.AttributeCode;
 import app.notify.attribute.BlinkDuration;
-import collections.ArrayListUtil;
 import kotlin.collections.CollectionsKt;
 import com.solnorio.wearables.tmnotifications.config.database.TmNotificationsDatabase;
 import dao.NotificationDaos;
@@ -84,7 +83,7 @@ public final class NotificationRepository {
         ArrayList notifications = this.notifications;
         Intrinsics.checkNotNull(notifications, "<this>");
 
-        int lastIndex = ArrayListUtil.lastIndex(notifications);
+        int lastIndex = CollectionsKt.getLastIndex(notifications);
         int count = 0;
 
         // Moves the kept notifications to the front, then drops the rest from the end.
@@ -107,7 +106,7 @@ public final class NotificationRepository {
         // with id 1 moves 2 and 3 to indexes 0 and 1, giving count 2. Indexes 3 and 2 are then
         // removed.
         if (count < notifications.size()) {
-            for (int index = ArrayListUtil.lastIndex(notifications); index >= count; index--) {
+            for (int index = CollectionsKt.getLastIndex(notifications); index >= count; index--) {
                 notifications.remove(index);
             }
         }
