@@ -185,7 +185,6 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
       String yesLabel = getResources().getString(R.string.yes);
       String cancelLabel = getResources().getString(R.string.cancel);
       MainThreadCheck.assertMainThread();
-      Thread.currentThread();
       NotificationAccessRequest callback = new NotificationAccessRequest();
       // With access already granted the request is completed before the listeners below are
       // attached; the setting changes only through those listeners.

@@ -38,10 +38,8 @@ public abstract class CallableReferenceBase implements KCallable, Serializable {
             return null;
         }
         if (this.topLevel) {
-            ReflectionFactory.factory.getClass();
             return new PackageReference(owner, "");
         }
-        ReflectionFactory.factory.getClass();
         return new ClassReference(owner);
     }
 }

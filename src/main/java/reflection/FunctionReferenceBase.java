@@ -22,7 +22,6 @@ public abstract class FunctionReferenceBase extends CallableReferenceBase implem
 
     @Override
     public final KCallable computeReflection() {
-        ReflectionFactory.factory.getClass();
         return this;
     }
 
@@ -47,11 +46,7 @@ public abstract class FunctionReferenceBase extends CallableReferenceBase implem
         boolean isFunctionReference = other instanceof FunctionReferenceBase;
         if (isFunctionReference) {
             FunctionReferenceBase otherReference = (FunctionReferenceBase) other;
-            String otherName = otherReference.name;
-            boolean sameName = this.name.equals(otherName);
-            String signature = this.signature;
-            String otherSignature = otherReference.signature;
-            if (!sameName || !signature.equals(otherSignature) || this.flags != otherReference.flags || this.arity != otherReference.arity || !Intrinsics.areEqual(this.receiver, otherReference.receiver) || !Intrinsics.areEqual(createOwnerReference(), otherReference.createOwnerReference())) {
+            if (!this.name.equals(otherReference.name) || !this.signature.equals(otherReference.signature) || this.flags != otherReference.flags || this.arity != otherReference.arity || !Intrinsics.areEqual(this.receiver, otherReference.receiver) || !Intrinsics.areEqual(createOwnerReference(), otherReference.createOwnerReference())) {
                 return false;
             }
             return true;

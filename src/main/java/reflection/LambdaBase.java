@@ -18,7 +18,6 @@ public abstract class LambdaBase implements Arity, Serializable {
 
     @Override
     public final String toString() {
-        ReflectionFactory.factory.getClass();
         // Takes the first generic interface; a class with none throws
         // ArrayIndexOutOfBoundsException. Removes the 21-character prefix, so
         // kotlin.jvm.functions.Function1<A, B> becomes Function1<A, B>.

@@ -63,8 +63,7 @@ public abstract class PropertyReferenceBase extends CallableReferenceBase implem
     @Override
     public final String toString() {
         KCallable callable;
-        boolean selfOnly = this.selfOnly;
-        if (selfOnly) {
+        if (this.selfOnly) {
             callable = this;
         } else {
             callable = this.reflected;

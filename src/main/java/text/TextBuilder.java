@@ -5,7 +5,7 @@ public final class TextBuilder {
     private TextBuilder() {
     }
 
-    public static Object get(Object entry) {
+    public static Object release(Object entry) {
         if (entry instanceof AutoCloseable) {
             try {
                 ((AutoCloseable) entry).close();

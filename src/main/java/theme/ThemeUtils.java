@@ -23,9 +23,9 @@ public abstract class ThemeUtils {
     public static Context wrapWithTheme(
         Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes
     ) {
-        TypedArray a = context.obtainStyledAttributes(attrs, STYLE_ATTRS, defStyleAttr, defStyleRes);
-        final int resId = a.getResourceId(0, 0);
-        a.recycle();
+        TypedArray styleAttrs = context.obtainStyledAttributes(attrs, STYLE_ATTRS, defStyleAttr, defStyleRes);
+        final int resId = styleAttrs.getResourceId(0, 0);
+        styleAttrs.recycle();
 
         // A resId of 0 means no theme was set. A wrapper already built for the same resId is
         // reused rather than wrapped again.
@@ -34,17 +34,17 @@ public abstract class ThemeUtils {
             && ((ThemedContextWrapper) context).themeResId == resId);
         if (mustWrap) {
             ThemedContextWrapper wrappedContext = new ThemedContextWrapper(context, resId);
-            TypedArray ta = context.obtainStyledAttributes(attrs, THEME_ATTRS);
-            final int theme = ta.getResourceId(0, 0);
-            final int theme2 = ta.getResourceId(1, 0);
-            ta.recycle();
+            TypedArray themeAttrs = context.obtainStyledAttributes(attrs, THEME_ATTRS);
+            final int theme = themeAttrs.getResourceId(0, 0);
+            final int appTheme = themeAttrs.getResourceId(1, 0);
+            themeAttrs.recycle();
 
             // android:theme wins over the second attribute. It is applied with force set to true,
             // so it overrides values already in the wrapper's theme.
             if (theme != 0) {
                 wrappedContext.getTheme().applyStyle(theme, true);
-            } else if (theme2 != 0) {
-                wrappedContext.getTheme().applyStyle(theme2, true);
+            } else if (appTheme != 0) {
+                wrappedContext.getTheme().applyStyle(appTheme, true);
             }
             return wrappedContext;
         } else {

@@ -21,7 +21,7 @@ public final class CacheViewModel extends ViewModel {
         final GrowableArray map = this.map;
         final int size = map.size;
         if(size > 0) {
-            TextBuilder.get(map.values[0]);
+            TextBuilder.release(map.values[0]);
             throw null;
         }
         final Object[] values = map.values;
