@@ -2,12 +2,13 @@ package store;
 
 import com.google.android.datatransport.runtime.scheduling.persistence.StoreAccess;
 
-import di.SimpleProvider;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 /** The name and schema version of the transport event database. */
 public final class StoreModule {
-    public static final SimpleProvider nameProvider = new SimpleProvider(StoreAccess.dbName());
-    public static final SimpleProvider versionProvider = new SimpleProvider(StoreAccess.schemaVersion());
+    public static final Factory nameProvider = InstanceFactory.create(StoreAccess.dbName());
+    public static final Factory versionProvider = InstanceFactory.create(StoreAccess.schemaVersion());
 
     private StoreModule() {
     }

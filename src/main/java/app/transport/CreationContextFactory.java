@@ -3,7 +3,6 @@ package app.transport;
 import android.content.Context;
 
 import appcontext.ApplicationContextProvider;
-import di.SimpleProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import store.StoreModule;
@@ -24,8 +23,8 @@ public final class CreationContextFactory implements Factory {
 
     public CreationContextFactory(ApplicationContextProvider applicationContextProvider) {
         this.switchCase = 0;
-        SimpleProvider wallClockProvider = TimeModule.wallClockProvider;
-        SimpleProvider uptimeClockProvider = TimeModule.uptimeClockProvider;
+        Factory wallClockProvider = TimeModule.wallClockProvider;
+        Factory uptimeClockProvider = TimeModule.uptimeClockProvider;
         this.contextProvider = applicationContextProvider;
         this.secondaryProvider = wallClockProvider;
         this.tertiaryProvider = uptimeClockProvider;
@@ -70,8 +69,8 @@ public final class CreationContextFactory implements Factory {
      */
     public CreationContextFactory(Provider contextProvider) {
         this.switchCase = 1;
-        SimpleProvider nameProvider = StoreModule.nameProvider;
-        SimpleProvider versionProvider = StoreModule.versionProvider;
+        Factory nameProvider = StoreModule.nameProvider;
+        Factory versionProvider = StoreModule.versionProvider;
         this.contextProvider = contextProvider;
         this.secondaryProvider = nameProvider;
         this.tertiaryProvider = versionProvider;
