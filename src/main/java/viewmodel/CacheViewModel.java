@@ -14,20 +14,20 @@ public final class CacheViewModel extends ViewModel {
     /**
      * Emptied by onCleared(), which nulls the slots up to the old size before setting size to 0.
      */
-    public final GrowableArray map = new GrowableArray();
+    public final GrowableArray entries = new GrowableArray();
 
     @Override
     protected final void onCleared() {
-        final GrowableArray map = this.map;
-        final int size = map.size;
+        final GrowableArray entries = this.entries;
+        final int size = entries.size;
         if(size > 0) {
-            TextBuilder.release(map.values[0]);
+            TextBuilder.release(entries.values[0]);
             throw null;
         }
-        final Object[] values = map.values;
+        final Object[] values = entries.values;
         for (int i = 0; i < size; i++) {
             values[i] = null;
         }
-        map.size = 0;
+        entries.size = 0;
     }
 }
