@@ -1,5 +1,7 @@
 package tasks;
 
+import app.executor.DirectExecutor;
+
 import executors.ExecutorImpl;
 
 /**
