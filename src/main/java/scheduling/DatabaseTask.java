@@ -99,7 +99,7 @@ public final class DatabaseTask implements SynchronizationGuard.CriticalSection,
                             // Same name key as DeviceStorage: the address without its colons.
                             String address = device.getAddress().replace(":", "");
                             // A device with no stored entry keeps its current cachedName.
-                            String stored = storage.context.getSharedPreferences("tmnotify_prefs", 0).getString(address, null);
+                            String stored = storage.context.getSharedPreferences("tmnotify_prefs", Context.MODE_PRIVATE).getString(address, null);
                             if (stored != null && device instanceof TileDevice) {
                                 device.cachedName = stored;
                             }

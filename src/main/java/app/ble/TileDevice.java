@@ -72,7 +72,7 @@ public final class TileDevice {
         if (gattClient != null) {
             // Device Information service, Firmware Revision String characteristic
             GattOperationQueue gattOperationQueue =
-                    gattClient.subscribe("180A", "2A26");
+                    gattClient.readCharacteristic("180A", "2A26");
             ReadCallback readCallback = new ReadCallback(this, task, 3);
             gattOperationQueue.onSuccess(readCallback);
             FailureForwarder failureForwarder = new FailureForwarder(task, 4);
@@ -102,7 +102,7 @@ public final class TileDevice {
             BleGattClient gattClient = this.bleDevice.getGatt();
             if (gattClient != null) {
                 GattOperationQueue gattOperationQueue =
-                        gattClient.subscribe("180A", "2A27");
+                        gattClient.readCharacteristic("180A", "2A27");
                 ReadCallback readCallback = new ReadCallback(this, readTask, 0);
                 gattOperationQueue.onSuccess(readCallback);
                 FailureForwarder failureForwarder = new FailureForwarder(readTask, 1);
@@ -189,7 +189,7 @@ public final class TileDevice {
         BleGattClient gattClient = this.bleDevice.getGatt();
         if (gattClient != null) {
             GattOperationQueue gattOperationQueue =
-                    gattClient.subscribe("180A", "2A28");
+                    gattClient.readCharacteristic("180A", "2A28");
             ReadCallback readCallback = new ReadCallback(this, task, 1);
             gattOperationQueue.onSuccess(readCallback);
             FailureForwarder failureForwarder = new FailureForwarder(task, 2);
@@ -210,7 +210,7 @@ public final class TileDevice {
         BleGattClient gattClient = this.bleDevice.getGatt();
         if (gattClient != null) {
             GattOperationQueue gattOperationQueue =
-                    gattClient.subscribe(
+                    gattClient.readCharacteristic(
                             "516098A4-2A73-49C3-BCBD-B801D9BDF01F",
                             "5160BE9D-2A73-49C3-BCBD-B801D9BDF01F");
             WriteCallback writeCallback = new WriteCallback(this, gattClient, task, 0);

@@ -36,7 +36,7 @@ public final class DeviceStorage {
      */
     public final LinkedHashSet<TileDevice> loadDevices(List<String> addressFilter) {
         LinkedHashSet<TileDevice> devices = new LinkedHashSet<>();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("tmnotify_prefs", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("tmnotify_prefs", Context.MODE_PRIVATE);
         Set<String> addresses = sharedPreferences.getStringSet("ble_devices", null);
         if (addresses == null) {
             return devices;
@@ -59,7 +59,7 @@ public final class DeviceStorage {
                 // Names are keyed by the address with its ':' removed. saveDeviceName derives the
                 // same key, so both must change together.
                 String nameKey = address.replace(":", "");
-                SharedPreferences namePreferences = context.getSharedPreferences("tmnotify_prefs", 0);
+                SharedPreferences namePreferences = context.getSharedPreferences("tmnotify_prefs", Context.MODE_PRIVATE);
                 String storedName = namePreferences.getString(nameKey, null);
                 // With no stored name, the device keeps whatever name TileDevice gives it.
                 if (storedName != null) {
@@ -79,7 +79,7 @@ public final class DeviceStorage {
 
     public final void saveDeviceName(TileDevice tileDevice, String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        SharedPreferences.Editor editor = context.getSharedPreferences("tmnotify_prefs", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("tmnotify_prefs", Context.MODE_PRIVATE).edit();
         // Uses the same key as loadDevices. apply() writes asynchronously.
         editor.putString(tileDevice.getAddress().replace(":", ""), name);
         editor.apply();
@@ -99,7 +99,7 @@ public final class DeviceStorage {
      */
     public final void saveDevices(LinkedHashSet devices) {
         Intrinsics.checkNotNullParameter(devices, "devices");
-        SharedPreferences.Editor editor = context.getSharedPreferences("tmnotify_prefs", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("tmnotify_prefs", Context.MODE_PRIVATE).edit();
         // Devices with equal addresses collapse to a single stored entry.
         Set<String> addresses = new LinkedHashSet();
         for (Object device : devices) {

@@ -17,7 +17,7 @@ public final class DataCollectionFlag {
 
    public DataCollectionFlag(Context context, String persistenceKey) {
       Context appContext = ContextUtils.getApplicationContext(context);
-      SharedPreferences preferences = appContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
+      SharedPreferences preferences = appContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
       boolean contains = preferences.contains("firebase_data_collection_default_enabled");
       boolean enabled = true;
       if (contains) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import async.SuccessListener;
 
 /**
- * Success listener with two roles chosen by kind. Kind 0 subscribes to 2A19 under 180F once the
+ * Success listener with two roles chosen by kind. Kind 0 reads 2A19 under 180F once the
  * prior step succeeds. Any other kind applies the characteristic it receives.
  */
 public final class CharacteristicCallback implements SuccessListener {
@@ -31,9 +31,9 @@ public final class CharacteristicCallback implements SuccessListener {
                 BleGattClient bleGattClient = baseBleConnection.gattClient;
                 // gattClient must still be set when this callback runs.
                 Intrinsics.checkNotNull(bleGattClient);
-                // Each successful subscription result goes to a kind-1 callback on the same
+                // Each successful read result goes to a kind-1 callback on the same
                 // connection.
-                bleGattClient.subscribe("180F", "2A19").addOnSuccessListener(new CharacteristicCallback(baseBleConnection, 1));
+                bleGattClient.readCharacteristic("180F", "2A19").addOnSuccessListener(new CharacteristicCallback(baseBleConnection, 1));
                 return;
             default:
                 BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) value;

@@ -210,7 +210,7 @@ public final class BleGattClient {
         }
     }
 
-    public final GattOperationQueue subscribe(String serviceUuid, String characteristicUuid) {
+    public final GattOperationQueue readCharacteristic(String serviceUuid, String characteristicUuid) {
         checkThread();
         return GattOperationQueue.enqueue(this, new CharacteristicCallable(this, serviceUuid, characteristicUuid, 1), this.handler);
     }
@@ -253,7 +253,6 @@ public final class BleGattClient {
         BleManagerLink stateHandler = this.stateHandler;
         if (stateHandler != null) {
             StateCodes.requireValid(newState, "state");
-            int initialFlag = BleManager.initialFlag;
             StateCodes.checkStateIndex(newState);
             BleManager bleManager = (BleManager) stateHandler.manager;
             boolean onHandlerThread = bleManager.handler.getLooper().getThread() == Thread.currentThread();

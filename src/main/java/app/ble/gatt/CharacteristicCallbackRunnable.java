@@ -44,7 +44,6 @@ public final class CharacteristicCallbackRunnable implements Runnable {
                 // Without a state handler the notification is dropped.
                 if (managerLink != null) {
                     Intrinsics.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
-                    int initialFlag = BleManager.initialFlag;
                     BleUuids.describe(bluetoothGattCharacteristic);
                     UUID uuid = BaseBleConnection.batteryLevelUuid;
                     // Matching is by UUID only. The handler's delegate must be a BleManager, or

@@ -15,8 +15,6 @@ import androidx.emoji2.text.EmojiCompat;
 
 import app.compat.CompatDeleteHelper;
 
-import java.nio.ByteBuffer;
-
 /**
  * Routes deletions around the cursor through CompatDeleteHelper first, and passes them to the
  * wrapped connection only when the helper does not handle them.
@@ -47,7 +45,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
                 FlatbufferTable metadataTable = compatInternal.metadataRepo.metadataList;
                 int offset = metadataTable.fieldOffset(4);
                 extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion",
-                        offset != 0 ? ((ByteBuffer) metadataTable.buffer).getInt(offset + metadataTable.position) : 0);
+                        offset != 0 ? metadataTable.buffer.getInt(offset + metadataTable.position) : 0);
                 compatInternal.emojiCompat.getClass();
                 editorInfo.extras.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);
             }
