@@ -350,8 +350,8 @@ public final class NotifyEventStore {
             eventsDb.assertNotSuspendingTransaction();
             eventsDb.beginTransaction();
             try {
-                NotificationDao statement = (NotificationDao) eventDao.insertAdapter;
-                SupportSQLiteStatement insert = statement.acquire();
+                NotificationDao eventInsertAdapter = (NotificationDao) eventDao.insertAdapter;
+                SupportSQLiteStatement insert = eventInsertAdapter.acquire();
                 try {
                     Long ruleId = rule.id;
                     if (ruleId == null) {
@@ -370,7 +370,7 @@ public final class NotifyEventStore {
                     }
                     eventId = insert.executeInsert();
                 } finally {
-                    statement.release(insert);
+                    eventInsertAdapter.release(insert);
                 }
                 eventsDb.setTransactionSuccessful();
             } finally {
@@ -379,19 +379,19 @@ public final class NotifyEventStore {
         } else {
             // The update keeps the stored row id, so rule.id is ignored when a row for this type
             // exists.
-            EventRecord event2 = new EventRecord(current.id, priority, enabled != 0, eventType);
-            EventDao eventDao3 = database.eventDao();
-            RoomDatabase eventsDb = eventDao3.database;
+            EventRecord updatedEvent = new EventRecord(current.id, priority, enabled != 0, eventType);
+            EventDao eventDao = database.eventDao();
+            RoomDatabase eventsDb = eventDao.database;
             eventsDb.assertNotSuspendingTransaction();
             eventsDb.beginTransaction();
             try {
-                EventRecordDao statement2 = (EventRecordDao) eventDao3.updateAdapter;
-                SupportSQLiteStatement update = statement2.acquire();
+                EventRecordDao eventUpdateAdapter = (EventRecordDao) eventDao.updateAdapter;
+                SupportSQLiteStatement update = eventUpdateAdapter.acquire();
                 try {
-                    statement2.bind(update, event2);
+                    eventUpdateAdapter.bind(update, updatedEvent);
                     update.executeUpdateDelete();
                 } finally {
-                    statement2.release(update);
+                    eventUpdateAdapter.release(update);
                 }
                 eventsDb.setTransactionSuccessful();
             } finally {
@@ -410,13 +410,13 @@ public final class NotifyEventStore {
             notificationsDb.beginTransaction();
             long notificationId;
             try {
-                NotificationDao statement3 = (NotificationDao) notificationDaos.insertAdapter;
-                SupportSQLiteStatement insert = statement3.acquire();
+                NotificationDao notificationInsertAdapter = (NotificationDao) notificationDaos.insertAdapter;
+                SupportSQLiteStatement insert = notificationInsertAdapter.acquire();
                 try {
-                    statement3.bind(insert, record);
+                    notificationInsertAdapter.bind(insert, record);
                     notificationId = insert.executeInsert();
                 } finally {
-                    statement3.release(insert);
+                    notificationInsertAdapter.release(insert);
                 }
                 notificationsDb.setTransactionSuccessful();
             } finally {

@@ -123,7 +123,6 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(view, "p0");
                 Intrinsics.checkNotNullParameter(listItem2, "p1");
                 ListFragment listFragment2 = (ListFragment) this.receiver;
-                EventType[] eventTypeArr = ListFragment.EVENT_TYPES;
                 listFragment2.getClass();
                 EventType eventType2 = (EventType) listItem2.data;
                 GridItemModel gridItemModel = listFragment2.model;
@@ -201,9 +200,9 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 }
                 break;
             case 4:
-                View view3 = (View) arg1;
+                View deviceRowView = (View) arg1;
                 ListItem listItem5 = (ListItem) arg2;
-                Intrinsics.checkNotNullParameter(view3, "p0");
+                Intrinsics.checkNotNullParameter(deviceRowView, "p0");
                 Intrinsics.checkNotNullParameter(listItem5, "p1");
                 DeviceFragment deviceFragment = (DeviceFragment) this.receiver;
                 deviceFragment.getClass();
@@ -211,7 +210,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 // Only the row whose id is 5 is bound here. Its button is disabled and kept on the
                 // fragment as addressView before the address text is updated.
                 if (deviceRowId == 5) {
-                    AppCompatButton addressButton = (AppCompatButton) view3.findViewById(R.id.value);
+                    AppCompatButton addressButton = deviceRowView.findViewById(R.id.value);
                     addressButton.setEnabled(false);
                     deviceFragment.addressView = addressButton;
                     deviceFragment.updateAddressText();
@@ -232,12 +231,12 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 }
                 break;
             case 5:
-                View view4 = (View) arg1;
+                View deviceListRowView = (View) arg1;
                 ListItem listItem6 = (ListItem) arg2;
-                Intrinsics.checkNotNullParameter(view4, "p0");
+                Intrinsics.checkNotNullParameter(deviceListRowView, "p0");
                 Intrinsics.checkNotNullParameter(listItem6, "p1");
                 DeviceListFragment deviceListFragment = (DeviceListFragment) this.receiver;
-                TextView nameView = (AppCompatTextView) view4.findViewById(R.id.textView2);
+                TextView nameView = (AppCompatTextView) deviceListRowView.findViewById(R.id.textView2);
                 if (nameView != null) {
                     DeviceListItem deviceListItem = (DeviceListItem) listItem6.data;
                     TileDevice device2 = deviceListItem.device;
@@ -249,7 +248,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         nameView.setVisibility(View.GONE);
                     }
                 }
-                AppCompatButton valueButton = (AppCompatButton) view4.findViewById(R.id.value);
+                AppCompatButton valueButton = deviceListRowView.findViewById(R.id.value);
                 if (valueButton != null && ((DeviceListItem) listItem6.data).device != null) {
                     valueButton.setTextColor(ContextCompat.getColor(deviceListFragment.requireContext(), R.color.dark_red));
                     // 8388629 is Gravity.END (8388613) combined with Gravity.CENTER_VERTICAL (16).
@@ -259,7 +258,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     // appended to its current text.
                     Integer num = ((DeviceListItem) listItem6.data).id;
                     if (num != null && num.intValue() == 3) {
-                        AppCompatButton versionButton = (AppCompatButton) view4.findViewById(R.id.value);
+                        AppCompatButton versionButton = deviceListRowView.findViewById(R.id.value);
                         versionButton.setEnabled(false);
                         versionButton.setText(((Object) versionButton.getText()) + ": 1.1.7791-72");
                         break;
@@ -278,9 +277,9 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 editCustomNotificationFragment.updateToolbar();
                 break;
             case 7:
-                View view5 = (View) arg1;
+                View editorRowView = (View) arg1;
                 ListItem listItem8 = (ListItem) arg2;
-                Intrinsics.checkNotNullParameter(view5, "p0");
+                Intrinsics.checkNotNullParameter(editorRowView, "p0");
                 Intrinsics.checkNotNullParameter(listItem8, "p1");
                 EditCustomNotificationFragment editCustomNotificationFragment2 = (EditCustomNotificationFragment) this.receiver;
                 editCustomNotificationFragment2.getClass();
@@ -293,30 +292,29 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         // not already in it. formInflated marks that first inflation, so rebinding the same
                         // view never adds a second form or a second set of listeners.
                         boolean formInflated = false;
-                        if (view5.findViewById(R.id.diode_form) == null) {
-                            LayoutInflater.from(editCustomNotificationFragment2.getContext()).inflate(R.layout.notify_diodes_form, (ViewGroup) view5, true);
-                            ConstraintLayout constraintLayout = (ConstraintLayout) view5.findViewById(R.id.container);
-                            Intrinsics.checkNotNullExpressionValue(constraintLayout, "findViewById(...)");
-                            ConstraintLayout constraintLayout2 = constraintLayout;
-                            ConstraintSet constraintSet = new ConstraintSet();
-                            constraintSet.clone(constraintLayout2);
+                        if (editorRowView.findViewById(R.id.diode_form) == null) {
+                            LayoutInflater.from(editCustomNotificationFragment2.getContext()).inflate(R.layout.notify_diodes_form, (ViewGroup) editorRowView, true);
+                            ConstraintLayout diodeContainer = editorRowView.findViewById(R.id.container);
+                            Intrinsics.checkNotNullExpressionValue(diodeContainer, "findViewById(...)");
+                            ConstraintSet diodeConstraints = new ConstraintSet();
+                            diodeConstraints.clone(diodeContainer);
                             // Both directions are connected so the value view and the inflated
                             // form stay chained vertically inside the container.
-                            constraintSet.connect(R.id.value, ConstraintSet.BOTTOM, R.id.diode_form, ConstraintSet.TOP);
-                            constraintSet.connect(R.id.diode_form, ConstraintSet.TOP, R.id.value, ConstraintSet.BOTTOM);
-                            constraintSet.applyTo(constraintLayout2);
+                            diodeConstraints.connect(R.id.value, ConstraintSet.BOTTOM, R.id.diode_form, ConstraintSet.TOP);
+                            diodeConstraints.connect(R.id.diode_form, ConstraintSet.TOP, R.id.value, ConstraintSet.BOTTOM);
+                            diodeConstraints.applyTo(diodeContainer);
                             formInflated = true;
                         }
-                        View diodeForm = view5.findViewById(R.id.diode_form);
+                        View diodeForm = editorRowView.findViewById(R.id.diode_form);
                         if (diodeForm != null) {
                             diodeForm.setVisibility(View.VISIBLE);
                         }
-                        AppCompatButton redButton = (AppCompatButton) view5.findViewById(R.id.iconRedButton);
-                        AppCompatButton greenButton = (AppCompatButton) view5.findViewById(R.id.iconGreenButton);
-                        AppCompatButton blueButton = (AppCompatButton) view5.findViewById(R.id.iconBlueButton);
-                        AppCompatButton yellowButton = (AppCompatButton) view5.findViewById(R.id.iconYellowButton);
-                        AppCompatButton purpleButton = (AppCompatButton) view5.findViewById(R.id.iconPurpleButton);
-                        AppCompatButton whiteButton = (AppCompatButton) view5.findViewById(R.id.iconWhiteButton);
+                        AppCompatButton redButton = editorRowView.findViewById(R.id.iconRedButton);
+                        AppCompatButton greenButton = editorRowView.findViewById(R.id.iconGreenButton);
+                        AppCompatButton blueButton = editorRowView.findViewById(R.id.iconBlueButton);
+                        AppCompatButton yellowButton = editorRowView.findViewById(R.id.iconYellowButton);
+                        AppCompatButton purpleButton = editorRowView.findViewById(R.id.iconPurpleButton);
+                        AppCompatButton whiteButton = editorRowView.findViewById(R.id.iconWhiteButton);
                         NotificationData notificationData = editCustomNotificationFragment2.currentData;
                         if (notificationData == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
@@ -335,8 +333,8 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                                 gridItemModel5.setItemChecked(ItemId.BLINKING, false);
                             }
                         }
-                        Spinner diodeOnOffSpinner = (Spinner) view5.findViewById(R.id.diode_on_off);
-                        Spinner diodeRepeatSpinner = (Spinner) view5.findViewById(R.id.diode_repeat);
+                        Spinner diodeOnOffSpinner = editorRowView.findViewById(R.id.diode_on_off);
+                        Spinner diodeRepeatSpinner = editorRowView.findViewById(R.id.diode_repeat);
                         NotificationData notificationData2 = editCustomNotificationFragment2.currentData;
                         if (notificationData2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
@@ -394,12 +392,12 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                                 default:
                                     break;
                             }
-                            View shownDiodeForm = view5.findViewById(R.id.diode_form);
+                            View shownDiodeForm = editorRowView.findViewById(R.id.diode_form);
                             if (shownDiodeForm != null) {
                                 shownDiodeForm.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            View hiddenDiodeForm = view5.findViewById(R.id.diode_form);
+                            View hiddenDiodeForm = editorRowView.findViewById(R.id.diode_form);
                             if (hiddenDiodeForm != null) {
                                 hiddenDiodeForm.setVisibility(View.GONE);
                             }
@@ -418,7 +416,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                                 ? diodeOrdinal != 4
                                 ? diodeOrdinal != 5 ? diodeOrdinal != 6 ? diodeOrdinal != 7 ? R.string.color_red : R.string.color_white : R.string.color_purple
                                 : R.string.color_yellow : R.string.color_blue : R.string.color_green;
-                        View valueView = view5.findViewById(R.id.value);
+                        View valueView = editorRowView.findViewById(R.id.value);
                         String diodeName = editCustomNotificationFragment2.getResources().getString(descriptionRes);
                         Object selectedDuration = diodeOnOffSpinner != null ? diodeOnOffSpinner.getSelectedItem() : null;
                         Object selectedRepeat = diodeRepeatSpinner != null ? diodeRepeatSpinner.getSelectedItem() : null;
@@ -429,7 +427,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                                 + ".Number of diode blinks - " + selectedRepeat + ". Blinking ");
                         // The accessibility delegate is set on every bind, not only after the
                         // first inflation.
-                        ViewCompat.setAccessibilityDelegate(view5.findViewById(R.id.value), new AccessibilityDelegateWrapper(0, editCustomNotificationFragment2));
+                        ViewCompat.setAccessibilityDelegate(editorRowView.findViewById(R.id.value), new AccessibilityDelegateWrapper(0, editCustomNotificationFragment2));
                         if (formInflated) {
                             // Each button gets all six buttons and its own index, 0 to 5, so one
                             // click can update the whole group.
@@ -447,12 +445,12 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                                     yellowButton, purpleButton, whiteButton, editCustomNotificationFragment2, 5));
                             // Both diode spinners share one listener built with 0. The vibration
                             // spinners use 1.
-                            SpinnerSelectionListener spinnerSelectionListener = new SpinnerSelectionListener(0, editCustomNotificationFragment2);
+                            SpinnerSelectionListener diodeSpinnerListener = new SpinnerSelectionListener(0, editCustomNotificationFragment2);
                             if (diodeOnOffSpinner != null) {
-                                diodeOnOffSpinner.setOnItemSelectedListener(spinnerSelectionListener);
+                                diodeOnOffSpinner.setOnItemSelectedListener(diodeSpinnerListener);
                             }
                             if (diodeRepeatSpinner != null) {
-                                diodeRepeatSpinner.setOnItemSelectedListener(spinnerSelectionListener);
+                                diodeRepeatSpinner.setOnItemSelectedListener(diodeSpinnerListener);
                             }
                         }
                         // Every branch ends with updateTestState, so the test control reflects the
@@ -461,44 +459,41 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         break;
                     case 1:
                         boolean vibrationFormInflated = false;
-                        if (view5.findViewById(R.id.vibration_form) == null) {
-                            LayoutInflater.from(editCustomNotificationFragment2.getContext()).inflate(R.layout.notify_vibration_form, (ViewGroup) view5, true);
-                            ConstraintLayout constraintLayout3 = (ConstraintLayout) view5.findViewById(R.id.container);
-                            Intrinsics.checkNotNullExpressionValue(constraintLayout3, "findViewById(...)");
-                            ConstraintLayout constraintLayout4 = constraintLayout3;
-                            ConstraintSet constraintSet2 = new ConstraintSet();
-                            constraintSet2.clone(constraintLayout4);
-                            constraintSet2.connect(R.id.value, ConstraintSet.BOTTOM, R.id.vibration_form, ConstraintSet.TOP);
-                            constraintSet2.connect(R.id.vibration_form, ConstraintSet.TOP, R.id.value, ConstraintSet.BOTTOM);
-                            constraintSet2.applyTo(constraintLayout4);
-                            View vibrationValueView = view5.findViewById(R.id.value);
-                            ViewGroup.LayoutParams layoutParams3 = vibrationValueView.getLayoutParams();
-                            Intrinsics.checkNotNullExpressionValue(layoutParams3, "getLayoutParams(...)");
-                            if (layoutParams3 instanceof LayoutParams) {
-                                LayoutParams layoutParams4 = (LayoutParams) layoutParams3;
+                        if (editorRowView.findViewById(R.id.vibration_form) == null) {
+                            LayoutInflater.from(editCustomNotificationFragment2.getContext()).inflate(R.layout.notify_vibration_form, (ViewGroup) editorRowView, true);
+                            ConstraintLayout vibrationContainer = editorRowView.findViewById(R.id.container);
+                            Intrinsics.checkNotNullExpressionValue(vibrationContainer, "findViewById(...)");
+                            ConstraintSet vibrationConstraints = new ConstraintSet();
+                            vibrationConstraints.clone(vibrationContainer);
+                            vibrationConstraints.connect(R.id.value, ConstraintSet.BOTTOM, R.id.vibration_form, ConstraintSet.TOP);
+                            vibrationConstraints.connect(R.id.vibration_form, ConstraintSet.TOP, R.id.value, ConstraintSet.BOTTOM);
+                            vibrationConstraints.applyTo(vibrationContainer);
+                            View vibrationValueView = editorRowView.findViewById(R.id.value);
+                            ViewGroup.LayoutParams vibrationValueParams = vibrationValueView.getLayoutParams();
+                            Intrinsics.checkNotNullExpressionValue(vibrationValueParams, "getLayoutParams(...)");
+                            if (vibrationValueParams instanceof LayoutParams) {
+                                LayoutParams vibrationMarginParams = (LayoutParams) vibrationValueParams;
                                 // Only the top margin is doubled (top 12 becomes 24), and only on
                                 // first inflation because this sits inside the vibrationFormInflated block. Start,
                                 // end and bottom margins are kept. Nothing is adjusted unless the
                                 // params are this LayoutParams type.
-                                layoutParams4.setMargins(layoutParams4.getMarginStart(), layoutParams4.topMargin * 2, layoutParams4.getMarginEnd(), layoutParams4.bottomMargin);
-                                vibrationValueView.setLayoutParams(layoutParams3);
+                                vibrationMarginParams.setMargins(vibrationMarginParams.getMarginStart(), vibrationMarginParams.topMargin * 2, vibrationMarginParams.getMarginEnd(), vibrationMarginParams.bottomMargin);
+                                vibrationValueView.setLayoutParams(vibrationValueParams);
                             }
                             vibrationFormInflated = true;
                         }
-                        View vibrationForm = view5.findViewById(R.id.vibration_form);
+                        View vibrationForm = editorRowView.findViewById(R.id.vibration_form);
                         if (vibrationForm != null) {
                             vibrationForm.setVisibility(View.VISIBLE);
                         }
                         GridItemModel gridItemModel6 = editCustomNotificationFragment2.getNotificationEditor();
                         if (gridItemModel6 != null) {
-                            ItemId itemId2 = ItemId.VIBRATION;
                             NotificationData notificationData6 = editCustomNotificationFragment2.currentData;
                             if (notificationData6 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
                                 throw null;
                             }
-                            boolean vibration = notificationData6.vibration;
-                            gridItemModel6.setItemChecked(itemId2, vibration);
+                            gridItemModel6.setItemChecked(ItemId.VIBRATION, notificationData6.vibration);
                         }
                         NotificationData notificationData7 = editCustomNotificationFragment2.currentData;
                         if (notificationData7 == null) {
@@ -509,12 +504,12 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             // A vibration pattern not found in durationOptions falls back to
                             // position 0, as the diode form does.
                             int vibrationPatternIndex = ArraysKt.indexOf(durationOptions, notificationData7.vibrationPattern);
-                            Spinner vibrateOnOffSpinner = (Spinner) view5.findViewById(R.id.vibrate_on_off);
+                            Spinner vibrateOnOffSpinner = editorRowView.findViewById(R.id.vibrate_on_off);
                             if (vibrationPatternIndex == -1) {
                                 vibrationPatternIndex = 0;
                             }
                             vibrateOnOffSpinner.setSelection(vibrationPatternIndex);
-                            Spinner vibrateCountSpinner = (Spinner) view5.findViewById(R.id.vibrate_count);
+                            Spinner vibrateCountSpinner = editorRowView.findViewById(R.id.vibrate_count);
                             NotificationData notificationData8 = editCustomNotificationFragment2.currentData;
                             if (notificationData8 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
@@ -523,12 +518,12 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                             // vibrationRepeat is used directly as the spinner position and must be
                             // a valid index into the count spinner's items.
                             vibrateCountSpinner.setSelection(notificationData8.vibrationRepeat);
-                            View shownVibrationForm = view5.findViewById(R.id.vibration_form);
+                            View shownVibrationForm = editorRowView.findViewById(R.id.vibration_form);
                             if (shownVibrationForm != null) {
                                 shownVibrationForm.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            View hiddenVibrationForm = view5.findViewById(R.id.vibration_form);
+                            View hiddenVibrationForm = editorRowView.findViewById(R.id.vibration_form);
                             if (hiddenVibrationForm != null) {
                                 hiddenVibrationForm.setVisibility(View.GONE);
                             }
@@ -536,23 +531,23 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                         // Listeners are attached only on first inflation, so each rebind reuses
                         // the existing ones.
                         if (vibrationFormInflated) {
-                            SpinnerSelectionListener spinnerSelectionListener2 = new SpinnerSelectionListener(1, editCustomNotificationFragment2);
-                            Spinner onOffSpinner = (Spinner) view5.findViewById(R.id.vibrate_on_off);
+                            SpinnerSelectionListener vibrationSpinnerListener = new SpinnerSelectionListener(1, editCustomNotificationFragment2);
+                            Spinner onOffSpinner = editorRowView.findViewById(R.id.vibrate_on_off);
                             if (onOffSpinner != null) {
-                                onOffSpinner.setOnItemSelectedListener(spinnerSelectionListener2);
+                                onOffSpinner.setOnItemSelectedListener(vibrationSpinnerListener);
                             }
-                            Spinner countSpinner = (Spinner) view5.findViewById(R.id.vibrate_count);
+                            Spinner countSpinner = editorRowView.findViewById(R.id.vibrate_count);
                             if (countSpinner != null) {
-                                countSpinner.setOnItemSelectedListener(spinnerSelectionListener2);
+                                countSpinner.setOnItemSelectedListener(vibrationSpinnerListener);
                             }
                         }
                         editCustomNotificationFragment2.updateTestState();
                         break;
                     case 2:
-                        View editorValueView = view5.findViewById(R.id.value);
-                        ViewGroup.LayoutParams layoutParams5 = editorValueView.getLayoutParams();
-                        Intrinsics.checkNotNullExpressionValue(layoutParams5, "getLayoutParams(...)");
-                        ViewGroup.MarginLayoutParams marginLayoutParams = (LayoutParams) layoutParams5;
+                        View editorValueView = editorRowView.findViewById(R.id.value);
+                        ViewGroup.LayoutParams editorValueParams = editorValueView.getLayoutParams();
+                        Intrinsics.checkNotNullExpressionValue(editorValueParams, "getLayoutParams(...)");
+                        ViewGroup.MarginLayoutParams marginLayoutParams = (LayoutParams) editorValueParams;
                         // The top margin is doubled only while it still equals the bottom margin,
                         // so rebinding cannot keep growing it. For example, top 8 and bottom 8
                         // become top 16. On the next bind 16 differs from 8, and nothing changes.
