@@ -61,7 +61,7 @@ public final class ProviderFactory implements Provider {
                 ToolbarHolder notificationNavigator = (ToolbarHolder) primary.get();
                 EditCustomNotificationPresenter notificationPresenter = new EditCustomNotificationPresenter(notificationNavigator);
                 notificationPresenter.mConfig = (NotifyEventStore) secondary.get();
-                notificationPresenter.mDataSource = (BluetoothNotificationManager) tertiary.get();
+                notificationPresenter.tmNotify = (BluetoothNotificationManager) tertiary.get();
                 return notificationPresenter;
             }
             // Any kind other than 0 to 3 builds the main menu's navigator.

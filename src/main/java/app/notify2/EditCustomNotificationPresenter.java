@@ -28,7 +28,7 @@ public final class EditCustomNotificationPresenter implements ItemCallback {
 
     public EditCustomNotificationFragment view;
     public NotifyEventStore mConfig;
-    public BluetoothNotificationManager mDataSource;
+    public BluetoothNotificationManager tmNotify;
     public NotificationData mNotificationData;
     public final ToolbarHolder mNavigator;
     public String[] mTabTitles;

@@ -216,21 +216,21 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                             builder.setNegativeButton(R.string.cancel, ButtonClickListener(4))
 
-                            val progressDialog = builder.show()
+                            val removeDialog = builder.show()
 
-                            if (progressDialog != null) {
+                            if (removeDialog != null) {
 
-                                deviceFragment.progressDialog = progressDialog
+                                deviceFragment.progressDialog = removeDialog
 
                                 // Both progress bars are hidden; at this point the dialog shows
                                 // only the message and its buttons.
-                                val firstProgress = progressDialog.findViewById<ProgressBar>(R.id.progress_spinner)
+                                val firstProgress = removeDialog.findViewById<ProgressBar>(R.id.progress_spinner)
 
                                 if (firstProgress != null)
 
                                     firstProgress.visibility = View.GONE
 
-                                val secondProgress = progressDialog.findViewById<ProgressBar>(R.id.dfu_progress)
+                                val secondProgress = removeDialog.findViewById<ProgressBar>(R.id.dfu_progress)
 
                                 if (secondProgress != null)
 
@@ -309,21 +309,19 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     val message = deviceListFragment.resources.getString(R.string.location_required_message)
 
-                    val ok = deviceListFragment.resources.getString(R.string.yes)
+                    val yes = deviceListFragment.resources.getString(R.string.yes)
 
                     val cancel = deviceListFragment.resources.getString(R.string.cancel)
 
                     ThreadChecks.assertMainThread()
 
-                    Thread.currentThread()
-
-                    val callback = LocalizationRequest()
+                    val locationRequest = LocalizationRequest()
 
                     // When shouldSkip is true no dialog is shown, and the task completes with null
                     // straight away.
                     if (CursorUtil.shouldSkip(context)) {
 
-                        callback.complete(null)
+                        locationRequest.complete(null)
 
                     } else {
 
@@ -349,17 +347,17 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                         builder.setMessage(message)
 
-                        builder.setPositiveButton(ok, ActionClickListener(context, 1, callback))
+                        builder.setPositiveButton(yes, ActionClickListener(context, 1, locationRequest))
 
                         builder.setNegativeButton(cancel, ButtonClickListener(9))
 
-                        builder.setOnCancelListener(DialogCancelListener(callback, 0))
+                        builder.setOnCancelListener(DialogCancelListener(locationRequest, 0))
 
                         val dialog = builder.create()
 
                         // The task holds the dialog, set before show so it is there when a button
                         // fires.
-                        callback.dialog = dialog
+                        locationRequest.dialog = dialog
 
                         dialog.show()
 
@@ -367,9 +365,9 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                     // The listeners are attached on both paths. On the skip path the task is
                     // already complete when they are added.
-                    callback.onSuccess(DeviceListCallback(deviceListFragment))
+                    locationRequest.onSuccess(DeviceListCallback(deviceListFragment))
 
-                    callback.onFailure(DeviceListCallback(deviceListFragment))
+                    locationRequest.onFailure(DeviceListCallback(deviceListFragment))
 
                 }
 
@@ -489,9 +487,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                             presenter.config.saveEvent(binding)
 
-                            val tmNotify = presenter.mDataSource
-
-                            tmNotify.handleEvent(EventType.USER, null)
+                            presenter.tmNotify.handleEvent(EventType.USER, null)
 
                         }
 
@@ -513,11 +509,11 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                             builder.setCancelable(true)
 
-                            val items = editorFragment.resources.getStringArray(R.array.editor_reset_titles)
+                            val resetTitles = editorFragment.resources.getStringArray(R.array.editor_reset_titles)
 
                             // The title is indexed by ItemId.BLINKING's ordinal, so the order of
                             // this string array must follow the ItemId declaration order.
-                            builder.setTitle(items[ItemId.BLINKING.ordinal])
+                            builder.setTitle(resetTitles[ItemId.BLINKING.ordinal])
 
                             builder.setMessage(R.string.reset_notification_message)
 
@@ -548,7 +544,7 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
                 if (languagePresenter != null) {
 
                     // item.data is the language tag. It is stored as-is and also passed to Locale.
-                    val data = item.data as String
+                    val languageTag = item.data as String
 
                     val fragment = languagePresenter.fragment
 
@@ -558,10 +554,10 @@ class NotifyEventHandler (val caseId: Int, private val receiver: Any): Function1
 
                         // commit() writes synchronously, so language_key is stored before the task
                         // is cleared and restarted.
-                        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("language_key", data)
+                        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("language_key", languageTag)
                             .commit()
 
-                        val locale = Locale(data)
+                        val locale = Locale(languageTag)
 
                         // setDefault changes the default locale for the whole process, not just
                         // this activity.
