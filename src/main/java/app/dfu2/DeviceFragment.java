@@ -35,8 +35,8 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFragment> implements DeviceView {
     public AlertDialog progressDialog;
-    public GridItemModel dfuController;
-    public AppCompatButton addressView;
+    public GridItemModel menuModel;
+    public AppCompatButton versionView;
     public DevicePresenter attachedPresenter;
     public boolean dfuRunning;
 
@@ -220,40 +220,40 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
      * it.
      */
     public final void enableDfuControls() {
-        GridItemModel listAdapter = this.dfuController;
-        if (listAdapter != null) {
-            listAdapter.setItemEnabled(1, true);
+        GridItemModel menuModel = this.menuModel;
+        if (menuModel != null) {
+            menuModel.setItemEnabled(1, true);
         }
-        GridItemModel listAdapter2 = this.dfuController;
-        if (listAdapter2 != null) {
-            listAdapter2.setItemEnabled(2, true);
+        GridItemModel menuModel2 = this.menuModel;
+        if (menuModel2 != null) {
+            menuModel2.setItemEnabled(2, true);
         }
-        GridItemModel listAdapter3 = this.dfuController;
-        if (listAdapter3 != null) {
-            listAdapter3.setItemEnabled(4, true);
+        GridItemModel menuModel3 = this.menuModel;
+        if (menuModel3 != null) {
+            menuModel3.setItemEnabled(4, true);
         }
         // The version label is refreshed only when the controls are enabled.
-        updateAddressText();
+        updateVersionText();
     }
 
     public final void disableDfuControls() {
-        GridItemModel listAdapter = this.dfuController;
-        if (listAdapter != null) {
-            listAdapter.setItemEnabled(1, false);
+        GridItemModel menuModel = this.menuModel;
+        if (menuModel != null) {
+            menuModel.setItemEnabled(1, false);
         }
-        GridItemModel listAdapter2 = this.dfuController;
-        if (listAdapter2 != null) {
-            listAdapter2.setItemEnabled(2, false);
+        GridItemModel menuModel2 = this.menuModel;
+        if (menuModel2 != null) {
+            menuModel2.setItemEnabled(2, false);
         }
-        GridItemModel listAdapter3 = this.dfuController;
-        if (listAdapter3 != null) {
-            listAdapter3.setItemEnabled(4, false);
+        GridItemModel menuModel3 = this.menuModel;
+        if (menuModel3 != null) {
+            menuModel3.setItemEnabled(4, false);
         }
     }
 
     // Replaces the text after ':' in the label with the device's version, or "?" if unknown.
-    public final void updateAddressText() {
-        TextView textView = this.addressView;
+    public final void updateVersionText() {
+        TextView textView = this.versionView;
         if (textView != null) {
             TileDevice tileDevice = getPresenter().device;
             String version;
@@ -282,9 +282,9 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
 
     @Override
     public final void onColumnsUpdated() {
-        GridItemModel listAdapter = this.dfuController;
-        if (listAdapter != null) {
-            listAdapter.refreshView();
+        GridItemModel menuModel = this.menuModel;
+        if (menuModel != null) {
+            menuModel.refreshView();
         }
     }
 
@@ -334,7 +334,7 @@ public final class DeviceFragment extends GridFragment<DevicePresenter, DeviceFr
         SettingsUpdateHandler settingsUpdateHandler = new SettingsUpdateHandler(2, this, DeviceFragment.class, "onPrepareView", "onPrepareView(Landroid/view/View;Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 4);
         // The controller is rebuilt on every start, and it is null before the first one, so
         // callers null-check it.
-        this.dfuController = new GridItemModel(gridView, titles, null, startIcons, endIcons, itemData, mainActivity, color, notifyEventHandler, null, settingsUpdateHandler, 3072);
+        this.menuModel = new GridItemModel(gridView, titles, null, startIcons, endIcons, itemData, mainActivity, color, notifyEventHandler, null, settingsUpdateHandler, 3072);
     }
 
     @Override

@@ -28,14 +28,14 @@ public final class GridItemModel {
     public Object items;
     public Object adapter;
     public Object callback;
-    public Object listener;
+    public Object activity;
     public Object titles;
     public Object subtitles;
     public Object ids;
     public Object itemData;
     public Object startIcons;
     public Object endIcons;
-    public Object defaultIndex;
+    public Object color;
 
     // Without arguments the fields hold the shape parts that build() assembles.
     public GridItemModel() {
@@ -46,8 +46,8 @@ public final class GridItemModel {
         startIcons = new AbsoluteCornerSize(0.0F);
         endIcons = new AbsoluteCornerSize(0.0F);
         itemData = new AbsoluteCornerSize(0.0F);
-        listener = new AbsoluteCornerSize(0.0F);
-        defaultIndex = new EdgeTreatment();
+        activity = new AbsoluteCornerSize(0.0F);
+        color = new EdgeTreatment();
         callback = new EdgeTreatment();
         adapter = new EdgeTreatment();
         items = new EdgeTreatment();
@@ -62,7 +62,7 @@ public final class GridItemModel {
      * itemText and itemData must not be null. items is sized to itemText.length but starts full of
      * nulls, so the lookups below tolerate null entries.
      */
-    public GridItemModel(GridView gridView, String[] itemText, String[] ids, String[] subtitles, Integer[] startIcons, Integer[] endIcons, Object[] itemData, AppCompatActivity listener, Integer defaultIndex, Function1 itemAction, Function2 checkAction, @LayoutRes int layoutResId, Function2 callback) {
+    public GridItemModel(GridView gridView, String[] itemText, String[] ids, String[] subtitles, Integer[] startIcons, Integer[] endIcons, Object[] itemData, AppCompatActivity activity, Integer color, Function1 itemAction, Function2 checkAction, @LayoutRes int layoutResId, Function2 callback) {
         super();
         Intrinsics.checkNotNullParameter(itemText, "mItemText");
         Intrinsics.checkNotNullParameter(itemData, "mItemData");
@@ -73,10 +73,10 @@ public final class GridItemModel {
         this.startIcons = startIcons;
         this.endIcons = endIcons;
         this.itemData = itemData;
-        this.listener = listener;
-        this.defaultIndex = defaultIndex;
+        this.activity = activity;
+        this.color = color;
         this.callback = callback;
-        ItemListAdapter adapter = new ItemListAdapter(listener, layoutResId, itemAction, checkAction);
+        ItemListAdapter adapter = new ItemListAdapter(activity, layoutResId, itemAction, checkAction);
         this.adapter = adapter;
         // Posted to the grid, so it runs after this constructor has set the adapter and items.
         refreshView();
@@ -85,10 +85,10 @@ public final class GridItemModel {
     }
 
     // Bits set in defaultsMask replace the matching argument with null.
-    public GridItemModel(GridView gridView, String[] itemText, String[] subText, Integer[] startIcons, Integer[] endIcons, Object[] itemData, AppCompatActivity listener, Integer defaultIndex, Function1 itemAction, Function2 checkAction, Function2 callback, int defaultsMask) {
+    public GridItemModel(GridView gridView, String[] itemText, String[] subText, Integer[] startIcons, Integer[] endIcons, Object[] itemData, AppCompatActivity activity, Integer color, Function1 itemAction, Function2 checkAction, Function2 callback, int defaultsMask) {
         // ids is always null and the layout is fixed. Only bits 0x400 and 0x1000 of defaultsMask
         // are read.
-        this(gridView, itemText, null, subText, startIcons, endIcons, itemData, listener, defaultIndex, itemAction, (defaultsMask & 0x400) != 0 ? null : checkAction, R.layout.gridview_item, (defaultsMask & 0x1000) != 0 ? null : callback);
+        this(gridView, itemText, null, subText, startIcons, endIcons, itemData, activity, color, itemAction, (defaultsMask & 0x400) != 0 ? null : checkAction, R.layout.gridview_item, (defaultsMask & 0x1000) != 0 ? null : callback);
     }
 
     public static void checkType(com.google.android.material.shape.CornerTreatment value) {
@@ -113,8 +113,8 @@ public final class GridItemModel {
         model.topLeftCornerSize = (CornerSize) this.startIcons;
         model.topRightCornerSize = (CornerSize) this.endIcons;
         model.bottomRightCornerSize = (CornerSize) this.itemData;
-        model.bottomLeftCornerSize = (CornerSize) this.listener;
-        model.topEdge = (EdgeTreatment) this.defaultIndex;
+        model.bottomLeftCornerSize = (CornerSize) this.activity;
+        model.topEdge = (EdgeTreatment) this.color;
         model.rightEdge = (EdgeTreatment) this.callback;
         model.bottomEdge = (EdgeTreatment) this.adapter;
         model.leftEdge = (EdgeTreatment) this.items;

@@ -208,12 +208,12 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                 deviceFragment.getClass();
                 int deviceRowId = ((Number) listItem5.data).intValue();
                 // Only the row whose id is 5 is bound here. Its button is disabled and kept on the
-                // fragment as addressView before the address text is updated.
+                // fragment as versionView before the version text is updated.
                 if (deviceRowId == 5) {
-                    AppCompatButton addressButton = deviceRowView.findViewById(R.id.value);
-                    addressButton.setEnabled(false);
-                    deviceFragment.addressView = addressButton;
-                    deviceFragment.updateAddressText();
+                    AppCompatButton versionButton = deviceRowView.findViewById(R.id.value);
+                    versionButton.setEnabled(false);
+                    deviceFragment.versionView = versionButton;
+                    deviceFragment.updateVersionText();
                     TileDevice device = deviceFragment.getPresenter().device;
                     // A missing device is treated as DISCONNECTED. Only CONNECTED enables the DFU
                     // controls, and every other state disables them.

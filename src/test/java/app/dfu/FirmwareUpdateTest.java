@@ -82,7 +82,7 @@ public class FirmwareUpdateTest {
         row(list.listAdapter, 0).holder.button.performClick();
         run(1000);
         screen = (DeviceFragment) fragments.findFragmentByTag("device_fragment_tag");
-        row(screen.dfuController, 3).holder.button.performClick();
+        row(screen.menuModel, 3).holder.button.performClick();
         run(1000);
         return screen.progressDialog;
     }

@@ -85,7 +85,7 @@ public class DeviceScreenTest {
     }
 
     private static boolean enabled(DeviceFragment screen, int index) {
-        return row(screen.dfuController, index).holder.button.isEnabled();
+        return row(screen.menuModel, index).holder.button.isEnabled();
     }
 
     private static int writes(Wristband band) {
@@ -103,12 +103,12 @@ public class DeviceScreenTest {
         assertEquals(Wristband.NAME, ((MainActivity) screen.requireActivity()).binding.statusText.getText().toString());
         assertTrue(enabled(screen, 0) && enabled(screen, 1) && enabled(screen, 2) && enabled(screen, 3));
         // The version row shows the wristband's revisions, read when the list opened.
-        assertEquals("Firmware version: B1.168(1.0b161)", row(screen.dfuController, 4).holder.button.getText().toString());
+        assertEquals("Firmware version: B1.168(1.0b161)", row(screen.menuModel, 4).holder.button.getText().toString());
         assertFalse(enabled(screen, 4));
-        row(screen.dfuController, 0).holder.button.performClick();
+        row(screen.menuModel, 0).holder.button.performClick();
         run(4000);
         assertEquals(1, writes(band));
-        row(screen.dfuController, 1).holder.button.performClick();
+        row(screen.menuModel, 1).holder.button.performClick();
         run(5000);
         // One pattern a colour: red, green, blue, yellow, purple, white.
         assertEquals(7, writes(band));
@@ -155,7 +155,7 @@ public class DeviceScreenTest {
         Wristband band = Wristband.startApp(true);
         DeviceFragment screen = open();
         FragmentManager fragments = screen.getParentFragmentManager();
-        row(screen.dfuController, 2).holder.button.performClick();
+        row(screen.menuModel, 2).holder.button.performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Remove device", shadowOf(ask).getTitle().toString());
         // Cancelled: nothing changes.
@@ -165,7 +165,7 @@ public class DeviceScreenTest {
         assertEquals(1, manager().addedDevices.size());
         assertTrue(screen.isResumed());
 
-        row(screen.dfuController, 2).holder.button.performClick();
+        row(screen.menuModel, 2).holder.button.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run(1000);
         assertTrue(manager().addedDevices.isEmpty());
