@@ -65,7 +65,6 @@ public final class NotificationDispatcher {
 
         BleManager manager = (BleManager) ((Object) connection);
         manager.handler.getLooper().getThread();
-        Thread.currentThread();
         TileDevice current = manager.device;
         if (current != null) {
             Intrinsics.areEqual(device, current);

@@ -132,14 +132,12 @@ public final class NotificationListHandler {
     public final void loadNextActions() {
         HandlerWrapper wrapper = this.handler;
         Intrinsics.checkNotNullExpressionValue(wrapper.handler.getLooper().getThread(), "getThread(...)");
-        Thread.currentThread();
         // Only one list is in flight. A non-null actions means a send is still underway.
         if (this.actions != null) {
             return;
         }
 
         Intrinsics.checkNotNullExpressionValue(wrapper.handler.getLooper().getThread(), "getThread(...)");
-        Thread.currentThread();
         ArrayList pending = this.pendingNotifications;
         Iterator iterator = pending.iterator();
         String tag;

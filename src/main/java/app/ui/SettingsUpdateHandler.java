@@ -260,7 +260,7 @@ public final class SettingsUpdateHandler extends FunctionReference implements Fu
                     if (num != null && num.intValue() == 3) {
                         AppCompatButton versionButton = deviceListRowView.findViewById(R.id.value);
                         versionButton.setEnabled(false);
-                        versionButton.setText(((Object) versionButton.getText()) + ": 1.1.7791-72");
+                        versionButton.setText(versionButton.getText() + ": 1.1.7791-72");
                         break;
                     }
                 }

@@ -76,7 +76,6 @@ public final class BleGattClient {
             connectError = new PermissionsHelper.PermissionNotGrantedError();
         }
         BleUuids.init();
-        Thread.currentThread();
         boolean bluetoothEnabled = false;
         // Any exception from the adapter lookup counts as Bluetooth being off.
         try {

@@ -28,7 +28,6 @@ public final class GattOperationQueue extends Task {
         if (operation != null) {
             // A result for another client's operation is ignored, and the current one stays open.
             if (operation.owner != bleGattClient) {
-                Thread.currentThread();
                 return;
             }
             currentOperation = null;
@@ -76,7 +75,6 @@ public final class GattOperationQueue extends Task {
         GattOperationQueue operation = currentOperation;
         if (operation != null) {
             if (operation.owner != owner) {
-                Thread.currentThread();
                 return;
             }
             currentOperation = null;

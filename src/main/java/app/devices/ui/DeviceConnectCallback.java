@@ -50,10 +50,10 @@ public final class DeviceConnectCallback implements SuccessListener {
                 return;
             default:
                 String name = (String)result;
-                MainPresenter presenterX = this.presenter;
-                Intrinsics.checkNotNullParameter(presenterX, "this$0");
+                MainPresenter namingPresenter = this.presenter;
+                Intrinsics.checkNotNullParameter(namingPresenter, "this$0");
                 Intrinsics.checkNotNullParameter(this.device, "$device");
-                DeviceListFragment view = presenterX.view;
+                DeviceListFragment view = namingPresenter.view;
                 if(view != null)
                     view.showProgress(false);
                 return;

@@ -26,7 +26,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -95,14 +94,12 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         Intrinsics.checkNotNullParameter(set, "devices");
         if(device != null)
         {
-            ConnectionState connected = ConnectionState.CONNECTED;
-            ConnectionType unknownType = ConnectionType.UNKNOWN;
 
             // A connected device is skipped when only one of type and battery is known: type known
             // with level -1, or type UNKNOWN with a level. Both known or both unknown pass.
-            if (device.connectionState == connected)
+            if (device.connectionState == ConnectionState.CONNECTED)
             {
-                boolean typeKnown = (device.connectionType != unknownType);
+                boolean typeKnown = (device.connectionType != ConnectionType.UNKNOWN);
                 int batteryLevel = device.batteryLevel;
 
                 if ((typeKnown) & (batteryLevel == -1))
@@ -113,10 +110,9 @@ public final class DeviceListFragment extends GridFragment<MainPresenter, Device
         }
         Comparator comparator = new DeviceComparator(2);
         List sorted = CollectionsKt.sortedWith(set, comparator);
-        ArrayList target = devices;
         // devices is refilled in place because updateColumns reads it.
-        target.clear();
-        target.addAll((Collection) sorted);
+        devices.clear();
+        devices.addAll(sorted);
         updateColumns(((MainActivity)requireActivity()).orientation);
     }
 

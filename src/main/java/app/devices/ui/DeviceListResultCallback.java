@@ -45,19 +45,19 @@ public final class DeviceListResultCallback implements FailureListener, TaskCont
         switch(kind)
         {
             case 0:
-                MainPresenter presenterA = presenter;
-                Intrinsics.checkNotNullParameter(presenterA, "this$0");
-                DeviceListFragment viewA = presenterA.view;
-                if(viewA != null) {
-                    viewA.showProgress(false);
+                MainPresenter addingPresenter = presenter;
+                Intrinsics.checkNotNullParameter(addingPresenter, "this$0");
+                DeviceListFragment addingView = addingPresenter.view;
+                if(addingView != null) {
+                    addingView.showProgress(false);
                 }
                 return;
             case 1:
-                MainPresenter presenterB = presenter;
-                Intrinsics.checkNotNullParameter(presenterB, "this$0");
-                DeviceListFragment viewB = presenterB.view;
-                if(viewB != null){
-                    viewB.showProgress(false);
+                MainPresenter namingPresenter = presenter;
+                Intrinsics.checkNotNullParameter(namingPresenter, "this$0");
+                DeviceListFragment namingView = namingPresenter.view;
+                if(namingView != null){
+                    namingView.showProgress(false);
                 }
                 return;
 

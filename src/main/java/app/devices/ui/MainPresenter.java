@@ -86,13 +86,11 @@ public final class MainPresenter implements ItemCallback {
 
             Intrinsics.checkNotNullParameter(stateObserver, "observer");
             final var entries = device.entries;
-            entries.contains(stateObserver);
 
             entries.remove(stateObserver);
 
             Intrinsics.checkNotNullParameter(tmNotifyObserver, "observer");
             final var observers = device.observers;
-            observers.contains(tmNotifyObserver);
 
             observers.remove(tmNotifyObserver);
 
@@ -104,7 +102,6 @@ public final class MainPresenter implements ItemCallback {
 
             Intrinsics.checkNotNullParameter(notifyObserver, "observer");
             final var stateListeners = device.stateListeners;
-            stateListeners.contains(notifyObserver);
 
             stateListeners.remove(notifyObserver);
         }
@@ -144,7 +141,6 @@ public final class MainPresenter implements ItemCallback {
 
             Intrinsics.checkNotNullParameter(stateObserver, "observer");
             final var entries = device.entries;
-            entries.contains(stateObserver);
 
             entries.add(stateObserver);
         }
@@ -163,8 +159,7 @@ public final class MainPresenter implements ItemCallback {
 
         registerObservers();
 
-        final var handler = tmNotify;
-        final var set = handler.addedDevices;
+        final var set = tmNotify.addedDevices;
         final var iterator = set.iterator();
 
         while (iterator.hasNext()) {

@@ -119,7 +119,7 @@ public final class LimitedTextReader {
         // accepted. For example, with 10 lines, 4 accepted and maxLines 3, the result has 3 lines.
         final var filterFunc = lineFilter;
         if (filterFunc != null) {
-            Iterable allLines = (Iterable) LINE_SPLITTER.lines(text);
+            Iterable allLines = LINE_SPLITTER.lines(text);
 
             final var lines = new ArrayList();
             List result = lines;
@@ -136,13 +136,13 @@ public final class LimitedTextReader {
             }
 
             if (maxLines != -1) {
-                result = (List) CollectionsKt.takeLast(result, maxLines);
+                result = CollectionsKt.takeLast(result, maxLines);
             }
 
-            text = LineJoiner.joinToString((Iterable) result, "\n", null, null, null, 62);
+            text = LineJoiner.joinToString(result, "\n", null, null, null, 62);
         } else if (this.maxLines != -1) {
             text = LineJoiner.joinToString(
-                (Iterable) CollectionsKt.takeLast(
+                CollectionsKt.takeLast(
                     LINE_SPLITTER.lines(text), this.maxLines
                 ),
                 "\n",

@@ -70,7 +70,6 @@ public abstract class BaseFragment extends Fragment {
 		super.onAttach(context);
 		String tagName = getTagName();
 		MainThreadCheck.assertMainThread();
-		Thread.currentThread();
 		// tag is the name followed by a running instance number
 		InstanceCounter.count = Long.valueOf(InstanceCounter.count.longValue() + 1);
 		this.instanceTag = tagName + "(" + InstanceCounter.count + ")";
