@@ -79,10 +79,7 @@ public final class TileDevice {
             gattOperationQueue.onFailure(failureForwarder);
             return task;
         } else {
-            IllegalStateException illegalStateException =
-                    new IllegalStateException(
-                            "getFirmwareRevision() called without GATT client set");
-            task.setException(illegalStateException);
+            task.setException(new IllegalStateException("getFirmwareRevision() called without GATT client set"));
             return task;
         }
     }
@@ -108,10 +105,7 @@ public final class TileDevice {
                 FailureForwarder failureForwarder = new FailureForwarder(readTask, 1);
                 gattOperationQueue.onFailure(failureForwarder);
             } else {
-                IllegalStateException illegalStateException =
-                        new IllegalStateException(
-                                "getHardwareRevision() called without GATT client set");
-                readTask.setException(illegalStateException);
+                readTask.setException(new IllegalStateException("getHardwareRevision() called without GATT client set"));
             }
         }
         // These listeners are attached on every path, even when readTask already holds a cached value
@@ -171,8 +165,7 @@ public final class TileDevice {
             if (firmware != null) {
                 String software = this.softwareRevision;
                 if (software != null) {
-                    String signature = hardware + "." + firmware + "(" + software + ")";
-                    return signature;
+                    return hardware + "." + firmware + "(" + software + ")";
                 }
             }
         }
@@ -196,9 +189,7 @@ public final class TileDevice {
             gattOperationQueue.onFailure(failureForwarder);
             return task;
         } else {
-            IllegalStateException illegalStateException =
-                    new IllegalStateException("getSoftwareRevision() called without GATT client set");
-            task.setException(illegalStateException);
+            task.setException(new IllegalStateException("getSoftwareRevision() called without GATT client set"));
             return task;
         }
     }
@@ -219,16 +210,13 @@ public final class TileDevice {
             gattOperationQueue.onFailure(failureForwarder);
             return;
         } else {
-            IllegalStateException illegalStateException =
-                    new IllegalStateException("writeDND() called without GATT client set");
-            task.setException(illegalStateException);
+            task.setException(new IllegalStateException("writeDND() called without GATT client set"));
             return;
         }
     }
 
     public final void addObserver(PresenterHolder observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
-        this.observers.contains(observer);
         this.observers.add(observer);
         // Only the add that leaves exactly one observer triggers a reconnect, and only when a
         // connection already exists.
@@ -239,12 +227,10 @@ public final class TileDevice {
             bleManager.reconnecting = true;
             bleManager.reconnect();
         }
-        int count = this.observers.size();
     }
 
     public final void addStateListener(DeviceObserver deviceObserver) {
         Intrinsics.checkNotNullParameter(deviceObserver, "observer");
-        this.stateListeners.contains(deviceObserver);
         this.stateListeners.add(deviceObserver);
     }
 
@@ -276,14 +262,12 @@ public final class TileDevice {
         // The field is updated before the loop, so views that read this device during
         // updateDevices see the new bond state.
         this.connectionType = connectionType;
-        ArraySet observerSet = this.observers;
-        Iterator iterator = observerSet.iterator();
+        Iterator iterator = this.observers.iterator();
         while (true) {
-            Iterator setIterator = iterator;
-            if (!setIterator.hasNext()) {
+            if (!iterator.hasNext()) {
                 return;
             }
-            PresenterHolder holder = (PresenterHolder) setIterator.next();
+            PresenterHolder holder = (PresenterHolder) iterator.next();
             MainPresenter mainPresenter = holder.presenter;
             DeviceListFragment deviceListFragment = mainPresenter.view;
             if (deviceListFragment != null) {
@@ -310,11 +294,10 @@ public final class TileDevice {
         }
         Iterator iterator = this.stateListeners.iterator();
         while (true) {
-            Iterator setIterator = iterator;
-            if (!setIterator.hasNext()) {
+            if (!iterator.hasNext()) {
                 return;
             }
-            DeviceObserver deviceObserver = (DeviceObserver) setIterator.next();
+            DeviceObserver deviceObserver = (DeviceObserver) iterator.next();
             deviceObserver.onStateChanged(this, state);
         }
     }
@@ -322,8 +305,7 @@ public final class TileDevice {
     @Override
     public final String toString() {
         Object[] args = new Object[1];
-        String address = this.getAddress();
-        args[0] = address;
+        args[0] = this.getAddress();
         // Example output: "TM (00:11:22:33:44:55)".
         return String.format("TM (%s)", args);
     }

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothProfile;
 
 
 
@@ -34,7 +35,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
     public final void onCharacteristicRead(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int status) {
         BleGattClient bleGattClient = this.gatt;
         // Status 0 is GATT_SUCCESS; any other value takes the failure path.
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             bleGattClient.handler.post(new CharacteristicFailureRunnable(this, status, bluetoothGattCharacteristic, 0));
         } else {
             bleGattClient.handler.post(new CharacteristicCallbackRunnable(this, bluetoothGattCharacteristic, 2));
@@ -44,7 +45,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public final void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int status) {
         BleGattClient bleGattClient = this.gatt;
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             bleGattClient.handler.post(new CharacteristicFailureRunnable(this, status, bluetoothGattCharacteristic, 1));
         } else {
             // A successful write is kind 0 here, while a failed write is kind 1 in
@@ -57,13 +58,13 @@ public final class BleGattCallback extends BluetoothGattCallback {
     public final void onConnectionStateChange(BluetoothGatt bluetoothGatt, int status, int newState) {
         BleGattClient bleGattClient = this.gatt;
         // newState 2 means connected, 0 means disconnected.
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             // Any nonzero status fails, whatever newState is. Other states, such as connecting,
             // are ignored.
             bleGattClient.handler.post(new GattFailureRunnable(status, bluetoothGatt, this));
-        } else if (newState == 2) {
+        } else if (newState == BluetoothProfile.STATE_CONNECTED) {
             bleGattClient.handler.post(new ConnectionStateRunnable(0, bluetoothGatt, this));
-        } else if (newState == 0) {
+        } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             bleGattClient.handler.post(new ConnectionStateRunnable(this));
         }
     }
@@ -71,7 +72,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public final void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor bluetoothGattDescriptor, int status) {
         BleGattClient bleGattClient = this.gatt;
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             bleGattClient.handler.post(new StatusCallbackRunnable(status, 1, this, bluetoothGattDescriptor));
         } else {
             bleGattClient.handler.post(new CallbackAction(this, 10, bluetoothGattDescriptor));
@@ -81,7 +82,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public final void onReadRemoteRssi(BluetoothGatt bluetoothGatt, int rssi, int status) {
         BleGattClient bleGattClient = this.gatt;
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             bleGattClient.handler.post(new GattFailureRunnable(this, status, 2));
         } else {
             // On success the RSSI travels in the status slot, with kind 3.
@@ -92,7 +93,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public final void onServicesDiscovered(BluetoothGatt bluetoothGatt, int status) {
         BleGattClient bleGattClient = this.gatt;
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             bleGattClient.handler.post(new GattFailureRunnable(this, status, 0));
         } else {
             // Kind 2 finishes the discovery operation with null.

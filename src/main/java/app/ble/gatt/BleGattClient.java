@@ -1,6 +1,7 @@
 package app.ble.gatt;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
@@ -103,14 +104,14 @@ public final class BleGattClient {
                     this.pendingRequests.add(task);
                     this.connectFuture = new Task();
                     // autoConnect is false and transport 2 is TRANSPORT_LE.
-                    this.gatt = this.device.device.connectGatt(this.context, false, this.gattCallback, 2);
+                    this.gatt = this.device.device.connectGatt(this.context, false, this.gattCallback, BluetoothDevice.TRANSPORT_LE);
                     Task future = this.connectFuture;
                     DisconnectHandler disconnectHandler = new DisconnectHandler(this);
                     // The DisconnectHandler runs on the error, success and failure paths of the
                     // connect future.
-                    ChainedTask onError = future.onSuccessTask(disconnectHandler);
-                    onError.onSuccess(new DisconnectHandler(this));
-                    onError.onFailure(new DisconnectHandler(this));
+                    ChainedTask continuation = future.onSuccessTask(disconnectHandler);
+                    continuation.onSuccess(new DisconnectHandler(this));
+                    continuation.onFailure(new DisconnectHandler(this));
                     break;
                 } else {
                     break;
@@ -311,9 +312,9 @@ public final class BleGattClient {
                                 } else {
                                     // Bit 16 is PROPERTY_NOTIFY and bit 32 is PROPERTY_INDICATE.
                                     // Notifications are preferred when both are offered.
-                                    if ((characteristic.getProperties() & 16) > 0) {
+                                    if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                                    } else if ((characteristic.getProperties() & 32) > 0) {
+                                    } else if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) > 0) {
                                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
                                     } else {
                                         task = new Task();
