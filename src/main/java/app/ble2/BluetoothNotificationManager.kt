@@ -290,12 +290,10 @@ class BluetoothNotificationManager(
         // Missing permissions or Bluetooth switched off fail scanTask instead of throwing. The
         // listener chain below is still attached, so the returned task always settles.
         if (!PermissionHelper.hasPermissions(scanner.context, *permissions)) {
-            val onPermissionNotGranted = PermissionsHelper.PermissionNotGrantedError()
-            scanTask.fail(onPermissionNotGranted)
+            scanTask.fail(PermissionsHelper.PermissionNotGrantedError())
         } else {
             BleUuids.init()
             var bluetoothEnabled = false
-            Thread.currentThread()
 
             // Any exception from the adapter lookup, such as a device with no adapter, counts as
             // Bluetooth disabled.
@@ -306,8 +304,7 @@ class BluetoothNotificationManager(
             }
 
             if (!bluetoothEnabled) {
-                val onBluetoothNotEnabled = BluetoothEnableHelper.BluetoothNotEnabledError()
-                scanTask.fail(onBluetoothNotEnabled)
+                scanTask.fail(BluetoothEnableHelper.BluetoothNotEnabledError())
             } else {
                 val filter = ScanFilter.Builder()
                     .setServiceUuid(ParcelUuid.fromString("516098A4-2A73-49C3-BCBD-B801D9BDF01F"))

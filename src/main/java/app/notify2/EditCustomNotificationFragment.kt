@@ -4,11 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.GridView
-import android.widget.ImageButton
 import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatButton
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.list.DeviceView
 import app.list.GridItemModel
 import app.notify.attribute.AttributeCode
@@ -92,11 +89,11 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
         activity.binding.statusText.text = title
         // Each toolbar button gets its own code, so one listener class can serve all three.
         val prevButtonListener = NavigationClickListener(this, 0)
-        (activity.binding.previousButton as ImageButton).setOnClickListener(prevButtonListener)
+        activity.binding.previousButton.setOnClickListener(prevButtonListener)
         val nextButtonListener = NavigationClickListener(this, 1)
-        (activity.binding.nextButton as ImageButton).setOnClickListener(nextButtonListener)
+        activity.binding.nextButton.setOnClickListener(nextButtonListener)
         val backButtonListener = NavigationClickListener(this, 2)
-        (activity.binding.backButton as ImageButton).setOnClickListener(backButtonListener)
+        activity.binding.backButton.setOnClickListener(backButtonListener)
         val titles = res.getStringArray(R.array.notification_test_menu_items)
         val notYetSupported = res.getStringArray(R.array.not_yet_supported)
         val iconIds = res.obtainTypedArray(R.array.test_icons)
@@ -112,7 +109,7 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
             R.drawable.notification_row_next, R.drawable.notification_row_next, null, null
         )
 
-        val gridView = getBinding().gridView as GridView
+        val gridView = getBinding().gridView
         val context = requireActivity() as MainActivity
         val bgColor = ContextCompat.getColor(requireContext(), R.color.overall_title_bg)
 
@@ -134,21 +131,21 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
         // Clearing these listeners stops the activity's shared buttons from calling into this
         // fragment once it has stopped.
         val prevButtonListener: View.OnClickListener? = null
-        (activity.binding.previousButton as ImageButton).setOnClickListener(prevButtonListener)
+        activity.binding.previousButton.setOnClickListener(prevButtonListener)
         val nextButtonListener: View.OnClickListener? = null
-        (activity.binding.nextButton as ImageButton).setOnClickListener(nextButtonListener)
+        activity.binding.nextButton.setOnClickListener(nextButtonListener)
 
         hideToolbarButtons()
 
         // The back button goes back to the activity's own listener, with code 3.
         val backButtonListener = ActivityClickListener(3, activity)
-        (activity.binding.backButton as ImageButton).setOnClickListener(backButtonListener)
+        activity.binding.backButton.setOnClickListener(backButtonListener)
 
         dialog?.dismiss()
     }
 
     override fun updateColumns(columns: Int) {
-        val gridView = getBinding().gridView as GridView
+        val gridView = getBinding().gridView
         // The requested column count is ignored, so this list always shows one column.
         gridView.numColumns = 1
     }
@@ -164,15 +161,15 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
         // save button moves next to back.
         if (isDataChanged()) {
             notificationEditor?.setItemEnabled(ItemId.SAVE, true)
-            val toolbarLayout = activity.binding.toolbarLayout as ConstraintLayout
+            val toolbarLayout = activity.binding.toolbarLayout
             // Attach the save button's start to the back button's end
             val toolbarLayoutSet = ConstraintSet().apply {
                 clone(toolbarLayout)
-                connect(R.id.saveButton, 6, R.id.backButton, 7)
+                connect(R.id.saveButton, ConstraintSet.START, R.id.backButton, ConstraintSet.END)
             }
             toolbarLayoutSet.applyTo(toolbarLayout)
-            (activity.binding.nextButton as ImageButton).visibility = View.VISIBLE
-            (activity.binding.previousButton as ImageButton).visibility = View.VISIBLE
+            activity.binding.nextButton.visibility = View.VISIBLE
+            activity.binding.previousButton.visibility = View.VISIBLE
         } else {
             notificationEditor?.setItemEnabled(ItemId.SAVE, false)
             hideToolbarButtons()
@@ -181,13 +178,13 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
 
     fun hideToolbarButtons() {
         val activity = this.activity as MainActivity
-        (activity.binding.nextButton as ImageButton).visibility = View.GONE
-        (activity.binding.previousButton as ImageButton).visibility = View.GONE
-        val toolbarLayout = activity.binding.toolbarLayout as ConstraintLayout
+        activity.binding.nextButton.visibility = View.GONE
+        activity.binding.previousButton.visibility = View.GONE
+        val toolbarLayout = activity.binding.toolbarLayout
         // Attach the save button's start to the next button's start
         val toolbarLayoutSet = ConstraintSet().apply {
             clone(toolbarLayout)
-            connect(R.id.saveButton, 6, R.id.nextButton, 6)
+            connect(R.id.saveButton, ConstraintSet.START, R.id.nextButton, ConstraintSet.START)
         }
         toolbarLayoutSet.applyTo(toolbarLayout)
     }
@@ -251,46 +248,46 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
     }
 
     fun readFormValues() {
-        val viewb = view
+        val root = view
         // tag: BlinkingDuration
-        val blinkingDuration = if (viewb?.findViewById<View>(R.id.diode_form)?.visibility == View.VISIBLE) {
+        val blinkingDuration = if (root?.findViewById<View>(R.id.diode_form)?.visibility == View.VISIBLE) {
             // The selected position itself becomes the repeat count, so position 0 means a repeat
             // of 0.
-            viewb?.findViewById<Spinner?>(R.id.diode_repeat)?.selectedItemPosition ?: currentData.diodeRepeat
+            root?.findViewById<Spinner?>(R.id.diode_repeat)?.selectedItemPosition ?: currentData.diodeRepeat
         } else {
             currentData.diodeRepeat
         }
         // tag: BlinkingPattern
-        val blinkingPattern = if (viewb?.findViewById<View>(R.id.diode_form)?.visibility == View.VISIBLE) {
-            val temp = viewb?.findViewById<Spinner?>(R.id.diode_on_off)?.selectedItemPosition
+        val blinkingPattern = if (root?.findViewById<View>(R.id.diode_form)?.visibility == View.VISIBLE) {
+            val position = root?.findViewById<Spinner?>(R.id.diode_on_off)?.selectedItemPosition
             // The spinner position indexes durationOptions directly, so the spinner entries must
             // follow its order and number at most six. Position 2 gives DURATION_2000MS.
-            if (temp != null) durationOptions[temp] else currentData.diodePattern
+            if (position != null) durationOptions[position] else currentData.diodePattern
         } else {
             currentData.diodePattern
         }
         // tag: VibrationDuration
-        val vibrationDuration = if (viewb?.findViewById<View>(R.id.vibration_form)?.visibility == View.VISIBLE) {
-            viewb?.findViewById<Spinner?>(R.id.vibrate_count)?.selectedItemPosition
+        val vibrationDuration = if (root?.findViewById<View>(R.id.vibration_form)?.visibility == View.VISIBLE) {
+            root?.findViewById<Spinner?>(R.id.vibrate_count)?.selectedItemPosition
                 ?: currentData.vibrationRepeat
         } else {
             currentData.vibrationRepeat
         }
-        val vibrationPettern = if (viewb?.findViewById<View>(R.id.vibration_form)?.visibility == View.VISIBLE) {
-            val temp = viewb?.findViewById<Spinner?>(R.id.vibrate_on_off)?.selectedItemPosition
-            if (temp != null) durationOptions[temp] else currentData.vibrationPattern
+        val vibrationPattern = if (root?.findViewById<View>(R.id.vibration_form)?.visibility == View.VISIBLE) {
+            val position = root?.findViewById<Spinner?>(R.id.vibrate_on_off)?.selectedItemPosition
+            if (position != null) durationOptions[position] else currentData.vibrationPattern
         } else {
             currentData.vibrationPattern
         }
         // If several buttons are selected, the first one in this order wins. RED is the result
         // when none is selected; while the LED form is hidden the colour stays as it was.
-        val diodePossiblePosition = when {
-            viewb?.findViewById<View>(R.id.diode_form)?.visibility != View.VISIBLE -> currentData.diodeIndicator
-            viewb?.findViewById<AppCompatButton>(R.id.iconGreenButton)?.isSelected == true -> AttributeCode.GREEN
-            viewb?.findViewById<AppCompatButton>(R.id.iconBlueButton)?.isSelected == true -> AttributeCode.BLUE
-            viewb?.findViewById<AppCompatButton>(R.id.iconYellowButton)?.isSelected == true -> AttributeCode.YELLOW
-            viewb?.findViewById<AppCompatButton>(R.id.iconPurpleButton)?.isSelected == true -> AttributeCode.PURPLE
-            viewb?.findViewById<AppCompatButton>(R.id.iconWhiteButton)?.isSelected == true -> AttributeCode.WHITE
+        val diodeIndicator = when {
+            root?.findViewById<View>(R.id.diode_form)?.visibility != View.VISIBLE -> currentData.diodeIndicator
+            root?.findViewById<AppCompatButton>(R.id.iconGreenButton)?.isSelected == true -> AttributeCode.GREEN
+            root?.findViewById<AppCompatButton>(R.id.iconBlueButton)?.isSelected == true -> AttributeCode.BLUE
+            root?.findViewById<AppCompatButton>(R.id.iconYellowButton)?.isSelected == true -> AttributeCode.YELLOW
+            root?.findViewById<AppCompatButton>(R.id.iconPurpleButton)?.isSelected == true -> AttributeCode.PURPLE
+            root?.findViewById<AppCompatButton>(R.id.iconWhiteButton)?.isSelected == true -> AttributeCode.WHITE
             else -> AttributeCode.RED
         }
         val vibrationOption = notificationEditor?.isItemChecked(ItemId.VIBRATION) == true
@@ -298,11 +295,11 @@ class EditCustomNotificationFragment: GridFragment<EditCustomNotificationPresent
         // they stand, because no control here changes them.
         currentData = NotificationData(
             notificationEditor?.isItemChecked(ItemId.BLINKING) ?: false,
-            diodePossiblePosition,
+            diodeIndicator,
             blinkingPattern,
             blinkingDuration,
             vibrationOption,
-            vibrationPettern,
+            vibrationPattern,
             vibrationDuration,
             ledEnabled,
             soundEnabled
