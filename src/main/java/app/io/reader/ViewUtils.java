@@ -40,13 +40,11 @@ import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
 import org.acra.ACRA;
-import org.acra.ErrorReporter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,7 +70,6 @@ import com.google.android.material.resources.MaterialAttributes;
 
 import androidx.core.math.MathUtils;
 
-import app.crash.ErrorReporterProxy;
 import app.notify.NotifyEventStore;
 import spec.NotificationRecord;
 
@@ -92,10 +89,10 @@ public abstract class ViewUtils {
    }
 
    public static void updateScrollOffset(View view, ShapeDrawing helper) {
-      ElevationOverlay settings = helper.state.overlay;
-      // Nothing happens when settings are missing or disabled; the stored offset is left as it
+      ElevationOverlay overlay = helper.state.overlay;
+      // Nothing happens when the overlay is missing or disabled; the stored offset is left as it
       // was.
-      if (settings != null && settings.enabled) {
+      if (overlay != null && overlay.enabled) {
          float offset = 0.0f;
 
          ViewParent parent;
@@ -106,11 +103,11 @@ public abstract class ViewUtils {
             offset += ViewCompat.getTranslationZ(parentView);
          }
 
-         ShapeDrawingState session = helper.state;
+         ShapeDrawingState state = helper.state;
          // Layout is refreshed only when the summed offset changes, so repeated calls with the
          // same tree do no extra layout.
-         if (session.parentAbsoluteElevation != offset) {
-            session.parentAbsoluteElevation = offset;
+         if (state.parentAbsoluteElevation != offset) {
+            state.parentAbsoluteElevation = offset;
             helper.updateParentElevation();
          }
       }
@@ -162,8 +159,7 @@ public abstract class ViewUtils {
          }
       }
 
-      String result = builder.append("]").toString();
-      return result;
+      return builder.append("]").toString();
    }
 
    public static DeferredFuture toListenableFuture(Deferred deferred) {
@@ -264,11 +260,11 @@ public abstract class ViewUtils {
    public static void dispatchNotification(String source, String event) {
       EventConfig holder = EventConfig.instance;
       if (holder != null) {
-         EventSourceProperty property = (EventSourceProperty)((LinkedHashMap)holder.sourceProperties).get(source);
+         EventSourceProperty property = holder.sourceProperties.get(source);
          // A source with no property entry counts as disabled. Its binding is still built and
          // saved.
          boolean enabled = property != null ? property.enabled : false;
-         Trigger trigger = (Trigger)((LinkedHashMap)holder.triggers).get(new TriggerKey(source, event));
+         Trigger trigger = holder.triggers.get(new TriggerKey(source, event));
          List noGroups = CollectionsKt.emptyList();
          List<String> notificationNames;
          // A missing trigger or a null notification list gives an empty list. Then no records are
@@ -281,7 +277,7 @@ public abstract class ViewUtils {
          int priority = 100;
 
          for (String notificationName : notificationNames) {
-            com.solnorio.wearables.tmnotifications.config.file.NotificationConfigLoader loader = (com.solnorio.wearables.tmnotifications.config.file.NotificationConfigLoader)holder.configLoader;
+            com.solnorio.wearables.tmnotifications.config.file.NotificationConfigLoader loader = holder.configLoader;
             com.solnorio.wearables.tmnotifications.config.file.NotificationGroupConfig group = (com.solnorio.wearables.tmnotifications.config.file.NotificationGroupConfig)loader.notificationGroups.get(notificationName);
             // Notification names with no configured group are skipped without error.
             if (group != null) {
@@ -484,7 +480,7 @@ public abstract class ViewUtils {
       }
    }
    
-   public static com.google.android.material.shape.CornerTreatment createSessionCallback(int type) {
+   public static com.google.android.material.shape.CornerTreatment createCornerTreatment(int type) {
       // Type 0 and any unknown type both produce a RoundedCornerTreatment. Only 1 selects CutCornerTreatment.
       switch (type) {
          case 0:
@@ -500,7 +496,6 @@ public abstract class ViewUtils {
       // File.delete returns false instead of throwing, so a failed delete is passed on with the
       // path and the caller continues.
       if (!file.delete()) {
-         ErrorReporter reporter = ErrorReporterProxy.errorReporter;
          ACRA.log.w(ACRA.LOG_TAG, "Could not delete file: " + file);
       }
    }
@@ -508,7 +503,7 @@ public abstract class ViewUtils {
    public static Serializable deserializeObject(String encoded) {
       if (encoded != null) {
          try {
-            ObjectInputStream stream = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(encoded, 0)));
+            ObjectInputStream stream = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(encoded, Base64.DEFAULT)));
             Serializable result;
 
             try {
@@ -598,19 +593,19 @@ public abstract class ViewUtils {
       }
 
       // Normalize RGB values to [0, 1]
-      double r_ = r / 255.0;
-      double g_ = g / 255.0;
-      double b_ = b / 255.0;
+      double red = r / 255.0;
+      double green = g / 255.0;
+      double blue = b / 255.0;
 
       // Apply gamma correction
-      r_ = (r_ < 0.04045) ? r_ / 12.92 : Math.pow((r_ + 0.055) / 1.055, 2.4);
-      g_ = (g_ < 0.04045) ? g_ / 12.92 : Math.pow((g_ + 0.055) / 1.055, 2.4);
-      b_ = (b_ < 0.04045) ? b_ / 12.92 : Math.pow((b_ + 0.055) / 1.055, 2.4);
+      red = (red < 0.04045) ? red / 12.92 : Math.pow((red + 0.055) / 1.055, 2.4);
+      green = (green < 0.04045) ? green / 12.92 : Math.pow((green + 0.055) / 1.055, 2.4);
+      blue = (blue < 0.04045) ? blue / 12.92 : Math.pow((blue + 0.055) / 1.055, 2.4);
 
       // Calculate XYZ using sRGB matrix
-      xyz[0] = (b_ * 0.1805 + (g_ * 0.3576 + r_ * 0.4124)) * 100.0;
-      xyz[1] = (b_ * 0.0722 + (g_ * 0.7152 + r_ * 0.2126)) * 100.0;
-      xyz[2] = (b_ * 0.9505 + (g_ * 0.1192 + r_ * 0.0193)) * 100.0;
+      xyz[0] = (blue * 0.1805 + (green * 0.3576 + red * 0.4124)) * 100.0;
+      xyz[1] = (blue * 0.0722 + (green * 0.7152 + red * 0.2126)) * 100.0;
+      xyz[2] = (blue * 0.9505 + (green * 0.1192 + red * 0.0193)) * 100.0;
 
       // Return brightness (Y component) > 50
       return (xyz[1] / 100.0) > 0.5;
