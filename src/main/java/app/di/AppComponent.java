@@ -27,11 +27,11 @@ import scoped.ScopedProvider;
 public final class AppComponent implements AndroidInjector
 {
   public final app.service.AppModule module;
-  public final AppComponent attachedToFragmentComponent;
+  public final AppComponent appComponent;
   public final ProxyProvider mainActivityInjector;
   public final ProxyProvider bleServiceInjector;
   public final Provider applicationProvider;
-  public final Provider dataProvider;
+  public final Provider configProvider;
   public final ComponentProvider tmNotificationsProvider;
   public final Provider filterProvider;
   public final Provider notificationsHandlerProvider;
@@ -41,7 +41,7 @@ public final class AppComponent implements AndroidInjector
   public AppComponent(app.service.AppModule module, Application instance)
   {
     // The component refers to itself, so the injector factories it creates all share this graph.
-    this.attachedToFragmentComponent = this;
+    this.appComponent = this;
     this.module = module;
     // The injector proxies only hold this reference; nothing is resolved until a proxy's get()
     // runs.
@@ -59,19 +59,19 @@ public final class AppComponent implements AndroidInjector
     // Each provider is created before any provider that takes it as an argument, so reordering
     // these lines breaks construction.
     ComponentProvider repositoryProvider = new ComponentProvider(module, 2);
-    Provider deps = ScopedProvider.of(new ComponentFactory(dependencyFactory, repositoryProvider, 1));
-    this.dataProvider = deps;
+    Provider configProvider = ScopedProvider.of(new ComponentFactory(dependencyFactory, repositoryProvider, 1));
+    this.configProvider = configProvider;
     ComponentProvider tmNotificationsProvider = new ComponentProvider(module, 4);
     this.tmNotificationsProvider = tmNotificationsProvider;
-    Provider filterProvider = ScopedProvider.of(new DependencyFactory(deps, 1));
+    Provider filterProvider = ScopedProvider.of(new DependencyFactory(configProvider, 1));
     this.filterProvider = filterProvider;
-    Provider mBluetoothProvider = ScopedProvider.of(new ComponentFactory(applicationProvider, tmNotificationsProvider, 0));
-    ComponentProvider spManager = new ComponentProvider(module, 1);
-    ComponentProvider mConfig = new ComponentProvider(module, 3);
-    // Argument positions matter: deps serves as the config provider, mBluetoothProvider as the
-    // device storage provider, spManager as the protocol provider and mConfig as the bluetooth
+    Provider storageProvider = ScopedProvider.of(new ComponentFactory(applicationProvider, tmNotificationsProvider, 0));
+    ComponentProvider protocolProvider = new ComponentProvider(module, 1);
+    ComponentProvider bluetoothHandlerProvider = new ComponentProvider(module, 3);
+    // Argument positions matter: configProvider serves as the config provider, storageProvider as the
+    // device storage provider, protocolProvider as the protocol provider and bluetoothHandlerProvider as the bluetooth
     // handler provider.
-    Provider notificationsHandlerProvider = ScopedProvider.of(new NotificationsProvider(tmNotificationsProvider, deps, filterProvider, mBluetoothProvider, spManager, mConfig));
+    Provider notificationsHandlerProvider = ScopedProvider.of(new NotificationsProvider(tmNotificationsProvider, configProvider, filterProvider, storageProvider, protocolProvider, bluetoothHandlerProvider));
     this.notificationsHandlerProvider = notificationsHandlerProvider;
     Provider deviceCollectionProvider = ScopedProvider.of(new DependencyFactory(applicationProvider, 2));
     // This separate provider is kept on the component and is not the one handed to
@@ -91,8 +91,8 @@ public final class AppComponent implements AndroidInjector
     Map emptyMap = Collections.emptyMap();
     application.injector = DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap);
     // The dispatcher is resolved before the manager, so it exists when the manager is built.
-    Preconditions.checkNotNullFromProvides((NotificationDispatcher) ((Provider) module.notificationsProvider).get());
-    NotifyEventStore config = (NotifyEventStore) dataProvider.get();
+    Preconditions.checkNotNullFromProvides((NotificationDispatcher) module.notificationsProvider.get());
+    NotifyEventStore config = (NotifyEventStore) configProvider.get();
     application.tmNotify = (BluetoothNotificationManager) notificationsHandlerProvider.get();
   }
 }

@@ -30,8 +30,8 @@ public final class ComponentProvider implements Provider
     switch(this.kind) {
       case 0:
         app.service.AppModule module = this.module;
-        AppContext moduleContext = (AppContext) module.appContext;
-        Context context = (Context) moduleContext.context;
+        AppContext moduleContext = module.appContext;
+        Context context = moduleContext.context;
         return new BleGattClient(context);
       case 1:
         app.service.AppModule contextModule = this.module;
@@ -42,7 +42,7 @@ public final class ComponentProvider implements Provider
         return new BleManager(appContext);
       case 2:
         // The database comes from the module's provider each time a repository is built.
-        TmNotificationsDatabase database = (TmNotificationsDatabase) ((Provider) this.module.databaseProvider).get();
+        TmNotificationsDatabase database = (TmNotificationsDatabase) this.module.databaseProvider.get();
         return new NotificationRepository(database);
       case 3:
         app.service.AppModule flowModule = this.module;

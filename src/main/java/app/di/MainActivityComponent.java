@@ -105,7 +105,7 @@ public final class MainActivityComponent implements AndroidInjector {
         this.connectionOptionsProvider = ScopedProvider.of(() -> {
             ConnectionOptionsFragment fragment = new ConnectionOptionsFragment();
             fragment.presenter = new ConnectionOptionsPresenter();
-            fragment.presenter.config = (NotifyEventStore) appComponent.dataProvider.get();
+            fragment.presenter.config = (NotifyEventStore) appComponent.configProvider.get();
             return fragment;
         });
         Provider componentsProvider = new ProviderFactory(activityProvider, deviceFragmentProvider, trackerProvider, 1);
@@ -120,11 +120,11 @@ public final class MainActivityComponent implements AndroidInjector {
         // The alert editor (its presenter is ProviderFactory kind 3 over the toolbar holder), the
         // applications list that opens it, and the notifications screen that opens both.
         Provider editorPresenterProvider = ScopedProvider.of(new ProviderFactory(
-                ScopedProvider.of(new DependencyFactory(activityProvider, 5)), appComponent.dataProvider,
+                ScopedProvider.of(new DependencyFactory(activityProvider, 5)), appComponent.configProvider,
                 appComponent.notificationsHandlerProvider, 3));
         this.editorFragmentProvider = ScopedProvider.of(new ComponentFactory(dependenciesProvider, editorPresenterProvider, 9));
         Provider listNavigatorProvider = ScopedProvider.of(new ComponentFactory(activityProvider, editorFragmentProvider, 3));
-        Provider listPresenterProvider = ScopedProvider.of(new ComponentFactory(listNavigatorProvider, appComponent.dataProvider, 4));
+        Provider listPresenterProvider = ScopedProvider.of(new ComponentFactory(listNavigatorProvider, appComponent.configProvider, 4));
         this.applicationsFragmentProvider = ScopedProvider.of(new ComponentFactory(dependenciesProvider, listPresenterProvider, 2));
         Provider eventEditorNavigatorProvider = ScopedProvider.of(() -> {
             EventEditorNavigator navigator = new EventEditorNavigator();
@@ -134,7 +134,7 @@ public final class MainActivityComponent implements AndroidInjector {
             return navigator;
         });
         Provider notificationsPresenterProvider = ScopedProvider.of(new ComponentFactory(eventEditorNavigatorProvider,
-                appComponent.dataProvider, 12));
+                appComponent.configProvider, 12));
         this.notificationsFragmentProvider = ScopedProvider.of(new ComponentFactory(dependenciesProvider,
                 notificationsPresenterProvider, 11));
         this.languagesFragmentProvider = ScopedProvider.of(() -> {
@@ -177,7 +177,7 @@ public final class MainActivityComponent implements AndroidInjector {
     public final void inject(Object target) {
         MainActivity mainActivity = (MainActivity) target;
         MenuPresenter presenter = new MenuPresenter((MenuNavigator) menuNavigatorProvider.get());
-        presenter.config = (NotifyEventStore) appComponent.dataProvider.get();
+        presenter.config = (NotifyEventStore) appComponent.configProvider.get();
         MenuFragment menu = new MenuFragment();
         menu.presenter = presenter;
         mainActivity.mainFragment = menu;

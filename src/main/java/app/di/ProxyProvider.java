@@ -13,9 +13,9 @@ public final class ProxyProvider implements Provider
     // BleAndroidService one. Any other kind returns source itself.
     switch (kind) {
       case 0:
-        return new ComponentInjectorFactory(((AppComponent) source).attachedToFragmentComponent, 1);
+        return new ComponentInjectorFactory(((AppComponent) source).appComponent, 1);
       case 1:
-        return new ComponentInjectorFactory(((AppComponent) source).attachedToFragmentComponent, 0);
+        return new ComponentInjectorFactory(((AppComponent) source).appComponent, 0);
       default:
         return source;
     }

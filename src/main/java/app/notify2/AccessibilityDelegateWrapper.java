@@ -60,7 +60,6 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateCom
             // The original delegate fills the node first, and the extra action is added on top of
             // it.
             super.onInitializeAccessibilityNodeInfo(view, info);
-            Object ignoredAction = AccessibilityActionCompat.ACTION_CLICK;
             NotificationData currentData = ((EditCustomNotificationFragment)target).currentData;
             if (currentData == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mCurrentNotificationData");
