@@ -2,7 +2,7 @@ package reflection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import builders.TextBuilder;
+import text.Strings;
 
 import kotlin.reflect.KCallable;
 import kotlin.reflect.KProperty;
@@ -77,6 +77,6 @@ public abstract class PropertyReferenceBase extends CallableReferenceBase implem
             return callable.toString();
         }
         StringBuilder sb = new StringBuilder("property ");
-        return TextBuilder.finish(sb, this.name, " (Kotlin reflection is not available)");
+        return Strings.finish(sb, this.name, " (Kotlin reflection is not available)");
     }
 }

@@ -6,8 +6,6 @@ import factories.ViewModelFactory;
 
 import collections.GrowableArray;
 
-import text.TextBuilder;
-
 public final class CacheViewModel extends ViewModel {
     public static final ViewModelFactory factory = new ViewModelFactory(12);
 
@@ -21,7 +19,7 @@ public final class CacheViewModel extends ViewModel {
         final GrowableArray entries = this.entries;
         final int size = entries.size;
         if(size > 0) {
-            TextBuilder.release(entries.values[0]);
+            closeEntry(entries.values[0]);
             throw null;
         }
         final Object[] values = entries.values;
@@ -29,5 +27,17 @@ public final class CacheViewModel extends ViewModel {
             values[i] = null;
         }
         entries.size = 0;
+    }
+
+    /** Releases one cached entry: an entry that holds resources (AutoCloseable) is closed. */
+    private static Object closeEntry(Object entry) {
+        if (entry instanceof AutoCloseable) {
+            try {
+                ((AutoCloseable) entry).close();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return entry;
     }
 }

@@ -1,7 +1,7 @@
 package app.transport;
 
 import enums.UnboxedEnum;
-import text.TextBuilder;
+import text.StatusText;
 
 public final class BackendResponse {
     public final int status;
@@ -49,7 +49,7 @@ public final class BackendResponse {
     @Override
     public final String toString() {
         return "BackendResponse{status="
-                + TextBuilder.toStatusString(this.status)
+                + StatusText.toStatusString(this.status)
                 + ", nextRequestWaitMillis="
                 + this.nextRequestWaitMillis
                 + "}";

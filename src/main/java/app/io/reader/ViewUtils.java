@@ -11,7 +11,8 @@ import widget.ShapeDrawingState;
 import widget.ShapeDrawing;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import overlay.ElevationOverlay;
-import text.TextBuilder;
+import text.StatusText;
+import text.Strings;
 import handlers.ToFutureHandler;
 import recycler.LayoutManager;
 import time.TimeUnitHolder;
@@ -167,7 +168,7 @@ public abstract class ViewUtils {
       builder.state = new FutureState();
       DeferredFuture future = new DeferredFuture(builder);
       builder.future = future;
-      builder.origin = TextBuilder.class;
+      builder.origin = StatusText.class;
 
       try {
          // If registering the handler throws, the exception completes the returned future. The
@@ -186,7 +187,7 @@ public abstract class ViewUtils {
       // Only the first count elements are checked. The first null found throws.
       for(int index = 0; index < count; ++index) {
          if (array[index] == null) {
-            throw new NullPointerException(TextBuilder.concat(index, "at index "));
+            throw new NullPointerException(Strings.concat(index, "at index "));
          }
       }
 
