@@ -8,5 +8,5 @@ import kotlin.Function;
  * First argument is a Receiver; LambdaCasts counts this as arity 3.
  */
 public interface Function3 extends Function {
-  Object invoke(Receiver thisRef, Object r2, Object r3);
+  Object invoke(Receiver thisRef, Object p2, Object p3);
 }

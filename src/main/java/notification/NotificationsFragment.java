@@ -87,7 +87,7 @@ public final class NotificationsFragment extends GridFragment<NotificationsPrese
       states[i] = R.drawable.notification_row_next;
     }
 
-    GridView gridView = (GridView) getBinding().gridView;
+    GridView gridView = getBinding().gridView;
     Intrinsics.checkNotNullExpressionValue(gridView, "gridView");
     adapter = new GridItemModel(
         gridView,

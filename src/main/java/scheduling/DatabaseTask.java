@@ -86,12 +86,12 @@ public final class DatabaseTask implements SynchronizationGuard.CriticalSection,
         switch (kind) {
             case 2:
                 {
-                    List list = (List) result;
+                    List scanned = (List) result;
                     Promise promise = (Promise) this.owner;
                     BluetoothNotificationManager manager = (BluetoothNotificationManager) this.argument;
                     // LinkedHashSet keeps the scan order and drops repeated devices.
                     Set resultSet = new LinkedHashSet<>();
-                    for (TileDevice device : (List<TileDevice>) list) {
+                    for (TileDevice device : (List<TileDevice>) scanned) {
                         // Devices already added are only reconnected (dispatcher.resumeSession) and
                         // are left out of the result.
                         if (!manager.addedDevices.contains(device)) {
@@ -195,12 +195,12 @@ public final class DatabaseTask implements SynchronizationGuard.CriticalSection,
             default:
                 {
                     Integer rssi = (Integer) result;
-                    int intValue = rssi;
+                    int level = rssi;
                     BaseBleConnection connection = (BaseBleConnection) this.owner;
                     Promise task = (Promise) this.argument;
                     // -95 or lower is FAR, -94 to -80 is MODERATE and above -80 is NEAR; for
                     // example, -85 gives MODERATE.
-                    ConnectionType signal = intValue <= -95 ? ConnectionType.FAR : intValue <= -80 ? ConnectionType.MODERATE : ConnectionType.NEAR;
+                    ConnectionType signal = level <= -95 ? ConnectionType.FAR : level <= -80 ? ConnectionType.MODERATE : ConnectionType.NEAR;
                     TileDevice device = connection.device;
                     if (device != null) {
                         device.setBondState(signal);
@@ -245,27 +245,27 @@ public final class DatabaseTask implements SynchronizationGuard.CriticalSection,
                     // priorities up to the same limit.
                     int limit = config.maxBatchSize;
                     EventContext context = (EventContext) this.argument;
-                    ArrayList list = store.loadEvents(database, context, limit);
+                    ArrayList events = store.loadEvents(database, context, limit);
                     // fill the remaining batch with events of the other priorities
                     for (Priority priority : Priority.values()) {
                         if (priority != context.priority) {
-                            int size = list.size();
+                            int size = events.size();
                             int remaining = config.maxBatchSize - size;
                             // For example, with maxBatchSize 100 and 60 loaded, the next priority
                             // may add 40; once the batch is full, no more queries run.
                             if (remaining <= 0) {
                                 break;
                             }
-                            list.addAll(store.loadEvents(database, context.withPriority(priority), remaining));
+                            events.addAll(store.loadEvents(database, context.withPriority(priority), remaining));
                         }
                     }
-                    HashMap map = new HashMap<>();
+                    HashMap metadataById = new HashMap<>();
                     // Builds a filter such as event_id IN (4,7,9) from the loaded ids, in list
                     // order.
                     StringBuilder builder = new StringBuilder("event_id IN (");
-                    for (int index = 0; index < list.size(); index++) {
-                        builder.append(((EventRecord) list.get(index)).id);
-                        if (index < list.size() - 1) {
+                    for (int index = 0; index < events.size(); index++) {
+                        builder.append(((EventRecord) events.get(index)).id);
+                        if (index < events.size() - 1) {
                             builder.append(',');
                         }
                     }
@@ -275,26 +275,26 @@ public final class DatabaseTask implements SynchronizationGuard.CriticalSection,
                         while (cursor.moveToNext()) {
                             long eventId = cursor.getLong(0);
                             // Groups metadata rows by event id.
-                            Set set = (Set) map.get(eventId);
-                            if (set == null) {
-                                set = new HashSet<>();
-                                map.put(eventId, set);
+                            Set eventMetadata = (Set) metadataById.get(eventId);
+                            if (eventMetadata == null) {
+                                eventMetadata = new HashSet<>();
+                                metadataById.put(eventId, eventMetadata);
                             }
-                            set.add(new Metadata(cursor.getString(1), cursor.getString(2)));
+                            eventMetadata.add(new Metadata(cursor.getString(1), cursor.getString(2)));
                         }
                     } finally {
                         cursor.close();
                     }
-                    ListIterator iterator = list.listIterator();
+                    ListIterator iterator = events.listIterator();
                     while (iterator.hasNext()) {
                         EventRecord item = (EventRecord) iterator.next();
                         // Events without metadata keep their original record.
-                        if (!map.containsKey(item.id)) {
+                        if (!metadataById.containsKey(item.id)) {
                             continue;
                         }
                         PayloadBuilder eventBuilder = item.event.toBuilder();
                         long id = item.id;
-                        for (Metadata entry : (Set<Metadata>) map.get(id)) {
+                        for (Metadata entry : (Set<Metadata>) metadataById.get(id)) {
                             eventBuilder.addMetadata(entry.name, entry.value);
                         }
                         EventPayload rebuilt = eventBuilder.build();
@@ -302,7 +302,7 @@ public final class DatabaseTask implements SynchronizationGuard.CriticalSection,
                         // kept.
                         iterator.set(new EventRecord(id, item.context, rebuilt));
                     }
-                    return list;
+                    return events;
                 }
         }
     }

@@ -43,7 +43,7 @@ import async.Task;
  * Looper, because new Handler() binds to that thread's looper.
  */
 public final class BleManager extends BaseBleConnection {
-    public static final int initialFlag;
+    public static final int NO_FLAGS;
 
     public BleServiceBinder serviceHolder;
     public ServiceConnection serviceConnection;
@@ -56,7 +56,7 @@ public final class BleManager extends BaseBleConnection {
     static {
         // Used as the bindService flags: 0 omits BIND_AUTO_CREATE, so connect starts the service
         // before binding.
-        initialFlag = 0;
+        NO_FLAGS = 0;
     }
 
     public BleManager(Context context) {
@@ -121,11 +121,11 @@ public final class BleManager extends BaseBleConnection {
             ServiceConnection serviceConnection = this.serviceConnection;
             // A refused bind fails ready at once and clears serviceConnection, so a later connect
             // tries to bind again.
-            if (serviceConnection == null || !context.bindService(intent, serviceConnection, initialFlag)) {
+            if (serviceConnection == null || !context.bindService(intent, serviceConnection, NO_FLAGS)) {
                 ready.setException(new Exception("BleAndroidService bind error"));
                 this.serviceConnection = null;
             }
-            Relay relay = new Relay(initialFlag);
+            Relay relay = new Relay(NO_FLAGS);
             this.connectRequest = relay;
             relay.relayTo(ready);
         }

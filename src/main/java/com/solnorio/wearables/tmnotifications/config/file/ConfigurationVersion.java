@@ -25,8 +25,8 @@ public final class ConfigurationVersion {
         // Requires an exact class match, not instanceof. hashCode uses the same two fields, so
         // equal versions hash alike.
         if (other != null && kotlin.jvm.internal.Intrinsics.areEqual(ConfigurationVersion.class, other.getClass())) {
-            ConfigurationVersion other2 = (ConfigurationVersion) other;
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.major, other2.major) || !kotlin.jvm.internal.Intrinsics.areEqual(this.minor, other2.minor)) {
+            ConfigurationVersion version = (ConfigurationVersion) other;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.major, version.major) || !kotlin.jvm.internal.Intrinsics.areEqual(this.minor, version.minor)) {
                 return false;
             }
             return true;

@@ -59,9 +59,9 @@ public abstract class NotificationConfigLoader {
             DeviceNotificationPatternType pattern_type = (DeviceNotificationPatternType) this.patternTypes.get(pattern_pattern_type);
             if (pattern_type == null) {
                 String pattern_name = pattern.getName();
-                String pattern_type1 = pattern.getPatternType();
+                String pattern_type_name = pattern.getPatternType();
                 String pattern_value = pattern.getPattern();
-                String pattern_string = "notification_pattern(" + pattern_name + "), pattern_type(" + pattern_type1 + "), pattern_value(" + pattern_value + "), notification pattern type not defined, pattern discarded";
+                String pattern_string = "notification_pattern(" + pattern_name + "), pattern_type(" + pattern_type_name + "), pattern_value(" + pattern_value + "), notification pattern type not defined, pattern discarded";
 
                 AppLog.log("TmNotificationsConfig", pattern_string);
             } else {

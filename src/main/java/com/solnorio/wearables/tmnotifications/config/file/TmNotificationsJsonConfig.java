@@ -378,24 +378,24 @@ public final class TmNotificationsJsonConfig {
                         /* mask        */ 7,
                         /* marker      */ null
                 );
-                DeviceNotification deviceNotification1 = deviceNotification[i];
-                Intrinsics.checkNotNull(deviceNotification1);
+                DeviceNotification entry = deviceNotification[i];
+                Intrinsics.checkNotNull(entry);
                 // setIndicator and setPattern check for null, so a null indicator name or pattern name
                 // fails here.
-                deviceNotification1.setIndicator(actions[i].indicatorName);
-                DeviceNotification deviceNotification2 = deviceNotification[i];
-                Intrinsics.checkNotNull(deviceNotification2);
-                deviceNotification2.setPattern(actions[i].pattern.name);
+                entry.setIndicator(actions[i].indicatorName);
+                DeviceNotification sameEntry = deviceNotification[i];
+                Intrinsics.checkNotNull(sameEntry);
+                sameEntry.setPattern(actions[i].pattern.name);
                 // A repeatCount of 0 maps to a null patternRepeat, and any other count becomes its
                 // decimal string, so 3 becomes "3".
                 if (actions[i].repeatCount == 0) {
-                    deviceNotification2 = deviceNotification[i];
-                    Intrinsics.checkNotNull(deviceNotification2);
-                    deviceNotification2.setPatternRepeat(null);
+                    sameEntry = deviceNotification[i];
+                    Intrinsics.checkNotNull(sameEntry);
+                    sameEntry.setPatternRepeat(null);
                 } else {
-                    deviceNotification2 = deviceNotification[i];
-                    Intrinsics.checkNotNull(deviceNotification2);
-                    deviceNotification2.setPatternRepeat(String.valueOf(actions[i].repeatCount));
+                    sameEntry = deviceNotification[i];
+                    Intrinsics.checkNotNull(sameEntry);
+                    sameEntry.setPatternRepeat(String.valueOf(actions[i].repeatCount));
                 }
             }
         }
