@@ -22,7 +22,7 @@ public final class PermissionCallback implements SuccessListener, FailureListene
   /**
    * Here type 0 is the phone-state request and any other value is SMS.
    */
-  @Override public void onSuccess(Object object) {
+  @Override public void onSuccess(Object result) {
     switch (callbackType) {
       case 0: {
         NotificationsFragment fragment = owner;
@@ -52,7 +52,7 @@ public final class PermissionCallback implements SuccessListener, FailureListene
   /**
    * Here type 1 is the phone-state request and any other value is SMS.
    */
-  @Override public void onFailure(Object object) {
+  @Override public void onFailure(Object error) {
     switch (callbackType) {
       case 1: {
         NotificationsFragment fragment = owner;

@@ -58,7 +58,7 @@ public final class AllTasksListener implements OnSuccessListener, OnFailureListe
 	}
 
 	@Override
-	public final void onSuccess(final Object object) {
+	public final void onSuccess(final Object result) {
 		synchronized(this.lock) {
 			this.successCount += 1;
 			this.checkCompletion();

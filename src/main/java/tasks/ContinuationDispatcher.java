@@ -29,8 +29,8 @@ public final class ContinuationDispatcher implements OnCompleteListener, OnSucce
 	}
 
 	@Override
-	public void onSuccess(final Object object) {
-		this.task.setResult(object);
+	public void onSuccess(final Object result) {
+		this.task.setResult(result);
 	}
 
 	@Override

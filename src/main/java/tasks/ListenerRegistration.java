@@ -4,8 +4,6 @@ import java.util.concurrent.Executor;
 
 import executors.ExecutorImpl;
 
-import dao.GroupDao;
-
 import runners.ContinuationRunnable;
 
 import dispatch.DispatchRunnable;
@@ -13,7 +11,7 @@ import dispatch.DispatchRunnable;
 import app.executor.DirectExecutor;
 
 /**
- * The constructor sets kind: 0 cancel, 1 GroupDao, 2 failure, 3 success, 4 success continuation.
+ * The constructor sets kind: 0 cancel, 1 complete, 2 failure, 3 success, 4 success continuation.
  */
 public final class ListenerRegistration implements OnCompleteListener, OnSuccessListener, OnFailureListener, OnCanceledListener {
 	public final int kind;
@@ -79,8 +77,8 @@ public final class ListenerRegistration implements OnCompleteListener, OnSuccess
 	 * the other kinds the cast would fail.
 	 */
 	@Override
-	public void onSuccess(final Object object) {
-		((TaskImpl)this.listener).setResult(object);
+	public void onSuccess(final Object result) {
+		((TaskImpl)this.listener).setResult(result);
 	}
 
 	@Override
@@ -120,7 +118,7 @@ public final class ListenerRegistration implements OnCompleteListener, OnSuccess
 	/**
 	 * No executor argument: this kind always uses DirectExecutor.INSTANCE.
 	 */
-	public ListenerRegistration(final GroupDao listener) {
+	public ListenerRegistration(final OnCompleteListener listener) {
 		this.kind = 1;
 		final DirectExecutor executor = DirectExecutor.INSTANCE;
 		this.lock = new Object();

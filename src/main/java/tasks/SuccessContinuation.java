@@ -4,5 +4,5 @@ package tasks;
  * Maps a successful result to the next task in the chain.
  */
 public interface SuccessContinuation {
-	Task then(Object object);
+	Task then(Object result);
 }
