@@ -15,16 +15,16 @@ import records.EventRecord;
 /** DAO of the events table. */
 public final class EventDao {
     public final RoomDatabase database;
-    public final NotificationDao insertAdapter;
-    public final EventRecordDao updateAdapter;
+    public final RowInsertAdapter insertAdapter;
+    public final EventUpdateAdapter updateAdapter;
     /** DELETE FROM events WHERE id = ? */
-    public final SharedSQLiteStatement __preparedStmtOfDeleteUser2;
+    public final SharedSQLiteStatement deleteStatement;
 
     public EventDao(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new NotificationDao(database, NotificationDao.EVENTS);
-        this.updateAdapter = new EventRecordDao(database);
-        this.__preparedStmtOfDeleteUser2 = new NotificationDaoHelper(database, NotificationDaoHelper.DELETE_EVENT);
+        this.insertAdapter = new RowInsertAdapter(database, RowInsertAdapter.EVENTS);
+        this.updateAdapter = new EventUpdateAdapter(database);
+        this.deleteStatement = new DaoStatement(database, DaoStatement.DELETE_EVENT);
     }
 
     /** The stored row of this event type, or null. */

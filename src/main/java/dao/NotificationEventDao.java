@@ -13,8 +13,8 @@ public final class NotificationEventDao {
 
     public NotificationEventDao(RoomDatabase database) {
         this.database = database;
-        this.insertStatement = new NotificationDaoHelper(database, NotificationDaoHelper.INSERT_NOTIFICATION_EVENT);
-        this.deleteByEventIdStatement = new NotificationDaoHelper(database, NotificationDaoHelper.DELETE_NOTIFICATION_EVENTS);
+        this.insertStatement = new DaoStatement(database, DaoStatement.INSERT_NOTIFICATION_EVENT);
+        this.deleteByEventIdStatement = new DaoStatement(database, DaoStatement.DELETE_NOTIFICATION_EVENTS);
     }
 
     /** Deletes every link of this event. */

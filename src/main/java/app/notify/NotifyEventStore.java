@@ -22,10 +22,10 @@ import com.solnorio.wearables.tmnotify.config.databse.TmNotifyDatabase;
 
 import dao.EventGroupXrefDao;
 import dao.EventDao;
-import dao.EventRecordDao;
+import dao.EventUpdateAdapter;
 import dao.GroupDao;
-import dao.NotificationDao;
-import dao.NotificationDaos;
+import dao.RowInsertAdapter;
+import dao.NotificationsDao;
 import dao.NotificationEventDao;
 
 import java.util.ArrayList;
@@ -350,7 +350,7 @@ public final class NotifyEventStore {
             eventsDb.assertNotSuspendingTransaction();
             eventsDb.beginTransaction();
             try {
-                NotificationDao eventInsertAdapter = (NotificationDao) eventDao.insertAdapter;
+                RowInsertAdapter eventInsertAdapter = (RowInsertAdapter) eventDao.insertAdapter;
                 SupportSQLiteStatement insert = eventInsertAdapter.acquire();
                 try {
                     Long ruleId = rule.id;
@@ -385,7 +385,7 @@ public final class NotifyEventStore {
             eventsDb.assertNotSuspendingTransaction();
             eventsDb.beginTransaction();
             try {
-                EventRecordDao eventUpdateAdapter = (EventRecordDao) eventDao.updateAdapter;
+                EventUpdateAdapter eventUpdateAdapter = (EventUpdateAdapter) eventDao.updateAdapter;
                 SupportSQLiteStatement update = eventUpdateAdapter.acquire();
                 try {
                     eventUpdateAdapter.bind(update, updatedEvent);
@@ -401,7 +401,7 @@ public final class NotifyEventStore {
             eventId = current.id;
         }
         for (NotificationRecord notification : (List<NotificationRecord>) eventBinding.notifications) {
-            NotificationDaos notificationDaos = notificationRepository.database.notificationDao();
+            NotificationsDao notificationDaos = notificationRepository.database.notificationDao();
             // The incoming notification's own id is passed to the insert, and the id returned by
             // the insert is used from here on.
             NotificationEntity record = new NotificationEntity(notification.id, notification.indicator, notification.repeat, notification.pattern);
@@ -410,7 +410,7 @@ public final class NotifyEventStore {
             notificationsDb.beginTransaction();
             long notificationId;
             try {
-                NotificationDao notificationInsertAdapter = (NotificationDao) notificationDaos.insertAdapter;
+                RowInsertAdapter notificationInsertAdapter = (RowInsertAdapter) notificationDaos.insertAdapter;
                 SupportSQLiteStatement insert = notificationInsertAdapter.acquire();
                 try {
                     notificationInsertAdapter.bind(insert, record);

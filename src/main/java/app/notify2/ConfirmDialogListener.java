@@ -97,7 +97,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                   SupportSQLiteStatement statement;
                   Throwable error;
                   try {
-                     sharedStatement = eventDao.__preparedStmtOfDeleteUser2;
+                     sharedStatement = eventDao.deleteStatement;
                      statement = sharedStatement.acquire();
                   } catch (Throwable e) {
                      error = e;

@@ -4,7 +4,7 @@ import app.notify.attribute.AttributeCode;
 import app.notify.attribute.BlinkDuration;
 import kotlin.collections.CollectionsKt;
 import com.solnorio.wearables.tmnotifications.config.database.TmNotificationsDatabase;
-import dao.NotificationDaos;
+import dao.NotificationsDao;
 import com.solnorio.wearables.tmnotifications.config.database.entity.NotificationEntity;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.room.RoomDatabase;
@@ -33,7 +33,7 @@ public final class NotificationRepository {
 
         database = tmNotificationsDatabase;
 
-        NotificationDaos notificationDao = tmNotificationsDatabase.notificationDao();
+        NotificationsDao notificationDao = tmNotificationsDatabase.notificationDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notifications", 0);
         RoomDatabase roomDatabase = (RoomDatabase) notificationDao.database;
         // The query runs synchronously in the constructor on the calling thread.
@@ -111,7 +111,7 @@ public final class NotificationRepository {
             }
         }
 
-        NotificationDaos notificationDao = database.notificationDao();
+        NotificationsDao notificationDao = database.notificationDao();
         RoomDatabase roomDatabase = (RoomDatabase) notificationDao.database;
         roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement deleteStatement = (SharedSQLiteStatement) notificationDao.deleteStatement;

@@ -1,6 +1,6 @@
 package com.solnorio.wearables.tmnotifications.config.database;
 
-import dao.NotificationDaos;
+import dao.NotificationsDao;
 
 import com.solnorio.util.database.room.RoomDatabaseLog;
 
@@ -23,5 +23,5 @@ public abstract class TmNotificationsDatabase extends RoomDatabaseLog {
         instance = database;
     }
 
-    public abstract NotificationDaos notificationDao();
+    public abstract NotificationsDao notificationDao();
 }

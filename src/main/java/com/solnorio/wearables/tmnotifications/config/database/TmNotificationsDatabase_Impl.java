@@ -1,8 +1,8 @@
 package com.solnorio.wearables.tmnotifications.config.database;
 
-import dao.NotificationDao;
-import dao.NotificationDaoHelper;
-import dao.NotificationDaos;
+import dao.RowInsertAdapter;
+import dao.DaoStatement;
+import dao.NotificationsDao;
 
 import app.compat.CompatHelper;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TmNotificationsDatabase_Impl extends TmNotificationsDatabase {
 
-    public volatile NotificationDaos notificationDao;
+    public volatile NotificationsDao notificationDao;
     /** Room's callback list, kept for DatabaseCallback (the open-helper delegate outside this class). */
     public List<? extends RoomDatabase.Callback> callbacks;
 
@@ -104,13 +104,13 @@ public final class TmNotificationsDatabase_Impl extends TmNotificationsDatabase 
     @Override
     public Map getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
-        // NotificationDaos is listed with an empty list, meaning it needs no type converters.
-        map.put(NotificationDaos.class, Collections.emptyList());
+        // NotificationsDao is listed with an empty list, meaning it needs no type converters.
+        map.put(NotificationsDao.class, Collections.emptyList());
         return map;
     }
 
     @Override
-    public NotificationDaos notificationDao() {
+    public NotificationsDao notificationDao() {
         // This is double-checked locking. The volatile field lets the unlocked read see a fully
         // built DAO once it is published.
         if (this.notificationDao != null) {
@@ -118,11 +118,11 @@ public final class TmNotificationsDatabase_Impl extends TmNotificationsDatabase 
         } else {
             synchronized (this) {
                 if (this.notificationDao == null) {
-                    NotificationDaos localDao = new NotificationDaos();
+                    NotificationsDao localDao = new NotificationsDao();
                     localDao.compatHelper = new CompatHelper(2);
                     localDao.database = this;
-                    localDao.insertAdapter = new NotificationDao(this, 0);
-                    localDao.deleteStatement = new NotificationDaoHelper(this, 0);
+                    localDao.insertAdapter = new RowInsertAdapter(this, RowInsertAdapter.NOTIFICATIONS);
+                    localDao.deleteStatement = new DaoStatement(this, DaoStatement.DELETE_NOTIFICATION);
                     // The DAO is published only after all four members are wired, so no thread
                     // sees a half-built object.
                     this.notificationDao = localDao;

@@ -7,9 +7,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import records.EventRecord;
 
 /** Update adapter of the events table: rewrites the row with the record's id. */
-public final class EventRecordDao extends EntityDeletionOrUpdateAdapter<EventRecord> {
+public final class EventUpdateAdapter extends EntityDeletionOrUpdateAdapter<EventRecord> {
 
-    public EventRecordDao(RoomDatabase database) {
+    public EventUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 

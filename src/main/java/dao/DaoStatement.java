@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
  * The prepared single statements of both databases' DAOs; kind picks the SQL (each takes its
  * values as parameters).
  */
-public final class NotificationDaoHelper extends SharedSQLiteStatement {
+public final class DaoStatement extends SharedSQLiteStatement {
     /** DELETE FROM notifications WHERE id = ? */
     public static final int DELETE_NOTIFICATION = 0;
     /** DELETE FROM events WHERE id = ? */
@@ -19,7 +19,7 @@ public final class NotificationDaoHelper extends SharedSQLiteStatement {
 
     public final int kind;
 
-    public NotificationDaoHelper(RoomDatabase database, int kind) {
+    public DaoStatement(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }

@@ -12,13 +12,13 @@ import records.EventRecord;
  * Insert adapter of the two tables that get whole rows inserted: kind 0 the notifications table
  * (NotificationEntity), kind 1 the events table (EventRecord). Enums are stored by name.
  */
-public final class NotificationDao extends EntityInsertionAdapter<Object> {
+public final class RowInsertAdapter extends EntityInsertionAdapter<Object> {
     public static final int NOTIFICATIONS = 0;
     public static final int EVENTS = 1;
 
     public final int kind;
 
-    public NotificationDao(RoomDatabase database, int kind) {
+    public RowInsertAdapter(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }

@@ -9,10 +9,10 @@ import app.compat.CompatHelper;
  * DAO of the notifications table; TmNotificationsDatabase_Impl fills the fields. The reads and
  * writes are written out by NotificationRepository and NotifyEventStore.
  */
-public final class NotificationDaos {
+public final class NotificationsDao {
     public CompatHelper compatHelper;
     public RoomDatabase database;
-    public NotificationDao insertAdapter;
+    public RowInsertAdapter insertAdapter;
     /** DELETE FROM notifications WHERE id = ? */
     public SharedSQLiteStatement deleteStatement;
 }
