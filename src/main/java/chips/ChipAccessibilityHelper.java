@@ -7,7 +7,9 @@ import accessibility.NodeInfoCompat;
 import core.AccessibilityNodeProviderBase;
 
 import android.os.Bundle;
+import android.view.SoundEffectConstants;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -45,7 +47,7 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderBase
         int inputFocused = host.keyboardFocusedId;
         // Focus type 2 is accessibility focus and any other value means input focus.
         // Integer.MIN_VALUE marks "nothing focused".
-        int focusedId = focusType == 2 ? accessibilityFocused : inputFocused;
+        int focusedId = focusType == AccessibilityNodeInfo.FOCUS_ACCESSIBILITY ? accessibilityFocused : inputFocused;
         if (focusedId == Integer.MIN_VALUE) {
             return null;
         }
@@ -58,16 +60,16 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderBase
         View view = host.view;
         // Id -1 stands for the host view itself, so the action goes to the real View rather than
         // to a virtual child.
-        if (virtualViewId != -1) {
+        if (virtualViewId != ExploreByTouchHelper.HOST_ID) {
             boolean handled = false;
-            if (action != 1) {
-                if (action != 2) {
-                    if (action != 64) {
-                        if (action != 128) {
+            if (action != AccessibilityNodeInfo.ACTION_FOCUS) {
+                if (action != AccessibilityNodeInfo.ACTION_CLEAR_FOCUS) {
+                    if (action != AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS) {
+                        if (action != AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS) {
                             // Only click actions reach this cast, and it assumes the host is a
                             // ChipDelegate.
                             ChipDelegate chipDelegate = (ChipDelegate) host;
-                            if (action == 16) {
+                            if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                                 Chip chip = chipDelegate.chip;
                                 if (virtualViewId == 0) {
                                     return chip.performClick();
@@ -75,7 +77,7 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderBase
                                     // Plays the standard click sound and sends a TYPE_VIEW_CLICKED
                                     // event for the close icon. This returns true only if a close
                                     // listener actually ran.
-                                    chip.playSoundEffect(0);
+                                    chip.playSoundEffect(SoundEffectConstants.CLICK);
                                     View.OnClickListener onClickListener = LibraryFields.get(chip, "onCloseIconClickListener");
                                     if (onClickListener != null) {
                                         onClickListener.onClick(chip);
@@ -84,7 +86,7 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderBase
                                         handled = false;
                                     }
                                     if (ViewCompat.hasAccessibilityDelegate(chip)) {
-                                        LibraryFields.<ExploreByTouchHelper>get(chip, "touchHelper").sendEventForVirtualView(1, 1);
+                                        LibraryFields.<ExploreByTouchHelper>get(chip, "touchHelper").sendEventForVirtualView(1, AccessibilityEvent.TYPE_VIEW_CLICKED);
                                     }
                                     return handled;
                                 }
@@ -92,7 +94,7 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderBase
                         } else if (host.accessibilityFocusedId == virtualViewId) {
                             host.accessibilityFocusedId = Integer.MIN_VALUE;
                             view.invalidate();
-                            host.sendEventForVirtualView(virtualViewId, 65536);
+                            host.sendEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
                             return true;
                         }
                     } else {
@@ -107,11 +109,11 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderBase
                                 if (previousId != Integer.MIN_VALUE) {
                                     host.accessibilityFocusedId = Integer.MIN_VALUE;
                                     host.view.invalidate();
-                                    host.sendEventForVirtualView(previousId, 65536);
+                                    host.sendEventForVirtualView(previousId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
                                 }
                                 host.accessibilityFocusedId = virtualViewId;
                                 view.invalidate();
-                                host.sendEventForVirtualView(virtualViewId, 32768);
+                                host.sendEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
                                 return true;
                             }
                         }

@@ -20,7 +20,7 @@ public final class NotificationAccessCallback implements SuccessListener, Failur
     this.event = event;
   }
 
-  @Override public void onSuccess(Object object) {
+  @Override public void onSuccess(Object result) {
     NotificationsFragment fragment = owner;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     AccessEvent accessEvent = event;
@@ -54,7 +54,7 @@ public final class NotificationAccessCallback implements SuccessListener, Failur
   /**
    * On denial only the requested event's setting is turned off.
    */
-  @Override public void onFailure(Object object) {
+  @Override public void onFailure(Object error) {
     NotificationsFragment fragment = owner;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     AccessEvent accessEvent = event;

@@ -23,10 +23,9 @@ public final class ProtobufConfig implements Protobuf {
         if (!(object instanceof Protobuf)) {
             return false;
         }
-        Protobuf protobuf = (Protobuf) object;
         // Assumes every Protobuf passed in is a ProtobufConfig. Only the tag is compared, because
         // intEncoding is always DEFAULT on both sides.
-        ProtobufConfig other = (ProtobufConfig) protobuf;
+        ProtobufConfig other = (ProtobufConfig) object;
         return this.tag == other.tag && IntEncoding.DEFAULT.equals(IntEncoding.DEFAULT);
     }
 
