@@ -2,6 +2,7 @@ package channels;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
@@ -9,7 +10,7 @@ import androidx.annotation.RequiresApi;
  * The channel of the BLE service's ongoing notification: low importance, no badge, no sound,
  * vibration or light.
  */
-@RequiresApi(26)
+@RequiresApi(Build.VERSION_CODES.O)
 public final class NotificationChannels {
     private NotificationChannels() {
     }

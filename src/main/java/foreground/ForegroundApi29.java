@@ -2,6 +2,7 @@ package foreground;
 
 import android.app.Notification;
 import android.app.Service;
+import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
@@ -9,7 +10,7 @@ import androidx.annotation.RequiresApi;
  * startForeground with a service type, API 29 to 33: only the types that API 29 knows (the low
  * byte) are passed on; 0 and -1 (manifest types) go through as they are.
  */
-@RequiresApi(29)
+@RequiresApi(Build.VERSION_CODES.Q)
 public final class ForegroundApi29 {
     private ForegroundApi29() {
     }

@@ -1,6 +1,7 @@
 package scheduling;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import android.content.Context;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -42,7 +43,7 @@ public final class SendRunnable implements Runnable {
             // SynchronizationException from it skips the upload and reschedules.
             StoreOperation task = new StoreOperation(3, store);
             ((SqliteEventRepository) executor).runCriticalSection(task);
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) target.context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) target.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             // Without a connected network, NotifyTask runs under the guard, and its execute
             // reschedules with attempt + 1.
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
