@@ -8,8 +8,8 @@ import android.bluetooth.BluetoothProfile;
 
 
 
-import actions.CallbackAction;
-import dispatch.StatusCallbackRunnable;
+import actions.DescriptorWrittenRunnable;
+import dispatch.DescriptorWriteFailedRunnable;
 
 /**
  * Receives GATT callbacks, which may arrive on a binder thread, and re-posts each one to the
@@ -73,9 +73,9 @@ public final class BleGattCallback extends BluetoothGattCallback {
     public final void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor bluetoothGattDescriptor, int status) {
         BleGattClient bleGattClient = this.gatt;
         if (status != BluetoothGatt.GATT_SUCCESS) {
-            bleGattClient.handler.post(new StatusCallbackRunnable(status, 1, this, bluetoothGattDescriptor));
+            bleGattClient.handler.post(new DescriptorWriteFailedRunnable(status, 1, this, bluetoothGattDescriptor));
         } else {
-            bleGattClient.handler.post(new CallbackAction(this, 10, bluetoothGattDescriptor));
+            bleGattClient.handler.post(new DescriptorWrittenRunnable(this, 10, bluetoothGattDescriptor));
         }
     }
 

@@ -7,7 +7,7 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Handler;
 
-import actions.ActionRunnable;
+import actions.ScanTimeoutRunnable;
 import async.AppLog;
 import async.Task;
 
@@ -81,7 +81,7 @@ public final class BleScanner {
         if (bluetoothLeScanner != null) {
             // The timer is posted before the scan starts. finishScan and ScanCompletionListener
             // cancel it.
-            this.handler.postDelayed(new ActionRunnable(14, this), 8000L);
+            this.handler.postDelayed(new ScanTimeoutRunnable(14, this), 8000L);
             bluetoothLeScanner.startScan(Collections.singletonList(scanFilter), scanSettings, this.scanCallback);
         } else {
             this.scanFuture.fail(new Exception("Could not obtain BLE scanner"));

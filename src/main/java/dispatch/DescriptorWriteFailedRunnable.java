@@ -11,13 +11,13 @@ import async.AppLog;
  * Runs on the client handler after a failed descriptor write: logs the status and fails the
  * client's current queued operation.
  */
-public final class StatusCallbackRunnable implements Runnable {
+public final class DescriptorWriteFailedRunnable implements Runnable {
     public final int status;
     public final int kind;
     public final BleGattCallback callbackHolder;
     public final BluetoothGattDescriptor descriptor;
 
-    public StatusCallbackRunnable(int status, int kind, BleGattCallback callbackHolder, BluetoothGattDescriptor descriptor) {
+    public DescriptorWriteFailedRunnable(int status, int kind, BleGattCallback callbackHolder, BluetoothGattDescriptor descriptor) {
         this.status = status;
         this.kind = kind;
         this.callbackHolder = callbackHolder;

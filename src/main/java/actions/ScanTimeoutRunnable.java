@@ -5,11 +5,11 @@ import app.ble.gatt.BleScanner;
 /**
  * Posted by BleScanner when a scan starts: after the 8 s window it ends the scan.
  */
-public final class ActionRunnable implements Runnable {
+public final class ScanTimeoutRunnable implements Runnable {
     public final int kind;
     public final BleScanner scanner;
 
-    public ActionRunnable(int kind, BleScanner scanner) {
+    public ScanTimeoutRunnable(int kind, BleScanner scanner) {
         this.kind = kind;
         this.scanner = scanner;
     }
