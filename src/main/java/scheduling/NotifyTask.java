@@ -39,7 +39,6 @@ public final class NotifyTask implements SynchronizationGuard.CriticalSection, S
         long currentTimeMillis = System.currentTimeMillis();
         NotificationListHandler handler = (NotificationListHandler) this.owner;
         handler.handler.looperHandler.getLooper().getThread();
-        Thread.currentThread();
         int retry = handler.retryCount;
         int index = 1;
         // retryCount is bumped before the entry is built, so each queued entry carries a new,
