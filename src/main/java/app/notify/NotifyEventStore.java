@@ -205,13 +205,13 @@ public final class NotifyEventStore {
             Long eventId = eventRecord.id;
             // Rows with a null id are left out of the result.
             if (eventId != null) {
-                long longValue = eventId.longValue();
-                ArrayList notifications = loadEventNotifications(longValue);
+                long rowId = eventId.longValue();
+                ArrayList notifications = loadEventNotifications(rowId);
                 ArrayList groups = new ArrayList();
-                EventGroupXrefDao deviceLink = database.eventGroupXrefDao();
+                EventGroupXrefDao xrefDao = database.eventGroupXrefDao();
                 RoomSQLiteQuery groupIdsQuery = RoomSQLiteQuery.acquire("SELECT group_id FROM event_group_xref WHERE event_id = ?", 1);
-                groupIdsQuery.bindLong(1, longValue);
-                RoomDatabase xrefDb = deviceLink.database;
+                groupIdsQuery.bindLong(1, rowId);
+                RoomDatabase xrefDb = xrefDao.database;
                 xrefDb.assertNotSuspendingTransaction();
                 Cursor groupIdsCursor = xrefDb.query(groupIdsQuery, null);
                 ArrayList<Long> groupIds;
@@ -324,16 +324,16 @@ public final class NotifyEventStore {
         if (eventByType != null) {
             Long existingId = eventByType.id;
             if (existingId != null) {
-                long longValue = existingId.longValue();
+                long storedEventId = existingId.longValue();
                 // Only notifications found in the cache are removed from it. Unresolved ids still
                 // lose their link rows below.
-                for (NotificationRecord event : (ArrayList<NotificationRecord>) loadEventNotifications(longValue)) {
-                    Long id = event.id;
+                for (NotificationRecord storedNotification : (ArrayList<NotificationRecord>) loadEventNotifications(storedEventId)) {
+                    Long id = storedNotification.id;
                     if (id != null) {
                         notificationRepository.removeById(id.longValue());
                     }
                 }
-                database.notificationEventDao().deleteByEventId(longValue);
+                database.notificationEventDao().deleteByEventId(storedEventId);
             }
         }
         EventType eventType = rule.type;
@@ -400,17 +400,17 @@ public final class NotifyEventStore {
             // Unboxing is safe here because this branch runs only when currentId is non-null.
             eventId = current.id;
         }
-        for (NotificationRecord notification : (List<NotificationRecord>) eventBinding.notifications) {
-            NotificationsDao notificationDaos = notificationRepository.database.notificationDao();
+        for (NotificationRecord notification : eventBinding.notifications) {
+            NotificationsDao notificationsDao = notificationRepository.database.notificationDao();
             // The incoming notification's own id is passed to the insert, and the id returned by
             // the insert is used from here on.
             NotificationEntity record = new NotificationEntity(notification.id, notification.indicator, notification.repeat, notification.pattern);
-            RoomDatabase notificationsDb = notificationDaos.database;
+            RoomDatabase notificationsDb = notificationsDao.database;
             notificationsDb.assertNotSuspendingTransaction();
             notificationsDb.beginTransaction();
             long notificationId;
             try {
-                RowInsertAdapter notificationInsertAdapter = (RowInsertAdapter) notificationDaos.insertAdapter;
+                RowInsertAdapter notificationInsertAdapter = (RowInsertAdapter) notificationsDao.insertAdapter;
                 SupportSQLiteStatement insert = notificationInsertAdapter.acquire();
                 try {
                     notificationInsertAdapter.bind(insert, record);

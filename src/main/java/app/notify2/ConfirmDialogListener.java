@@ -63,7 +63,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                if (ruleId != null) {
                   long ruleIdValue = ruleId.longValue();
                   // Each record's row is deleted when it has an id.
-                  Iterator iterator = ((Iterable)currentBinding.notifications).iterator();
+                  Iterator iterator = currentBinding.notifications.iterator();
                   TmNotifyDatabase database;
                   while (true) {
                      boolean hasNext = iterator.hasNext();

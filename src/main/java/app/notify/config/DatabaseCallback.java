@@ -180,10 +180,10 @@ public final class DatabaseCallback extends Delegate {
                 HashMap expected = new HashMap(4);
                 // The notNull flag must match createTables: id has no NOT NULL here, hence false.
                 // id is the only primary key column, hence 1 where the others have 0.
-                expected.put("id", new Column("id", "INTEGER", false, 1, null, 1));
-                expected.put("indicator", new Column("indicator", "TEXT", true, 0, null, 1));
-                expected.put("repeat", new Column("repeat", "INTEGER", true, 0, null, 1));
-                expected.put("pattern", new Column("pattern", "TEXT", true, 0, null, 1));
+                expected.put("id", new Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                expected.put("indicator", new Column("indicator", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                expected.put("repeat", new Column("repeat", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                expected.put("pattern", new Column("pattern", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 
                 HashSet foreignKeys = new HashSet(0);
                 HashSet indices = new HashSet(0);
@@ -200,10 +200,10 @@ public final class DatabaseCallback extends Delegate {
                 return new ValidationResult(true, null);
             default:
                 expected = new HashMap(4);
-                expected.put("id", new Column("id", "INTEGER", false, 1, null, 1));
-                expected.put("priority", new Column("priority", "INTEGER", true, 0, null, 1));
-                expected.put("enabled", new Column("enabled", "INTEGER", true, 0, null, 1));
-                expected.put("type", new Column("type", "TEXT", true, 0, null, 1));
+                expected.put("id", new Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                expected.put("priority", new Column("priority", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                expected.put("enabled", new Column("enabled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                expected.put("type", new Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 
                 foreignKeys = new HashSet(0);
                 indices = new HashSet(0);
@@ -218,9 +218,9 @@ public final class DatabaseCallback extends Delegate {
 
                 expected = new HashMap(3);
                 // Unlike events.id, groups.id is declared NOT NULL, hence true.
-                expected.put("id", new Column("id", "INTEGER", true, 1, null, 1));
-                expected.put("name", new Column("name", "TEXT", true, 0, null, 1));
-                expected.put("enabled", new Column("enabled", "INTEGER", true, 0, null, 1));
+                expected.put("id", new Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                expected.put("name", new Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                expected.put("enabled", new Column("enabled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 
                 foreignKeys = new HashSet(0);
                 indices = new HashSet(0);
@@ -234,9 +234,9 @@ public final class DatabaseCallback extends Delegate {
                 }
 
                 expected = new HashMap(3);
-                expected.put("id", new Column("id", "INTEGER", true, 1, null, 1));
-                expected.put("group_id", new Column("group_id", "INTEGER", true, 0, null, 1));
-                expected.put("event_id", new Column("event_id", "INTEGER", true, 0, null, 1));
+                expected.put("id", new Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                expected.put("group_id", new Column("group_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                expected.put("event_id", new Column("event_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 
                 // These must mirror the FOREIGN KEY clauses in createTables, including the
                 // referenced table and columns, or validation fails.
@@ -283,9 +283,9 @@ public final class DatabaseCallback extends Delegate {
                 expected = new HashMap(3);
                 // This id is nullable, matching its CREATE TABLE statement, while
                 // event_group_xref.id is NOT NULL.
-                expected.put("id", new Column("id", "INTEGER", false, 1, null, 1));
-                expected.put("event_id", new Column("event_id", "INTEGER", true, 0, null, 1));
-                expected.put("notification_id", new Column("notification_id", "INTEGER", true, 0, null, 1));
+                expected.put("id", new Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                expected.put("event_id", new Column("event_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                expected.put("notification_id", new Column("notification_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 
                 foreignKeys = new HashSet(1);
                 foreignKeys.add(
