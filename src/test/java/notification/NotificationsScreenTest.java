@@ -108,7 +108,7 @@ public class NotificationsScreenTest {
             assertEquals(titles[event.ordinal()], item.holder.button.getText().toString());
             assertEquals(descriptions[event.ordinal()], item.holder.button.getContentDescription().toString());
             assertNotNull(item.icon);
-            assertNotNull(item.startIcon);
+            assertNotNull(item.checkIcon);
         }
         // Defaults are enabled, but calls, SMS and the notification-bar sources need a grant first.
         assertTrue(check(screen, AccessEvent.TM_CALL).isChecked());

@@ -41,8 +41,8 @@ class ItemListAdapter(
             val title = item.title
             val button = itemHolder.button
             button.text = title
-            // The row button height comes straight from item.style.
-            button.height = item.style
+            // The row button height comes straight from item.height.
+            button.height = item.height
             val subTitle = item.subtitle
             if (!subTitle.isNullOrEmpty()) {
                 button.contentDescription = subTitle
@@ -55,7 +55,7 @@ class ItemListAdapter(
             // keeps its space in the row.
             if (tagText?.isNotEmpty() == true) {
                 checkBox.visibility = View.VISIBLE
-                checkBox.setButtonDrawable(item.startIcon)
+                checkBox.setButtonDrawable(item.checkIcon)
                 checkBox.contentDescription = ".$tagText."
             } else {
                 checkBox.visibility = View.INVISIBLE
@@ -64,7 +64,7 @@ class ItemListAdapter(
             rowView.findViewById<View>(R.id.list_item_resource_tv)?.visibility = View.GONE
             rowView.findViewById<View>(R.id.list_item_icon_res_iv)?.visibility = View.GONE
             // The item's own callback runs first, before the click listeners are attached.
-            item.onChecked?.let{ it(rowView, item) }
+            item.prepareView?.let{ it(rowView, item) }
             button.setOnClickListener(ItemClickListener(this, item))
             // The check box gets a listener only when checkAction was given.
             checkAction?.let {

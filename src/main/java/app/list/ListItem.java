@@ -10,29 +10,29 @@ import kotlin.jvm.functions.Function2;
  * to a view.
  */
 public final class ListItem {
-    public final int style;
+    public final int height;
     public final Drawable icon;
-    public final Drawable startIcon;
+    public final Drawable checkIcon;
     public final Drawable endIcon;
     public final String title;
     public final String subtitle;
     public final String tagText;
-    public final Function2 onChecked;
+    public final Function2 prepareView;
     public ItemHolder holder;
     // The check box state kept while the item's row shows another item.
     public boolean checked;
     public final Object data;
 
-    public ListItem(Drawable icon, String title, String subtitle, Drawable startIcon, Drawable endIcon, int style, String tagText, Object data, Function2 onChecked) {
+    public ListItem(Drawable icon, String title, String subtitle, Drawable checkIcon, Drawable endIcon, int height, String tagText, Object data, Function2 prepareView) {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
-        this.startIcon = startIcon;
+        this.checkIcon = checkIcon;
         this.endIcon = endIcon;
-        this.style = style;
+        this.height = height;
         this.tagText = tagText;
         this.data = data;
-        this.onChecked = onChecked;
+        this.prepareView = prepareView;
     }
 
     /**

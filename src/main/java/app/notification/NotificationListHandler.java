@@ -109,9 +109,9 @@ public final class NotificationListHandler {
 
             // The layout is indicator byte, duration byte, then the packed bits. For example, 10
             // characters make 4 bytes.
-            byte[] durationArray = new byte[data.length + 2];
+            byte[] payload = new byte[data.length + 2];
 
-            ByteBuffer buf = ByteBuffer.wrap(durationArray);
+            ByteBuffer buf = ByteBuffer.wrap(payload);
             buf.put(indicatorByte);
             buf.put(durationByte);
             buf.put(data);
@@ -119,7 +119,7 @@ public final class NotificationListHandler {
             BleGattClient writer = connection.gattClient;
             Intrinsics.checkNotNull(writer);
             writer.checkThread();
-            task = GattOperationQueue.enqueue(writer, new WriteCharacteristicTask(writer, "516098A4-2A73-49C3-BCBD-B801D9BDF01F", "5160BE98-2A73-49C3-BCBD-B801D9BDF01F", durationArray, true), writer.handler);
+            task = GattOperationQueue.enqueue(writer, new WriteCharacteristicTask(writer, "516098A4-2A73-49C3-BCBD-B801D9BDF01F", "5160BE98-2A73-49C3-BCBD-B801D9BDF01F", payload, true), writer.handler);
         }
 
         // Incremented before listeners are attached and also on failure; ActionCallback relies on

@@ -134,7 +134,7 @@ public class DeviceListTest {
         assertEquals("85%", rows[1].title);
         assertEquals("Device TM Band. Near. Battery 85%.", rows[1].subtitle);
         assertEquals(0x7f0800af, resId(rows[1].icon));
-        assertEquals(0x7f08009d, resId(rows[1].startIcon));
+        assertEquals(0x7f08009d, resId(rows[1].checkIcon));
         TextView name = ((View) rows[1].holder.button.getParent()).findViewById(R.id.textView2);
         assertEquals(Wristband.NAME, name.getText().toString());
         // Then the cells to add a device, the connection options and the version.
@@ -154,7 +154,7 @@ public class DeviceListTest {
         run(100);
         assertEquals("0%", rows(list)[1].title);
         assertEquals(0x7f0800ae, resId(rows(list)[1].icon));
-        assertEquals(0x7f08009a, resId(rows(list)[1].startIcon));
+        assertEquals(0x7f08009a, resId(rows(list)[1].checkIcon));
     }
 
     /** Battery icons: up to 5 (or not connected) the fallback, then up to 30, 60, 95 and above. */
@@ -168,7 +168,7 @@ public class DeviceListTest {
         for (int[] level : cases) {
             band.sendBattery(level[0]);
             run(100);
-            assertEquals("level " + level[0], level[1], resId(rows(list)[0].startIcon));
+            assertEquals("level " + level[0], level[1], resId(rows(list)[0].checkIcon));
         }
     }
 
