@@ -18,8 +18,8 @@ import app.dfu.DfuMode;
 import app.dfu.FirmwareUpdater;
 
 import java.util.LinkedHashSet;
-import java.util.Objects;
 
+import no.nordicsemi.android.dfu.DfuBaseService;
 import no.nordicsemi.android.dfu.DfuServiceInitiator;
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
@@ -72,19 +72,18 @@ public final class DfuStartListener implements DialogInterface.OnClickListener {
                                 view.showState(DfuState.ERROR, 0);
                             }
                         } else {
-                            Objects.toString(dfuHelper.state);
                             Intent intent = new Intent(context, DfuService.class);
-                            intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_DEVICE_ADDRESS", address);
-                            intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_DEVICE_NAME", name);
-                            intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_FILE_TYPE", 0);
+                            intent.putExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS, address);
+                            intent.putExtra(DfuBaseService.EXTRA_DEVICE_NAME, name);
+                            intent.putExtra(DfuBaseService.EXTRA_FILE_TYPE, DfuBaseService.TYPE_AUTO);
                             // The firmware image is a bundled resource, and the old-stack mode
                             // selects the other of the two images.
-                            intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_FILE_RES_ID",
+                            intent.putExtra(DfuBaseService.EXTRA_FILE_RES_ID,
                                     dfuHelper.state == DfuMode.OLD_STACK_SOFTWARE
                                             ? R.raw.dfu_old_stack_software_158
                                             : R.raw.dfu_app_software_161);
-                            intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_KEEP_BOND", true);
-                            intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_UNSAFE_EXPERIMENTAL_BUTTONLESS_DFU", false);
+                            intent.putExtra(DfuBaseService.EXTRA_KEEP_BOND, true);
+                            intent.putExtra(DfuBaseService.EXTRA_UNSAFE_EXPERIMENTAL_BUTTONLESS_DFU, false);
 
                             // startService returns null when the service is not found, so the task
                             // and progress listener are set up only after a successful start.
@@ -117,7 +116,6 @@ public final class DfuStartListener implements DialogInterface.OnClickListener {
                     if (tileDevice == null) return;
                     BluetoothNotificationManager tmNotify = presenter.tmNotify;
                     LinkedHashSet addedDevices = tmNotify.addedDevices;
-                    boolean contains = addedDevices.contains(tileDevice);
                     // The device is disconnected before it leaves the set, and the holder then
                     // gets the reduced set.
                     tmNotify.connector.endSession(tileDevice);
