@@ -63,9 +63,9 @@ public final class TileDevice {
      */
     public final Task getFirmwareRevision() {
         Task task = new Task();
-        String s = this.firmwareRevision;
-        if (s != null) {
-            task.setResult(s);
+        String cached = this.firmwareRevision;
+        if (cached != null) {
+            task.setResult(cached);
             return task;
         }
         BleGattClient gattClient = this.bleDevice.getGatt();
@@ -92,9 +92,9 @@ public final class TileDevice {
     public final Task getHardwareRevision() {
         Task task = new Task();
         Task readTask = new Task();
-        String s = this.hardwareRevision;
-        if (s != null) {
-            readTask.setResult(s);
+        String cached = this.hardwareRevision;
+        if (cached != null) {
+            readTask.setResult(cached);
         } else {
             BleGattClient gattClient = this.bleDevice.getGatt();
             if (gattClient != null) {
@@ -174,9 +174,9 @@ public final class TileDevice {
 
     public final Task getSoftwareRevision() {
         Task task = new Task();
-        String s = this.softwareRevision;
-        if (s != null) {
-            task.setResult(s);
+        String cached = this.softwareRevision;
+        if (cached != null) {
+            task.setResult(cached);
             return task;
         }
         BleGattClient gattClient = this.bleDevice.getGatt();

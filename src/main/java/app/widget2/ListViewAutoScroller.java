@@ -156,37 +156,37 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
       scrolling = false;
       return;
     }
-    ScrollState s = this.scrollState;
-    long l = AnimationUtils.currentAnimationTimeMillis();
-    int clamped = (int) (l - s.startTime);
-    int duration = s.maxDuration;
+    ScrollState state = this.scrollState;
+    long now = AnimationUtils.currentAnimationTimeMillis();
+    int clamped = (int) (now - state.startTime);
+    int duration = state.maxDuration;
     if (clamped > duration) {
       clamped = duration;
     } else if (clamped < 0) {
       clamped = 0;
     }
-    s.clampedElapsed = clamped;
-    s.value = s.computeValue(l);
-    s.lastTime = l;
+    state.clampedElapsed = clamped;
+    state.value = state.computeValue(now);
+    state.lastTime = now;
   }
 
   public final boolean canScroll() {
-    ScrollState s = this.scrollState;
-    float f = s.velocityY;
-    float av = Math.abs(f);
-    // f / |f| yields ±1. For zero velocity it is 0/0 = NaN, which casts to 0, so nothing scrolls.
-    int dir = (int)(f / av);
+    ScrollState state = this.scrollState;
+    float velocity = state.velocityY;
+    float av = Math.abs(velocity);
+    // velocity / |velocity| yields ±1. For zero velocity it is 0/0 = NaN, which casts to 0, so nothing scrolls.
+    int dir = (int)(velocity / av);
     if (dir != 0) {
       ListView list = this.listView;
-      int scrollRange = list.getCount();
-      if (scrollRange != 0) {
-        int scrollOffset = list.getChildCount();
+      int itemCount = list.getCount();
+      if (itemCount != 0) {
+        int childCount = list.getChildCount();
         int firstPos = list.getFirstVisiblePosition();
         boolean can = false;
         if (dir > 0) {
             // Down is possible if items remain past the last visible one, or if the last child
             // sticks out below the list.
-            if (firstPos + scrollOffset < scrollRange || list.getChildAt(scrollOffset - 1).getBottom() > list.getHeight()) can = true;
+            if (firstPos + childCount < itemCount || list.getChildAt(childCount - 1).getBottom() > list.getHeight()) can = true;
         } else if (dir < 0) {
             // Up is possible if the first visible item is not item 0, or if it is clipped above
             // the top.
@@ -199,15 +199,15 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
   }
 
   @Override public final boolean onTouch(View view, MotionEvent event) {
-    ScrollAnimationRunnable r;
+    ScrollAnimationRunnable scrollStep;
     if (!enabled) return false;
     int action = event.getActionMasked();
     // 0 = DOWN, 1 = UP, 2 = MOVE, 3 = CANCEL. UP and CANCEL stop; DOWN resets the state and, like
     // MOVE, recomputes the velocity.
-    if (action != 0) {
-      if (action != 1) {
-        if (action != 2) {
-          if (action != 3) return false;
+    if (action != MotionEvent.ACTION_DOWN) {
+      if (action != MotionEvent.ACTION_UP) {
+        if (action != MotionEvent.ACTION_MOVE) {
+          if (action != MotionEvent.ACTION_CANCEL) return false;
           runAnimation();
           return false;
         }
@@ -224,9 +224,9 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
     View nextView = this.view;
     float relX = computeAxisVelocity(0, xRel, width, nextView.getWidth());
     float relY = computeAxisVelocity(1, event.getY(), view.getHeight(), nextView.getHeight());
-    ScrollState s = scrollState;
-    s.velocityX = relX;
-    s.velocityY = relY;
+    ScrollState state = scrollState;
+    state.velocityX = relX;
+    state.velocityY = relY;
     // Starts only when not already scrolling and the list can still move in the computed
     // direction.
     if (!scrolling && canScroll()) {
@@ -236,8 +236,8 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
       int delay;
       // A fresh touch waits for the configured delay before scrolling starts
       if (!needsReset && (delay = delayMs) > 0) {
-        r = scrollRunnable;
-        nextView.postOnAnimationDelayed(r, delay);
+        scrollStep = scrollRunnable;
+        nextView.postOnAnimationDelayed(scrollStep, delay);
       } else {
         // A restart within the same gesture, or a zero delay, runs immediately.
         scrollRunnable.run();

@@ -23,8 +23,8 @@ public final class EmojiKeyListener implements KeyListener {
     }
 
     @Override
-    public final void clearMetaKeyState(View view, Editable editable, int i) {
-        delegate.clearMetaKeyState(view, editable, i);
+    public final void clearMetaKeyState(View view, Editable editable, int states) {
+        delegate.clearMetaKeyState(view, editable, states);
     }
 
     @Override
@@ -33,12 +33,12 @@ public final class EmojiKeyListener implements KeyListener {
     }
 
     @Override
-    public final boolean onKeyDown(View view, Editable editable, int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(View view, Editable editable, int keyCode, KeyEvent keyEvent) {
         keyHelper.getClass();
         boolean consumed = false;
         boolean adjusted = true;
         // 67 is KEYCODE_DEL, 112 is KEYCODE_FORWARD_DEL
-        boolean handled = EmojiCompat.handleOnKeyDown(editable, i, keyEvent);
+        boolean handled = EmojiCompat.handleOnKeyDown(editable, keyCode, keyEvent);
         if (handled) {
             // Meta state is adjusted only after a delete this listener handled itself. A forwarded
             // key leaves that to the delegate.
@@ -50,7 +50,7 @@ public final class EmojiKeyListener implements KeyListener {
             consumed = true;
         }
         // Short-circuits, so the delegate never sees a delete that was already handled.
-        if (consumed || delegate.onKeyDown(view, editable, i, keyEvent)) {
+        if (consumed || delegate.onKeyDown(view, editable, keyCode, keyEvent)) {
             return true;
         }
         return false;
@@ -62,7 +62,7 @@ public final class EmojiKeyListener implements KeyListener {
     }
 
     @Override
-    public final boolean onKeyUp(View view, Editable editable, int i, KeyEvent keyEvent) {
-        return delegate.onKeyUp(view, editable, i, keyEvent);
+    public final boolean onKeyUp(View view, Editable editable, int keyCode, KeyEvent keyEvent) {
+        return delegate.onKeyUp(view, editable, keyCode, keyEvent);
     }
 }
