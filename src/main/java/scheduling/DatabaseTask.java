@@ -95,7 +95,7 @@ public final class DatabaseTask implements SynchronizationGuard.CriticalSection,
                         // Devices already added are only reconnected (dispatcher.resumeSession) and
                         // are left out of the result.
                         if (!manager.addedDevices.contains(device)) {
-                            DeviceStorage storage = manager.contextHolder;
+                            DeviceStorage storage = manager.deviceStorage;
                             // Same name key as DeviceStorage: the address without its colons.
                             String address = device.getAddress().replace(":", "");
                             // A device with no stored entry keeps its current cachedName.

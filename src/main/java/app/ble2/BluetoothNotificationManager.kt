@@ -36,7 +36,7 @@ import ble.connection.BleManager
  * @property dispatcher NotificationDispatcher to handle notification dispatching.
  * @property eventStore NotifyEventStore for storing event settings.
  * @property settingsHolder ConfigHolder for configuration settings.
- * @property contextHolder DeviceStorage for device context.
+ * @property deviceStorage DeviceStorage for device context.
  * @property handler HandlerWrapper for handling device operations.
  * @property connectionProvider Provider for device connection handles.
  * @property listenerProvider Provider for notification list handlers.
@@ -45,7 +45,7 @@ class BluetoothNotificationManager(
     @JvmField val dispatcher: NotificationDispatcher,
     @JvmField val eventStore: NotifyEventStore,
     @JvmField val settingsHolder: ConfigHolder,
-    @JvmField val contextHolder: DeviceStorage,
+    @JvmField val deviceStorage: DeviceStorage,
     @JvmField val handler: HandlerWrapper,
     @JvmField val connectionProvider: Provider<DeviceHandle>,
     @JvmField val listenerProvider: Provider<NotificationListHandler>
@@ -201,7 +201,7 @@ class BluetoothNotificationManager(
         this.addedDevices.forEach { dispatcher.endSession(it) }
         this.addedDevices.clear()
 
-        val context = this.contextHolder.context
+        val context = this.deviceStorage.context
         val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
 
         val adapter = bluetoothManager.getAdapter()
@@ -240,12 +240,12 @@ class BluetoothNotificationManager(
                     bondedDeviceAddresses.add(each.getAddress())
                 }
 
-                devices = this.contextHolder.loadDevices(bondedDeviceAddresses)
+                devices = this.deviceStorage.loadDevices(bondedDeviceAddresses)
             } else {
-                devices = this.contextHolder.loadDevices(emptyList())
+                devices = this.deviceStorage.loadDevices(emptyList())
             }
         } else {
-            devices = this.contextHolder.loadDevices(emptyList())
+            devices = this.deviceStorage.loadDevices(emptyList())
         }
 
         // The scan starts before the devices are added again. Its task is not awaited.

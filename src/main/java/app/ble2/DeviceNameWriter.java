@@ -43,7 +43,7 @@ public final class DeviceNameWriter implements SuccessListener {
         // The comparison and everything stored use the trimmed name, never the raw input.
         String trimmedName = StringsKt.trim((CharSequence) deviceName).toString();
         String name = device.getName();
-        DeviceStorage deviceStorage = owner.contextHolder;
+        DeviceStorage deviceStorage = owner.deviceStorage;
         if (!Intrinsics.areEqual(trimmedName, name)) {
             deviceStorage.saveDeviceName(device, trimmedName);
             // The cached name changes before the write is queued, so it shows the new name even if

@@ -47,7 +47,7 @@ public final class DeviceRemover {
                     // throws.
                     tmNotify.connector.endSession(device);
                     set.remove(device);
-                    tmNotify.contextHolder.saveDevices(set);
+                    tmNotify.deviceStorage.saveDevices(set);
                 }
                 break;
             default:

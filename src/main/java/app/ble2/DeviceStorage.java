@@ -85,14 +85,6 @@ public final class DeviceStorage {
         editor.apply();
     }
 
-    public final void update(LinkedHashSet devices) {
-        saveDevices(devices);
-    }
-
-    public final void sendNotifications(LinkedHashSet devices) {
-        saveDevices(devices);
-    }
-
     /**
      * Replaces the whole stored address set. Name entries are never removed here, so the name of a
      * dropped device stays in storage.
@@ -105,7 +97,7 @@ public final class DeviceStorage {
         for (Object device : devices) {
             addresses.add(((TileDevice) device).getAddress());
         }
-        editor.putStringSet("ble_devices", (Set<String>) addresses);
+        editor.putStringSet("ble_devices", addresses);
         editor.apply();
     }
 }

@@ -120,7 +120,7 @@ public final class DfuStartListener implements DialogInterface.OnClickListener {
                     // gets the reduced set.
                     tmNotify.connector.endSession(tileDevice);
                     addedDevices.remove(tileDevice);
-                    tmNotify.contextHolder.update(addedDevices);
+                    tmNotify.deviceStorage.saveDevices(addedDevices);
                     ComponentActivity activity = presenter.navigator.launcher;
                     // Leaves the screen, since the device it showed is gone.
                     activity.onBackPressed();

@@ -104,7 +104,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 addTask.addFailureListener(listener);
                 LinkedHashSet addedDevices = notifyInstance.addedDevices;
 
-                notifyInstance.contextHolder.sendNotifications(addedDevices);
+                notifyInstance.deviceStorage.saveDevices(addedDevices);
                 DeviceConnectCallback connectCallback = new DeviceConnectCallback(device, presenter);
                 task.addSuccessListener(connectCallback);
 
