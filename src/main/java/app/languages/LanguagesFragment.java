@@ -28,7 +28,7 @@ public final class LanguagesFragment extends GridFragment<LanguagesPresenter, La
 
         String[] names = getResources().getStringArray(R.array.language_names);
         String[] codes = getResources().getStringArray(R.array.language_codes);
-        GridView gridView = (GridView) getBinding().gridView;
+        GridView gridView = getBinding().gridView;
         adapter = new GridItemModel(gridView, names, names, null, null, codes, activity,
                 ContextCompat.getColor(requireContext(), R.color.overall_title_bg),
                 new NotifyEventHandler(1, this, LanguagesFragment.class, "onItemClick",

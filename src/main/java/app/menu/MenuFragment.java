@@ -50,7 +50,7 @@ public final class MenuFragment extends GridFragment<MenuPresenter, MenuFragment
             states[i] = ids[i] == SWITCH_ROW ? R.drawable.main_switch : null;
         }
 
-        GridView gridView = (GridView) getBinding().gridView;
+        GridView gridView = getBinding().gridView;
         adapter = new GridItemModel(gridView, titles, descriptions, iconIds, states, ids, activity,
                 ContextCompat.getColor(requireContext(), R.color.overall_title_bg),
                 new NotifyEventHandler(1, this, MenuFragment.class, "onItemClick",

@@ -1,7 +1,5 @@
 package app.ui;
 
-import android.widget.GridView;
-
 import com.solnorio.wearables.tmnotify.R;
 import com.solnorio.wearables.tmnotify.ui.activities.main.MainActivity;
 
@@ -43,7 +41,7 @@ public final class ListFragment extends GridFragment<ListPresenter, ListFragment
         for (int i = 0; i < checkIcons.length; i++) {
             checkIcons[i] = R.drawable.main_switch;
         }
-        model = new GridItemModel((GridView) getBinding().gridView, titles, null, null, checkIcons, EVENT_TYPES,
+        model = new GridItemModel(getBinding().gridView, titles, null, null, checkIcons, EVENT_TYPES,
                 activity, null,
                 new NotifyEventHandler(1, this, ListFragment.class, "onItemClick",
                         "onItemClick(Lcom/solnorio/wearables/tmnotify/ui/ListItemDrawableAndCheckbox;)V", 0, 0),
